@@ -1,0 +1,192 @@
+package ad.platform.applovin
+
+import android.os.Handler
+import app.ad.event.post.AdEventPost
+import app.ad.event.post.RewardedAdEventPost
+import app.ad.preload.AdLoadCallback
+import app.ad.preload.AdLoader
+import app.ad.preload.AdResult
+import app.event.AdLiveDataEvent
+import app.game.Analytics
+import app.ui.base.ActivityRef
+import app.util.toDebugString
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.symero.spi.model.AdItemConfig
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Loads a MAX rewarded ad. The listener stays attached after loading to report clicks and plays,
+ * record completion, and reload after each showing.
+ */
+class ApplovinMaxAdLoadWorker : AdLoader {
+    override suspend fun load(
+        config: AdItemConfig,
+        activityRef: ActivityRef,
+        extra: Set<Any>,
+        callback: AdLoadCallback
+    ): AdResult {
+        if (!config.isTargetAd("max")) {
+            Analytics.logInfo(
+                "广告平台platform必须是max", "karma_ad"
+            )
+            throw IllegalArgumentException("ad placement id must is max")
+        }
+        val adItemId = config.placementId
+
+        if (adItemId.isNullOrBlank()) {
+            Analytics.logInfo("广告id不能为空", "karma_ad")
+            throw NullPointerException("ad placement id is null")
+        }
+        val eventPost = extra.filterIsInstance<AdEventPost>().last()
+
+        Analytics.logDebug("ApplovinMaxAdLoadWorker suspendCoroutine befer", "karma_ad")
+        // Created before loading so the listener can hold it. The MaxRewardedAd is attached only
+        // after the coroutine resumes.
+        val applovinAd = ApplovinMaxRewardedAd()
+        applovinAd.info.placementId = adItemId
+        // Only onAdLoaded resumes this. Load failures retry without resuming, so a unit that never
+        // loads waits until the caller is cancelled.
+        val ad = suspendCancellableCoroutine<MaxRewardedAd> { cont ->
+            Analytics.logDebug("ApplovinMaxAdLoadWorker suspendCoroutine 1", "karma_ad")
+            val interstitial = MaxRewardedAd.getInstance(adItemId, activityRef)
+            interstitial.setListener(
+                ApplovinMaxRewardedListener(
+                    interstitial,
+                    cont,
+                    adItemId,
+                    activityRef,
+                    applovinAd,
+                    eventPost,
+                    config,
+                    callback
+                )
+            )
+            interstitial.loadAd()
+            Analytics.logDebug("ApplovinMaxAdLoadWorker suspendCoroutine 2", "karma_ad")
+        }
+        Analytics.logDebug("ApplovinMaxAdLoadWorker suspendCoroutine after", "karma_ad")
+        Analytics.logDebug(
+            "ApplovinMaxAdLoadWorker suspendCoroutine after ok ${applovinAd.rewardLiveData.value}",
+            "karma_ad"
+        )
+        applovinAd.info.platformAd = ad
+        return applovinAd
+    }
+
+    private class ApplovinMaxRewardedListener(
+        private val rewardedAd: MaxRewardedAd,
+        private val cont: CancellableContinuation<MaxRewardedAd>, adItemId: String,
+        private val activityRef: ActivityRef,
+        val applovinAd: ApplovinMaxRewardedAd, private val eventPost: AdEventPost,
+        private val config: AdItemConfig,
+        private val callback: AdLoadCallback
+    ) : MaxRewardedAdListener {
+        /**
+         * Set by onRewardedVideoCompleted and never reset. Once true, later showings through this
+         * listener also publish true.
+         */
+        private var rewarded = false
+
+        /**
+         * Every failure schedules another loadAd after 3000 ms, so retries continue for as long as
+         * loads keep failing. Handler() uses the looper of the thread delivering this callback.
+         */
+        override fun onAdLoadFailed(adUnitId: String, errorCode: Int) {
+            Analytics.logInfo(
+                "ApplovinMaxAdLoadWorker failedToReceiveAd($adUnitId,$errorCode)->ad = $applovinAd",
+                "karma_ad"
+            )
+            // Rewarded ad failed to load; retry in 3 seconds.
+            Handler().postDelayed(
+                { rewardedAd.loadAd() }, 3000
+            )
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {
+            Analytics.logWarning(
+                "ApplovinMaxAdLoadWorker adReceived(${ad.toDebugString()})->ad = $applovinAd",
+                "karma_ad"
+            )
+            // Reloads after a hide or a display failure also arrive here. isActive keeps them from
+            // resuming the already finished continuation.
+            if (cont.isActive) {
+                cont.resume(rewardedAd)
+            }
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, errorCode: Int) {
+            Analytics.logError(
+                "ApplovinMaxAdLoadWorker onAdDisplayFailed($ad,$errorCode)",
+                "karma_ad"
+            )
+            // Reloads at once, without the 3-second delay used for load failures.
+            rewardedAd.loadAd()
+        }
+
+        override fun onAdClicked(ad: MaxAd) {
+            Analytics.logDebug(
+                "ApplovinMaxAdLoadWorker onAdClicked(${ad.toDebugString()})",
+                "karma_ad"
+            )
+            eventPost.reportClick(
+                config.platform, config.placementId
+            )
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Analytics.logDebug(
+                "ApplovinMaxAdLoadWorker onAdHidden(${ad.toDebugString()} and $rewarded)",
+                "karma_ad"
+            ) // Let's start preloading the next reward
+            // The ad goes back through callback before the reward flag is published. The reload
+            // then prepares the next showing.
+            callback.onAdLoaded(activityRef, applovinAd)
+            applovinAd.rewardLiveData.value = AdLiveDataEvent(rewarded)
+            rewardedAd.loadAd()
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            Analytics.logError(
+                "ApplovinMaxAdLoadWorker onAdDisplayed(${ad.toDebugString()})",
+                "karma_ad"
+            )
+            eventPost.reportPlayBegin(
+                config.platform, config.placementId
+            )
+        }
+
+        override fun onRewardedVideoStarted(ad: MaxAd) {
+            Analytics.logDebug(
+                "ApplovinMaxAdLoadWorker onRewardedVideoStarted(${ad.toDebugString()})",
+                "karma_ad"
+            )
+        }
+
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+            Analytics.logDebug(
+                "ApplovinMaxAdLoadWorker onUserRewarded(${
+                    ad.toDebugString()
+                },$reward)", "karma_ad"
+            )
+        }
+
+        override fun onRewardedVideoCompleted(ad: MaxAd?) {
+            Analytics.logDebug(
+                "ApplovinMaxAdLoadWorker onRewardedVideoCompleted( ${ad?.adUnitId})",
+                "karma_ad"
+            )
+            // The cast throws ClassCastException if eventPost is not a RewardedAdEventPost. The
+            // rewarded flag is set before the cast.
+            rewarded = true
+            (eventPost as RewardedAdEventPost).reportRewardedCompleted(
+                "max", ad?.adUnitId
+            )
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package ad.unity
+
+import app.ad.preload.AbstractAdInfo
+import app.ad.preload.RewardedAd
+import app.event.AdLiveDataEvent
+import app.state.ObservableState
+import app.ui.base.ActivityRef
+import com.unity3d.ads.UnityAds
+
+/**
+ * Unity返回的激励信息封装
+ */
+class UnityRewardAd : RewardedAd {
+    // 激励型广告数据
+    private val adConfig = AbstractAdInfo("unityads")
+
+    /**
+     * Set by UnityAdLoader when the placement finishes. The value is true only when Unity reports
+     * COMPLETED.
+     */
+    val resultLiveData = ObservableState<AdLiveDataEvent<Boolean>>()
+
+    override fun getInfo() = adConfig
+
+    /**
+     * Always reports disabled, and showFrom does nothing.
+     */
+    override fun isEnabled() = false
+
+    override fun hasRewardedVideo(): Boolean {
+        val placementId = info.adPlacementId
+        // Stays false until the loader sets the placement id.
+        if (placementId == null) {
+            return false
+        }
+        return UnityAds.isReady(placementId)
+    }
+
+    override fun getMediationAdapterClassName() = info.adPlatform
+
+    override fun showFrom(activity: ActivityRef) {}
+
+    override fun onActivityPause(activity: ActivityRef?) {}
+
+    override fun onActivityResume(activity: ActivityRef) {}
+}

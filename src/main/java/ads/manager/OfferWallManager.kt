@@ -1,0 +1,58 @@
+package ads.manager
+
+import app.ad.event.post.AdEventPost2
+import app.ad.event.post.SecondaryPlatformEventPost
+import app.ad.preload.AdFactory
+import app.ad.preload.AdLoadCallback
+import app.ad.preload.AdPreloader
+import app.ad.preload.AdResult
+import app.ad.preload.RewardedAdFactory
+import app.dao.meta.AppConfigs
+import app.ui.base.ActivityRef
+import com.symero.spi.model.AdItemConfig
+
+/**
+ * Same wiring as AdManager, but with its own AdPreloader, the Tapjoy-only RewardedAdFactory and
+ * the offerWall config list.
+ */
+class OfferWallManager : AdLoadCallback {
+
+    private val eventHub: AdPreloader = AdPreloader()
+
+    fun init() {
+        setupFactories(RewardedAdFactory(), setOf(SecondaryPlatformEventPost(), AdEventPost2()))
+        setupConfig(
+            AppConfigs.adsConfigRepository.get()
+                ?.offerWall
+        )
+    }
+
+
+    fun onPause(activity: ActivityRef) {
+        eventHub.preloadAds(activity)
+    }
+
+    fun setupFactories(factory: AdFactory, adEventPosts: Set<Any>) {
+        eventHub.initialize(factory, adEventPosts)
+    }
+
+    fun setupConfig(configs: List<AdItemConfig>?) {
+        eventHub.updateConfigs(configs)
+    }
+
+    override fun onAdLoaded(activity: ActivityRef?, abstractAd: AdResult) {
+        eventHub.destroyAd(activity, abstractAd)
+    }
+
+    companion object {
+        /**
+         * instance is assigned before the init block runs, so the first access to instance
+         * triggers init().
+         */
+        val instance = OfferWallManager()
+
+        init {
+            instance.init()
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ad.event.post
+
+import app.event.report.EventLogger
+import com.symero.business.eventmanager.ReportEvent
+
+/**
+ * Implements both interfaces, so it satisfies the RewardedAdEventPost cast AdColonyAdLoader makes
+ * when an ad closes.
+ */
+class AdEventPost2 : AdEventPost, RewardedAdEventPost {
+
+	/**
+	 * Event names here are fixed strings starting with "ads_", distinct from the banner poster's
+	 * "banner_ads_" names.
+	 */
+	override fun reportImpression(platform:String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_impression",
+				adPlatform = platform,
+				placementId = placementId
+			)
+		)
+	}
+
+	override fun reportRewardedCompleted(platform:String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_rewarded_completed",
+				adPlatform = platform,
+				placementId = placementId
+			)
+		)
+	}
+
+	override fun reportPlayError(platform:String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_play_error",
+				adPlatform = platform,
+				placementId = placementId
+			)
+		)
+	}
+
+	/**
+	 * Only the click event omits adPlatform; platform is unused, as in the banner poster.
+	 */
+	override fun reportClick(platform:String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_click",
+				placementId = placementId
+			)
+		)
+	}
+
+	override fun reportRewardedCancel(platform: String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_rewarded_cancel",
+				adPlatform = platform,
+				placementId = placementId
+			)
+		)
+	}
+
+	override fun reportPlayBegin(platform: String, placementId: String?) {
+		EventLogger.sendEvent(
+			ReportEvent(
+				name = "ads_play_begin",
+				adPlatform = platform,
+				placementId = placementId
+			)
+		)
+	}
+}

@@ -1,0 +1,6 @@
+package app.ad.preload
+
+/**
+ * Marker type that adds nothing to AdResult.
+ */
+interface RewardedAd : AdResult

@@ -1,0 +1,96 @@
+package app.ad.preload
+
+import android.app.Activity
+import app.dao.meta.AppConfigs
+import app.log.AppLog
+import com.unity3d.ads.IUnityAdsListener
+import com.unity3d.ads.UnityAds
+
+/**
+ * The single Unity SDK listener, which fans each callback out to the registered placement
+ * listeners.
+ */
+object UnityAdsManager : IUnityAdsListener {
+    private var activityClassName: String = ""
+
+    private val listeners = mutableListOf<UnityAdsPlacementListener>()
+
+    fun registerListener(activity: Activity, listener: UnityAdsPlacementListener): Boolean {
+        // A listener that is already registered (by equals) is rejected with false, and nothing
+        // changes.
+        if (listeners.contains(listener)) return false
+
+        listeners.add(listener)
+        // Initialize only once every configured Unity placement has registered its listener
+        val excepted = AppConfigs.adsConfigRepository.get()?.all?.count {
+            it.isTargetAd("unityads")
+        } ?: 0
+        // With 3 unityads items, the third distinct listener triggers initialize and a fourth does
+        // not. With no config the expected count is 0, which never equals the size after an add.
+        if (excepted == listeners.size) {
+            initialize(activity)
+        }
+        return true
+    }
+
+    fun initialize(activity: Activity) {
+        // The SDK call is skipped when the activity's class name equals activityClassName.
+        if (activity.javaClass.name != activityClassName) {
+            UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", this, false)
+            AppLog.logInfo("UnityAds.initialize($activity)", "app_ad")
+        }
+    }
+
+    /**
+     * Errors carry no placement id, so every registered listener receives them.
+     */
+    override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
+        AppLog.logError("GlobalUnityAdListenerManager->onUnityAdsError($error,$message)", "app_ad")
+        listeners.forEach { listener ->
+            listener.onUnityAdsError(error, message)
+            AppLog.logError(
+                "GlobalUnityAdListenerManager->${listener}.onUnityAdsError($error,$message)",
+                "app_ad"
+            )
+        }
+    }
+
+    override fun onUnityAdsFinish(placementId: String?, state: UnityAds.FinishState?) {
+        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsFinish($placementId,$state)", "app_ad")
+        listeners.forEach { listener ->
+            if (listener.placementId.equals(placementId, ignoreCase = true)) {
+                listener.onUnityAdsFinish(placementId, state)
+                AppLog.logInfo(
+                    "GlobalUnityAdListenerManager->${listener}.onUnityAdsFinish($placementId,$state)",
+                    "app_ad"
+                )
+            }
+        }
+    }
+
+    override fun onUnityAdsReady(placementId: String?) {
+        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsReady($placementId)", "app_ad")
+        listeners.forEach { listener ->
+            if (listener.placementId.equals(placementId, ignoreCase = true)) {
+                listener.onUnityAdsReady(placementId)
+                AppLog.logInfo(
+                    "GlobalUnityAdListenerManager->${listener}.onUnityAdsReady($placementId)",
+                    "app_ad"
+                )
+            }
+        }
+    }
+
+    override fun onUnityAdsStart(placementId: String?) {
+        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsStart($placementId)", "app_ad")
+        listeners.forEach { listener ->
+            if (listener.placementId.equals(placementId, ignoreCase = true)) {
+                listener.onUnityAdsStart(placementId)
+                AppLog.logInfo(
+                    "GlobalUnityAdListenerManager->${listener}.onUnityAdsStart($placementId)",
+                    "app_ad"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.dao.meta
+
+import com.symero.business.eventmanager.ReportEvent
+import io.objectbox.Box
+
+object ReportEventRepository :
+    BoxRepository<ReportEvent> {
+    private val arrayBox = BoxRepository2(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
+
+
+    /**
+     * 替换数据
+     *
+     * replace
+     * @param events
+     */
+    fun replaceAll(events: List<ReportEvent>) {
+        // Clearing and inserting in one transaction means readers see either the old list or the
+        // new one, never an empty box in between.
+        GlobalDao.appBoxStore.runInTx {
+            clear()
+            events.forEach {
+                // Zero ids make putAll insert every event as new, since the old records were just
+                // removed.
+                it.id = 0
+            }
+            getBox().putAll(events)
+        }
+    }
+
+    override fun put(entity: ReportEvent?) {
+        arrayBox.put(entity)
+    }
+
+    override fun getAll(): List<ReportEvent> {
+        return arrayBox.getAll()
+    }
+
+    override fun findFirst(): ReportEvent? {
+        return arrayBox.findFirst()
+    }
+
+    override fun clear() {
+        arrayBox.clear()
+    }
+
+    override fun getBox(): Box<ReportEvent> {
+        return arrayBox.getBox()
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.event.report
+
+import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.symero.SymeRoApplication
+
+object AnalyticsLogger {
+
+    /**
+     * Created on the first event, which needs the application instance.
+     */
+    private val facebookLogger by lazy { AppEventsLogger.newLogger(SymeRoApplication.getApp()) }
+    private val firebaseLogger by lazy { FirebaseAnalytics.getInstance(SymeRoApplication.getApp()) }
+
+
+    /**
+     * Each SDK has its own try, so a failure in one still lets the other log. Throwable is caught,
+     * so errors are included.
+     */
+    fun logEvent(eventType: String, bundle: Bundle?) {
+
+        // 上报 Facebook
+        try {
+            getFacebookLogger().logEvent(eventType, bundle)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        // 上报 Firebase
+        try {
+            getFirebaseLogger().logEvent(eventType, bundle)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+
+    fun getFacebookLogger(): AppEventsLogger {
+        return facebookLogger
+    }
+
+    fun getFirebaseLogger(): FirebaseAnalytics {
+        return firebaseLogger
+    }
+
+}

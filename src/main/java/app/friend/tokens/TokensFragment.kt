@@ -1,0 +1,505 @@
+package app.friend.tokens
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.symero.SymeRoApplication
+import com.symero.activity.gamelotto.GameLottoActivity
+import com.symero.activity.gamelotto.GameLottoRevealActivity
+import com.symero.activity.gamelotto.GameLottoTimingActivity
+import com.symero.activity.reward.RewardCashActivity
+import com.symero.activity.reward.RewardTokenActivity
+import com.symero.activity.settings.EditUserInfoActivity
+import com.symero.business.eventmanager.ReportEvent
+import com.symero.spi.model.ExtraModel
+import com.symero.spi.model.HomeDataModel
+import com.symero.spi.model.LoginInfo
+import com.symero.spi.model.NodelInfo
+import com.symero.spi.model.UpdateGameValueInfo
+import games.money.free.rewards.lucky.dice.R
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.friend.base.BaseDialogFragment
+import app.friend.timer.CountdownTimer
+import app.common.state.NeedsAdState
+import app.common.util.Analytics
+import app.common.util.TimeFormatter
+import app.common.report.EventLogger
+import app.common.login.FacebookPlatform
+import app.common.login.LoginManager
+import app.common.login.LoginPlatform
+import app.common.login.LoginTokenRequest
+import app.ext.toast.showToast
+import app.data.config.AppConfigs
+import app.data.event.BindFacebookEvent
+import app.data.event.LoginInfoChangedEvent
+import app.data.error.LoginIllegalException
+import ui.dialog.DialogCallback
+import ui.dialog.DialogHelper
+import app.utils.ClickThrottle
+import app.home.game.BalanceChecker
+import app.roulette.RouletteFragment
+import app.friend.leaderboard.LeaderboardDialog
+import app.friend.profile.EditProfileDialog
+import layoutbinding.FragmentTokensBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.ui.dialog.ConfirmDialog
+import ui.dialog.GameValueDialog
+import ui.dialog.GuideDialog
+import ui.dialog.SettingsDialogFragment
+
+class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
+  , ConfirmDialog.Listener, GameValueDialog.GameValueListener, GuideDialog.GuideListener
+  , DialogCallback
+  , BalanceChecker
+  , View.OnClickListener {
+  //视图层
+  private lateinit var mBinding: FragmentTokensBinding
+
+  private var timer: WheelTimer? = null
+  private val loginManager = LoginManager()
+  private val loadingHelper = DialogHelper()
+  private val viewModel: TokensViewModel by lazy {
+    ViewModelProvider(this).get(TokensViewModel::class.java)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tokens, container, false)
+    return mBinding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    requestSafeInsets()
+    applyTypefaces()
+
+    mBinding.listItem0.root.setOnClickListener(this)
+    mBinding.listItem1.root.setOnClickListener(this)
+    mBinding.listItem2.root.setOnClickListener(this)
+    mBinding.listItem3.root.setOnClickListener(this)
+    mBinding.listItem4.root.setOnClickListener(this)
+    mBinding.listItem5.root.setOnClickListener(this)
+
+    mBinding.tvCash.setOnClickListener(balanceClickListener)
+    mBinding.tvCashCent.setOnClickListener(balanceClickListener)
+    mBinding.tvToken.setOnClickListener(balanceClickListener)
+    mBinding.tvTokenCent.setOnClickListener(balanceClickListener)
+    mBinding.btnHeadImg.setOnClickListener(balanceClickListener)
+    mBinding.btnHeadEditEntrance.setOnClickListener(balanceClickListener)
+    mBinding.btnHeadCamera.setOnClickListener (balanceClickListener)
+
+    // The first load passes true. Later reloads, when the fragment is shown again, pass false.
+    viewModel.refreshList(true)
+    viewModel.refreshCheckInInfo()
+  }
+
+  override fun onHiddenChanged(hidden: Boolean) {
+    super.onHiddenChanged(hidden)
+    if (!hidden) {
+      viewModel.refreshList(false)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Registration here is paired with unregistration in onDestroy, so events reach this fragment
+    // only while it exists.
+    EventBus.getDefault().register(this)
+
+    registerLifecycle(this)
+    observeViewModel()
+  }
+
+  override fun onDestroy() {
+    // The login manager is unregistered before the event bus, which undoes the two steps of
+    // onCreate in reverse order.
+    unregisterLifecycle(this)
+    EventBus.getDefault().unregister(this)
+    super.onDestroy()
+  }
+
+  override fun onUpdate(requestCode: Int, info: UpdateGameValueInfo) {
+  }
+
+  override fun onError(requestCode: Int, e: Exception?) {
+    showToast(e?.message)
+  }
+
+  override fun onSpecialReward(specialRewardInfo: NodelInfo, type: String) {
+    when (type) {
+      "facebook" -> {
+        viewModel.sendGameUpdate(specialRewardInfo, type)
+      }
+      else -> {
+        viewModel.sendGameUpdate(specialRewardInfo, type)
+      }
+    }
+  }
+
+  override fun loginWithFacebook() {
+    loginWithToken(LoginTokenRequest(FacebookPlatform)
+    ) { platform, accessToken, e ->
+      when (platform) {
+        is FacebookPlatform -> {
+          // A blank token is handled like a failed login and shows the error message, which may be
+          // null. Platforms other than Facebook are ignored.
+          if (!accessToken.isNullOrBlank()) {
+            SettingsDialogFragment.bindFacebook(accessToken, childFragmentManager, "setting")
+          } else {
+            this@TokensFragment.showToast(e?.message)
+          }
+        }
+      }
+    }
+  }
+
+  override fun onSafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
+    val resources = SymeRoApplication.f.a().resources
+    //顶部
+    if (safeInsetTop > 0) {
+      mBinding.insetLineTop.setGuidelineBegin(
+          safeInsetTop + resources.getDimensionPixelSize(
+              R.dimen.bg_balance_height))
+    } else {
+      mBinding.insetLineTop.setGuidelineBegin(
+          resources.getDimensionPixelSize(R.dimen.top_height))
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onLoginInfoChangedEvent(event: LoginInfoChangedEvent) {
+    viewModel.refreshUserInfoLocal()
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onBindFacebookEvent(bindFacebookEvent: BindFacebookEvent) {
+    viewModel.refreshUserInfoLocal()
+  }
+
+  override fun onClick(v: View?) {
+    v?.let {
+      // Every click on a list item goes through the throttle before the item is matched.
+      ClickThrottle.checkClick(v)
+    }
+
+    // the clicked list item is matched by its view id
+    viewModel.extraItems.value?.firstOrNull {
+      v != null && it.resId == v.id
+    }?.let { extraItem ->
+      when (extraItem.name) {
+        "leaderboard" -> {
+          // The leaderboard click passes through the throttle a second time, after the check at
+          // the top of onClick.
+          v?.let {
+            ClickThrottle.checkClick(v)
+          }
+          LeaderboardDialog.newInstance().showIn(childFragmentManager, LeaderboardDialog::class.java.name)
+          EventLogger.logEvent("tokens_click_rankings")
+        }
+        "inviteFriend" -> {
+          InviteFriendDialog().showIn(childFragmentManager, InviteFriendDialog::class.java.name)
+          EventLogger.logEvent("tokens_click_invite_friends")
+        }
+        "roulette" -> {
+          RouletteFragment.newInstance().showIn(childFragmentManager, RouletteFragment::class.java.name)
+          EventLogger.report(
+              ReportEvent(
+                 reportType =  "click_roulette_entry",
+                  sceneId =  "tokens"
+              )
+          )
+        }
+        "lotto" -> {
+          openLottoEntry()
+          EventLogger.report(
+              ReportEvent(
+                  reportType = "click_lotto_entry",
+                  sceneId =  "tokens"
+              )
+          )
+        }
+        "facebook" -> {
+          val settingsDlgFragment = SettingsDialogFragment.newInstance("setting")
+          settingsDlgFragment.showIn(childFragmentManager, SettingsDialogFragment::class.java.name)
+          EventLogger.logEvent("tokens_click_bind_facebook")
+        }
+        "checkIn" -> {
+          Analytics.logAction("daily rewards", "karma_double_click")
+          GuideDialog.newInstance().showIn(childFragmentManager, GuideDialog::class.java.name)
+          EventLogger.logEvent("check_in_click")
+        }
+      }
+    }
+  }
+
+  private val balanceClickListener = View.OnClickListener { v ->
+    if (v == mBinding.tvCash || v == mBinding.tvCashCent) {
+      openCashReward(v)
+      EventLogger.report(
+              ReportEvent(reportType = "click_cash", position = (if (v == mBinding.tvCash)  0 else 1) ,
+                  sceneId = "tokens"), )
+    } else if (v == mBinding.tvToken || v == mBinding.tvTokenCent) {
+      openTokenReward(v)
+      EventLogger.report(
+          ReportEvent(reportType = "click_token", position = (if (v == mBinding.tvToken)  0 else 1)  ,
+              sceneId = "tokens"),
+      )
+    }else if (v ==mBinding.btnHeadImg) {
+      val intent = Intent(v.context,
+          EditUserInfoActivity::class.java)
+      startActivity(intent)
+      EventLogger.logEvent("click_view_profile")
+    }else if (v ==mBinding.btnHeadEditEntrance) {
+      EditProfileDialog.newInstance().showIn(childFragmentManager, EditProfileDialog::class.java.name)
+    }else if (v ==mBinding.btnHeadCamera) {
+      performGetProfile()
+    }
+  }
+
+  fun openLottoEntry() {
+    // A fragment that is detached has no activity to start from, so the method returns without
+    // doing anything.
+    val activity = activity ?: return
+    val lastResultModel = AppConfigs.lottoResult().get()
+    val lastLottoInfoModel = AppConfigs.lottoInfo().get()
+    when {
+      // The checks run in order. A result still waiting wins over a result ready to reveal, which
+      // wins over a new play. If none of them holds, no screen opens.
+      HomeDataModel.Companion.isWaitingLottoResult(lastResultModel) -> {
+        // The non-null assertion relies on isWaitingLottoResult being true only when a stored
+        // result exists. The same holds for hasRevealLotto below.
+        GameLottoTimingActivity.start(this, lastResultModel!!)
+      }
+      HomeDataModel.Companion.hasRevealLotto(lastResultModel)       -> {
+        val intent = GameLottoRevealActivity.createIntent(activity, lastResultModel!!)
+        startActivity(intent)
+      }
+      HomeDataModel.Companion.lottoPlayAvailable()                  -> {
+        // This also asserts that stored lotto info exists whenever lottoPlayAvailable is true.
+        val intent = GameLottoActivity.createIntent(activity, lastLottoInfoModel!!)
+        startActivity(intent)
+      }
+    }
+  }
+
+  override fun onRefresh() {
+    updateCheckInState()
+  }
+
+  private fun observeViewModel() {
+    val viewModel = viewModel
+
+    viewModel.apply {
+      errors.observe(this@TokensFragment, Observer { e ->
+        if (e is LoginIllegalException) {
+          activity?.finish()
+        } else {
+          this@TokensFragment.showToast(e.message ?: "")
+        }
+      })
+
+      loadingState.observe(this@TokensFragment, Observer { state ->
+        if(state is NeedsAdState){
+          showDialog(this@TokensFragment)
+        }else{
+          showProgress(this@TokensFragment)
+        }
+      })
+
+      extraItems.observe(this@TokensFragment, Observer { extraItems ->
+        mBinding.adapter = extraItems
+      })
+
+      updateValueChannel.observe(this@TokensFragment, Observer { info ->
+        val gameValue = when (info.type) {
+          "facebook" -> 20
+          else -> 30
+        }
+        val gameValueDlgFragment = GameValueDialog.newInstance(info, gameValue)
+        gameValueDlgFragment.showIn(this@TokensFragment.childFragmentManager, GameValueDialog::class.java.name)
+      })
+
+      // The message value is ignored. Any emission only refreshes the lotto item text from
+      // TokensViewModel.lottoDesc().
+      toastMessages.observe(this@TokensFragment, Observer {
+        updateLottoState(TokensViewModel.lottoDesc())
+      })
+
+      loginInfo.observe(this@TokensFragment, Observer { loginInfo ->
+        mBinding.loginInfo = loginInfo
+
+        updateFacebookState(loginInfo)
+
+        // The claim badges are worked out from the same checks that openCashReward and
+        // openTokenReward use, so a badge and its click agree.
+        val canCash = canClaimCash(loginInfo.cash)
+        mBinding.ivAvailableForCash = canCash
+
+        val canToken = canClaimTokens(loginInfo.token)
+        mBinding.ivAvailableForToken = canToken
+      })
+
+      wheelInfo.observe(this@TokensFragment, Observer { info ->
+        val descRoulette = getString(R.string.tokens_desc_lucky_wheel, info.freeTimesLeft, info.freeTimes)
+        updateRouletteState(descRoulette)
+
+        // Any earlier countdown is cancelled before a new one may start, so two timers never write
+        // the roulette state at the same time.
+        timer?.cancel()
+        // nextFreeMillis is compared against SystemClock.elapsedRealtime(), so it has to be on the
+        // same boot-relative clock. Example: nextFreeMillis 125000 and elapsedRealtime 65000 leave
+        // 60000 ms to count down.
+        val timeLeft = info.nextFreeMillis - SystemClock.elapsedRealtime()
+        // A countdown runs only when no free spins are left and the next free spin is still ahead.
+        // Otherwise the roulette item keeps the "left of total" text set above.
+        if (info.freeTimesLeft == 0 && timeLeft > 0) {
+          // The timer ticks once a second. Each tick replaces the roulette state with the
+          // formatted time left, and its finish asks the view model to reload the free-spin info.
+          timer = WheelTimer(timeLeft, 1000)
+          timer?.start()
+        }
+      })
+
+      checkInInfo.observe(this@TokensFragment, Observer {
+        updateCheckInState()
+      })
+    }
+  }
+
+  private fun updateCheckInState() {
+    val localCheckInModel = AppConfigs.checkIn().get()
+    val extraItems = viewModel.extraItems.value
+    // Nothing happens until the view model has produced a non-empty item list. A missing check-in
+    // model shows progress and max as 0.
+    if (extraItems.isNullOrEmpty()) {
+      return
+    }
+    extraItems.firstOrNull { it.name == "checkIn" }?.let { extraModel ->
+      extraModel.apply {
+        progress = localCheckInModel?.continueCheckInDays ?: 0
+        max = localCheckInModel?.milestoneEnd ?: 0
+        state = ExtraModel.getCheckinState()
+      }
+      // The same list object is passed back after it was changed in place, so observers of
+      // extraItems are notified and the adapter binding is refreshed.
+      viewModel.extraItems.u(extraItems)
+    }
+  }
+
+  private fun updateFacebookState(loginInfo: LoginInfo?) {
+    val extraItems = viewModel.extraItems.value
+    if (extraItems.isNullOrEmpty()) {
+      return
+    }
+    // The lookup only gates the binding update. If there is no "facebook" item, the bound state is
+    // left as it was.
+    extraItems.firstOrNull { it.name == "facebook" }?.let { extraItem ->
+      val fb = loginInfo?.facebookId
+      mBinding.isBindFacebook = !fb.isNullOrBlank()
+    }
+  }
+
+  private fun updateLottoState(descLotto: String) {
+    val extraItems = viewModel.extraItems.value
+    if (extraItems.isNullOrEmpty()) {
+      return
+    }
+    extraItems.firstOrNull { it.name == "lotto" }?.let { extraModel ->
+      extraModel.apply {
+        state = descLotto
+      }
+      viewModel.extraItems.u(extraItems)
+    }
+  }
+
+  private fun updateRouletteState(descRoulette: String) {
+    val extraItems = viewModel.extraItems.value
+    if (extraItems.isNullOrEmpty()) {
+      return
+    }
+    extraItems.firstOrNull { it.name == "roulette" }?.let { extraModel ->
+      extraModel.apply {
+        state = descRoulette
+      }
+      viewModel.extraItems.u(extraItems)
+    }
+  }
+
+  private fun applyTypefaces() {
+    val app = SymeRoApplication.f.a()
+    val resources = app.resources
+
+    val tfBoldItalic = Typeface.createFromAsset(resources.assets, "fonts/roboto_bold.ttf")
+    mBinding.tvCash.typeface = tfBoldItalic
+    mBinding.tvToken.typeface = tfBoldItalic
+
+    val tfRobotoMedium = Typeface.createFromAsset(resources.assets, "fonts/roboto_medium.ttf")
+    mBinding.tvCashOut.typeface = tfRobotoMedium
+    mBinding.tvExchange.typeface = tfRobotoMedium
+  }
+
+  fun showProgress(activityOrFragment: LifecycleOwner) {
+    loadingHelper.showLoading(activityOrFragment)
+  }
+
+  override fun showDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+    loadingHelper.showDialog(activityOrFragment, txt, cancelEnable)
+  }
+
+  fun registerLifecycle(lifeOwer: LifecycleOwner) {
+    loginManager.register(lifeOwer)
+  }
+
+  fun loginWithToken(loginTokenReq: LoginTokenRequest, loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit) {
+    loginManager.login(loginTokenReq, loginTokenResult)
+  }
+
+  fun unregisterLifecycle(lifeOwer: LifecycleOwner) {
+    loginManager.unregister(lifeOwer)
+  }
+
+  inner class WheelTimer(millisInFuture: Long, countDownInterval: Long) :
+      CountdownTimer(millisInFuture, countDownInterval) {
+    override fun onFinish() {
+      viewModel.refreshFreeTimesInfoAsync()
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+      updateRouletteState( TimeFormatter.formatCountdown(millisUntilFinished))
+    }
+  }
+
+  private fun openCashReward(v: View) {
+    val loginInfo = viewModel.loginInfo.value
+    // When login info has not loaded yet, the balance counts as 0. The reward screen opens only if
+    // canClaimCash accepts that amount.
+    if (canClaimCash(loginInfo?.cash?:0)) {
+      startActivity(Intent(v.context, RewardCashActivity::class.java))
+    }
+  }
+
+  private fun openTokenReward(v: View) {
+    val loginInfo = viewModel.loginInfo.value
+    // This works the same way as the cash check above, using the token balance and canClaimTokens.
+    if (canClaimTokens(loginInfo?.token?:0)) {
+      startActivity(Intent(v.context, RewardTokenActivity::class.java))
+    }
+  }
+
+  companion object {
+    fun create(): TokensFragment = TokensFragment()
+  }
+
+}

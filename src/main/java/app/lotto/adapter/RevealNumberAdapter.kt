@@ -1,0 +1,58 @@
+package app.lotto.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.diff.ItemListContract
+import app.diff.ItemListStore
+import app.util.inflateDataBinding
+import app.util.isAvailable
+import app.viewholder.DataBindingViewHolder
+import games.money.free.rewards.lucky.dice.R
+import app.ui.binding.NumberBallBaseBinding
+
+class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBallBaseBinding>>(), ItemListContract<RevealNumber> {
+
+    private val itemStore = ItemListStore<RevealNumber>()
+
+    override fun getItemCount() = count
+
+    /**
+     * Items are looked up by holder.adapterPosition rather than the passed position, and
+     * unavailable holders are left as last bound.
+     */
+    override fun onBindViewHolder(holder: DataBindingViewHolder<NumberBallBaseBinding>, position: Int) {
+        val binding = holder.binding
+
+        if (!holder.isAvailable) return
+
+        val adapterPosition = holder.adapterPosition
+        val item = getItem(adapterPosition)
+        val number = item.number
+
+        binding.active = item.isSelected
+        // Only the sixth ball, index 5, is highlighted.
+        binding.highlighted = adapterPosition == 5
+        binding.label = number.toString()
+        // Balls are always bound hidden here, whatever the item's selection state.
+        binding.revealed = false
+
+        binding.executePendingBindings()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<NumberBallBaseBinding> {
+        val binding = parent.inflateDataBinding<NumberBallBaseBinding>(R.layout.item_lotto_reveal_number)
+
+        return DataBindingViewHolder(binding)
+    }
+
+    override fun setItems(items: List<RevealNumber>) {
+        itemStore.setItems(items)
+    }
+
+    override fun getItems(): List<RevealNumber> = itemStore.getItems()
+
+    fun getItem(position: Int): RevealNumber = itemStore.getItem(position)
+
+    val count: Int
+        get() = itemStore.count
+}

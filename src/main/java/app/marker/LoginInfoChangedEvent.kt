@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Carries no data; receivers can tell it apart only by its type.
+ */
+class LoginInfoChangedEvent

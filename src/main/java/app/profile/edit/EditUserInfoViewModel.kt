@@ -1,0 +1,276 @@
+package app.profile.edit
+
+import com.symero.spi.model.BaseRes
+import com.symero.spi.model.CommentImgReq
+import com.symero.spi.model.Content
+import com.symero.spi.model.EditProfileReq
+import com.symero.spi.model.LoginInfo
+
+import g.q.t_2
+
+import t.d
+
+import app.main.activity.base.BaseViewModel
+import app.main.common.state.LoadingState
+import app.main.common.state.LoginInfoLiveData
+import app.main.common.state.UiState
+import app.main.common.log.Analytics
+import app.main.util.image.ImageUtils
+import app.main.util.ext.ApiCallHelper
+import app.main.util.ext.ViewModelScope
+import app.main.data.config.AppConfigs
+import app.main.data.error.NullInfoError
+import app.main.data.api.ApiGateway
+
+import o.a0
+import o.b0
+import o.f0
+
+import java.io.File
+import java.net.URLEncoder
+
+class EditUserInfoViewModel : BaseViewModel() {
+
+    private val loadingState = LoadingState()
+
+    val loginInfoLiveData: t_2<LoginInfo> by lazy {
+        t_2<LoginInfo>()
+    }
+
+    val hasChangesLiveData: t_2<Boolean> by lazy {
+        t_2<Boolean>()
+    }
+
+    val uploadSuccessEvent: LoginInfoLiveData<Boolean> by lazy {
+        LoginInfoLiveData<Boolean>()
+    }
+
+    fun getLoadingStatus(): LoginInfoLiveData<UiState> = loadingState.status()
+
+    fun beginLoading() = loadingState.begin()
+
+    fun endLoading() = loadingState.end()
+
+    fun refresh() {
+        ViewModelScope.launch(this) {
+            val userData = AppConfigs.session.loginInfoStore.get()
+
+            loginInfoLiveData.u(userData)
+        }
+    }
+
+    fun updateName(name: String) {
+        // The edited copy in the live data is changed in place and compared against the stored
+        // session info, so the stored copy must stay a separate object for the change flag to mean
+        // anything.
+        val lit = loginInfoLiveData.l()
+        if (lit == null) {
+            error().u(NullInfoError())
+            return
+        }
+        val u = AppConfigs.session.loginInfoStore.get()
+        if (u == null) {
+            error().u(NullInfoError())
+            return
+        }
+        lit.name = name
+        loginInfoLiveData.u(lit)
+        hasChangesLiveData.u(isInfoChanged(lit, u))
+    }
+
+    fun updateAvatar(avatar: String) {
+        val lit = loginInfoLiveData.l()
+        if (lit == null) {
+            error().u(NullInfoError())
+            return
+        }
+        val u = AppConfigs.session.loginInfoStore.get()
+        if (u == null) {
+            error().u(NullInfoError())
+            return
+        }
+        lit.avatar = avatar
+        loginInfoLiveData.u(lit)
+        hasChangesLiveData.u(isInfoChanged(lit, u))
+    }
+
+    fun updatePhoneNumber(phoneNumber: String) {
+        val lit = loginInfoLiveData.l()
+        if (lit == null) {
+            error().u(NullInfoError())
+            return
+        }
+        val u = AppConfigs.session.loginInfoStore.get()
+        if (u == null) {
+            error().u(NullInfoError())
+            return
+        }
+        lit.phoneNumber = phoneNumber
+        loginInfoLiveData.u(lit)
+        hasChangesLiveData.u(isInfoChanged(lit, u))
+    }
+
+    fun updateEmail(email: String) {
+        val lit = loginInfoLiveData.l()
+        if (lit == null) {
+            error().u(NullInfoError())
+            return
+        }
+        val u = AppConfigs.session.loginInfoStore.get()
+        if (u == null) {
+            error().u(NullInfoError())
+            return
+        }
+        lit.email = email
+        loginInfoLiveData.u(lit)
+        hasChangesLiveData.u(isInfoChanged(lit, u))
+    }
+
+    fun isInfoChanged(i1: LoginInfo, i2: LoginInfo): Boolean {
+        // A null avatar, phone number or email counts the same as an empty string, so clearing a
+        // field that was never set does not register as a change; name is compared as is.
+        return (i1.name != i2.name)
+                || ((i1.avatar ?: "") != (i2.avatar ?: ""))
+                || ((i1.phoneNumber ?: "") != (i2.phoneNumber ?: ""))
+                || ((i1.email ?: "") != (i2.email ?: ""))
+    }
+
+    fun submitEditInfo() {
+        ViewModelScope.launch(this) {
+            beginLoading()
+
+            val deferred = ViewModelScope.async(this) {
+
+                // Fields left null because the live data holds no info are passed through as null
+                // in the request.
+                val lit = loginInfoLiveData.l()
+
+                val editReq = EditProfileReq(
+                    name = lit?.name,
+                    avatar = lit?.avatar,
+                    phoneNumber = lit?.phoneNumber,
+                    email = lit?.email,
+                )
+
+                val api = ApiGateway.ApiService.profileApi()
+
+                val apilr = api.editProfile(editReq)
+
+                val userData = ApiCallHelper.unwrap(apilr)
+
+                // The session store is updated only after the response unwraps without error, so a
+                // failed save leaves the stored info untouched.
+                AppConfigs.session.loginInfoStore.set(userData)
+
+                userData
+            }
+
+            // Any failure from the request or unwrap ends up here; loading always ends in the
+            // finally block, whether the call succeeds or fails.
+            try {
+                deferred.await()
+
+                uploadSuccessEvent.u(true)
+
+            } catch (err: Exception) {
+                err.printStackTrace()
+
+                error().u(err)
+            } finally {
+                endLoading()
+            }
+        }
+    }
+
+    fun uploadCommentImage(imageFilePath: String) {
+        ViewModelScope.launch(this) {
+            beginLoading()
+
+            val deferred = ViewModelScope.async(this) {
+                val apilr = uploadImage(imageFilePath)
+                ApiCallHelper.unwrap(apilr)
+            }
+
+            try {
+                val apic = deferred.await()
+
+                // The uploaded image URL only replaces the avatar in the local edit; the profile
+                // is not saved until submitEditInfo runs.
+                updateAvatar(apic.imageUrl)
+            } catch (err: Exception) {
+                err.printStackTrace()
+
+                error().u(err)
+            } finally {
+                endLoading()
+            }
+        }
+    }
+
+    public fun uploadImage(imagePath: String): d<BaseRes<Content>> {
+        // A blank path is logged and rejected before any file access.
+        if (imagePath.isBlank()) {
+            Analytics.log("上传图片时，url不能为空")
+            throw NullPointerException("image url not be null")
+        }
+
+        val imageFile = File(imagePath)
+        val imageOptions = ImageUtils.decodeBounds(imageFile.path)
+
+        val loginInfo = AppConfigs.session.loginInfoStore.get()
+
+        val params = CommentImgReq(
+            file = imageFile,
+            width = imageOptions?.outWidth,
+            height = imageOptions?.outHeight,
+            uid = loginInfo?.uid,
+        )
+
+        // The null check on the decoded bounds comes after they were already read with safe calls,
+        // so width, height and uid in the request may be null; an undecodable file or one with no
+        // MIME type aborts here, before any part is built.
+        if (imageOptions == null || imageOptions.outMimeType.isNullOrEmpty()) {
+            throw IllegalStateException("image is bad")
+        }
+
+        val builder = b0.a()
+
+        builder.f(b0.g)
+
+        val requestBody =
+            f0.Companion.a(params.file, a0.f.b(imageOptions.outMimeType))
+
+        // the file name is read but the encoded path is sent as the part's file name
+        params.file.name
+
+        // The part's file name is the URL-encoded full path, not the bare file name, so the server
+        // receives the whole local path percent-encoded as UTF-8.
+        builder.b(
+            "file",
+            URLEncoder.encode(imagePath, "UTF-8"),
+            requestBody
+        )
+
+        builder.a("userName", URLEncoder.encode(params.userName, "UTF-8"))
+        builder.a("userToken", params.userToken)
+
+        // Width and height are sent only when known and positive; a zero or missing dimension
+        // leaves the field out of the form entirely.
+        if (params.width != null && params.width!! > 0) {
+            builder.a("width", params.width.toString())
+        }
+        if (params.height != null && params.height!! > 0) {
+            builder.a("height", params.height.toString())
+        }
+        if (params.uid != null) {
+            builder.a("uid", params.uid.toString())
+        }
+
+        val apiRequestParts = builder.e()
+
+        return ApiGateway.ApiService
+            .uploadApi()
+            .uploadImage(apiRequestParts)
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.rankings
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.diff.ItemListContract
+import app.diff.ItemListStore
+import app.util.inflateDataBinding
+import app.util.isAvailable
+import app.viewholder.DataBindingViewHolder
+import app.ui.binding.UserRankBinding
+import com.symero.spi.model.UserRank
+import games.money.free.rewards.lucky.dice.R
+
+/**
+ * One row layout serves every entry, including the appended footer row.
+ */
+class RankingAdapter : RecyclerView.Adapter<DataBindingViewHolder<UserRankBinding>>(),
+    ItemListContract {
+
+    private val items = ItemListStore<UserRank>()
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): DataBindingViewHolder<UserRankBinding> {
+        return DataBindingViewHolder(
+            parent.inflateDataBinding(R.layout.item_ranking)
+        )
+    }
+
+    override fun onBindViewHolder(holder: DataBindingViewHolder<UserRankBinding>, position: Int) {
+        if (holder.isAvailable()) {
+            val binding = holder.binding
+            // The row is read at the holder's current adapter position, not at the position
+            // argument.
+            val data: UserRank = getItem(holder.adapterPosition)
+            binding.setUserRank(data)
+            binding.m()
+        }
+    }
+
+    /**
+     * The count comes from the store, so it includes any footer the fragment appended.
+     */
+    override fun getItemCount(): Int = getSize()
+
+    /**
+     * This raises no change notification. Callers must notify the adapter after replacing the
+     * items.
+     */
+    override fun setItems(updates: MutableList<UserRank>?) {
+        items.setItems(updates)
+    }
+
+    override fun getItems(): MutableList<UserRank> {
+        return items.getItems()
+    }
+
+    override fun getItem(position: Int): UserRank {
+        return items.getItem(position)
+    }
+
+    override fun getSize(): Int {
+        return items.getSize()
+    }
+}

@@ -1,0 +1,113 @@
+package app.rankings
+
+import com.symero.SymeRoApplication
+import com.symero.spi.model.LeaderboardModel
+import com.symero.spi.model.LeaderboardReq
+import com.symero.spi.model.UserRank
+import app.state.StateLiveData
+import app.state.StateObserver
+import app.ui.base.BaseViewModel
+import app.event.EventHub
+import app.event.LoginInfoLiveData
+import app.event.UiState
+import app.util.execute
+import app.util.ioAsync
+import app.util.launchWithTryCatch
+import app.dao.meta.AppConfigs
+import app.error.SessionExpiredException
+import app.network.ApiGateway
+
+class RankingsViewModel : BaseViewModel() {
+
+    private val eventHub = EventHub()
+    val leaderboardLive by lazy { StateLiveData<LeaderboardModel>() }
+    val winTimeLive by lazy { StateLiveData<String>() }
+    val userInfoLive by lazy { StateLiveData<UserRank>() }
+    val messageLive by lazy { StateLiveData<String>() }
+
+    // Reloads the list once the session reports so, otherwise shows the received time text
+    private val refreshObserver by lazy {
+        StateObserver<String> { time ->
+            if (SymeRoApplication.instance().session.isFinished()) {
+                requestLeaderList()
+            } else {
+                winTimeLive.value = time
+            }
+        }
+    }
+
+    /**
+     * The observer is removed again in onCleared, so the session does not keep this ViewModel
+     * alive.
+     */
+    init {
+        SymeRoApplication.instance().session.addObserver(refreshObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        SymeRoApplication.instance().session.removeObserver(refreshObserver)
+    }
+
+    fun requestLeaderList() {
+        launchWithTryCatch {
+            beginLoading()
+            val def = ioAsync {
+                val req = LeaderboardReq(AppConfigs.todayRepository.value?.today.orEmpty())
+                val leaderboard = ApiGateway.getUserApi().getLeaderboard(req).execute()
+                // selfRank is 1-based, so only the row at selfRank - 1 is marked item = false. For
+                // example, selfRank 3 marks index 2. Server rows are never footers.
+                leaderboard.userRankList?.forEachIndexed { index, userRank ->
+                    userRank.index = index
+                    userRank.item = index != leaderboard.selfRank - 1
+                    userRank.isFooter = false
+                }
+                leaderboard
+            }
+            try {
+                val result = def.await()
+                // The list is published before the login check, so rows still appear when a
+                // session error follows.
+                leaderboardLive.value = result
+                val info = AppConfigs.loginInfoRepository.value
+                if (info != null) {
+                    // This converts selfRank to 0-based. A selfRank of 0 or less gives a negative
+                    // pos, and the index then falls back to 1. For example, selfRank 0 gives pos
+                    // -1 and index 1.
+                    val pos = result.selfRank - 1
+                    messageLive.value = result.message
+                    userInfoLive.value = UserRank(
+                        info.avatar.orEmpty(),
+                        info.name,
+                        result.selfToken,
+                        if (pos < 0) 1 else pos,
+                        item = false,
+                        isFooter = false
+                    )
+                } else {
+                    // Missing login info is reported as an expired session, and the fragment
+                    // finishes the activity on that error.
+                    errorEvents.value = SessionExpiredException()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                errorEvents.value = e
+            } finally {
+                // This runs after both success and failure, so the loading state always ends.
+                endLoading()
+            }
+        }
+    }
+
+    fun getEvents(): LoginInfoLiveData<UiState> {
+        return eventHub.getEvents()
+    }
+
+    fun beginLoading() {
+        eventHub.sendDismiss()
+    }
+
+    fun endLoading() {
+        eventHub.sendRetry()
+    }
+}

@@ -1,0 +1,258 @@
+package app.tapjoy.ad
+
+import app.ad.event.AbstractRewardedAdShowEventPost
+import app.ad.event.AdEventPost
+import app.ad.preload.AdErrorCode
+import app.ad.preload.AdErrorMessage
+import app.ad.preload.AdLoadCallback
+import app.ad.preload.AdLoader
+import app.ad.preload.AdResult
+import app.schema.model.base.activity.ActivityRef
+import app.schema.model.business.core.LiveDataEvent
+import app.schema.model.business.log.Analytics
+import app.schema.model.core.config.AppConfigs
+import com.applovin.mediation.adapter.MaxAdapterError
+import com.symero.ad.adload.AdMutableLiveData
+import com.symero.spi.model.AdItemConfig
+import com.tapjoy.TJActionRequest
+import com.tapjoy.TJError
+import com.tapjoy.TJPlacement
+import com.tapjoy.TJPlacementListener
+import com.tapjoy.TJSetUserIDListener
+import com.tapjoy.Tapjoy
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Loads one Tapjoy placement for the shared ad loader and returns a TapjoyAd whose holder carries
+ * the ready placement.
+ */
+class TapjoyAdLoadWorker : AdLoader {
+
+    /**
+     * Returns only after Tapjoy reports content ready; any load error surfaces as an exception
+     * thrown from this call.
+     */
+    override suspend fun loadAd(
+        config: AdItemConfig,
+        activityRef: ActivityRef,
+        adapters: Set<Any>,
+        loadCallback: AdLoadCallback
+    ): AdResult {
+        // 广告平台必须是tapjoy
+        if (!config.isTargetAd("tapjoy")) {
+            Analytics.loge("广告平台platform必须是tapjoy", "karma_ad")
+            // The config checks throw before any waiting or SDK call, so a bad config never
+            // touches Tapjoy state.
+            throw IllegalArgumentException("ad placement id must is tapjoy")
+        }
+        // 广告id
+        val placementIdentity = config.placementId
+        if (placementIdentity.isNullOrBlank()) {
+            Analytics.loge("广告id不能为空", "karma_ad")
+            throw NullPointerException("ad placement id is null")
+        }
+        // 等待Tapjoy连接完成
+        while (Tapjoy.isConnected() == false) {
+            // 间隔50毫秒
+            delay(50 /* ms */)
+        }
+        Analytics.logd(
+            "TapjoyAdLoadWorker suspendCoroutine befer",
+            "karma_ad"
+        )
+        // Null when no adapter posts events; click posting then does nothing.
+        val eventPost = adapters.filterIsInstance<AdEventPost>().firstOrNull()
+        // 创建广告holder
+        val ad = TapjoyAd()
+        // 设置广告id
+        ad.holder().placementId = placementIdentity
+        // The listener below is built before getPlacement returns, so it reaches the placement
+        // through this holder rather than a local val.
+        val placementRef = Ref.ObjectRef<TJPlacement?>()
+        // Resumed by onContentReady with the placement, or with an exception by a user ID failure,
+        // a request failure or an empty response; whichever comes first wins.
+        val placement: TJPlacement = suspendCancellableCoroutine { continuation ->
+
+            Analytics.logd(
+                "TapjoyAdLoadWorker suspendCoroutine 1",
+                "karma_ad"
+            )
+
+            val uid = AppConfigs.currentLogin().value!!.uid
+            Analytics.logw(
+                "TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}",
+                "karma_ad"
+            )
+            // The user ID result is not awaited; the placement request starts straight away, and
+            // only a failure ends the load.
+            Tapjoy.setUserID(uid.toString(), object : TJSetUserIDListener {
+                override fun onSetUserIDFailure(error: String?) {
+                    // Several callbacks can finish this continuation; the isActive check makes
+                    // every one after the first, or after cancellation, a no-op, since resuming
+                    // twice throws.
+                    if (continuation.isActive) {
+                        Analytics.loge(
+                            "TapjoyAdLoadWorker->onSetUserIDFailure($error),uid=$uid，conf=${config}",
+                            "karma_ad"
+                        )
+                        continuation.resumeWithException(AdErrorMessage(error ?: ""))
+                    }
+                }
+
+                // Success only logs; the continuation is left for the placement callbacks to
+                // resume.
+                override fun onSetUserIDSuccess() {
+                    if (continuation.isActive) {
+                        Analytics.logw(
+                            "TapjoyAdLoadWorker->onSetUserIDSuccess,uid=$uid，conf=${config}",
+                            "karma_ad"
+                        )
+                    }
+                }
+            })
+            // The activity is handed to Tapjoy before the placement is created and requested.
+            Tapjoy.setActivity(activityRef)
+            placementRef.element = Tapjoy.getPlacement(
+                placementIdentity,
+                object : TJPlacementListener {
+                    override fun onRequestSuccess(placement: TJPlacement) {
+                        when (placement.isContentAvailable) {
+                            /** 用于通知应用程序已准备好展示的内容  */
+                            true -> {
+                                Analytics.logi(
+                                    "TapjoyAdLoadWorker onRequestSuccess($placement)->Rewarded request succeeded->ad = $ad",
+                                    "karma_ad"
+                                )
+                            }
+                            /** 用于通知应用程序内容不可用 */
+                            false -> {
+                                Analytics.logw(
+                                    "TapjoyAdLoadWorker onRequestSuccess($placement)->Rewarded request failed->ad = $ad",
+                                    "karma_ad"
+                                )
+                                // A request that succeeds with no content is reported as the
+                                // mediation no-fill code.
+                                if (continuation.isActive) {
+                                    continuation.resumeWithException(
+                                        AdErrorCode(
+                                            MaxAdapterError.NO_FILL.errorCode
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
+                        Analytics.loge(
+                            "TapjoyAdLoadWorker onRequestFailure($placement,$error)->ad = $ad," +
+                                    "error = ${error?.code},msg = ${error?.message}",
+                            "karma_ad"
+                        )
+
+                        if (continuation.isActive) {
+                            // Falls back to -1 when Tapjoy passes no error.
+                            continuation.resumeWithException(AdErrorCode(error?.code ?: -1))
+                        }
+                    }
+
+                    /** 点击广告内容时调用  */
+                    override fun onClick(placement: TJPlacement?) {
+                        Analytics.logi(
+                            "TapjoyAdLoadWorker onClick($placement)->ad = $ad",
+                            "karma_ad"
+                        )
+                        // Click, dismiss and reward callbacks keep firing after loadAd has
+                        // returned, because the listener lives as long as the placement.
+                        eventPost?.postClick(
+                            "tapjoy",
+                            placementIdentity
+                        )
+                    }
+
+                    override fun onContentDismiss(placement: TJPlacement?) {
+                        Analytics.logi(
+                            "TapjoyAdLoadWorker onContentDismiss($placement?.name)->" +
+                                    "rewardCloseActionAdLive->ad = $ad",
+                            "karma_ad"
+                        )
+                        (eventPost as AbstractRewardedAdShowEventPost).postRewardClose(
+                            "tapjoy",
+                            placementIdentity
+                        )
+                        // The loader callback runs on dismiss, after the ad was shown, not when
+                        // content became ready.
+                        loadCallback.onLoaded(activityRef, ad)
+                        (ad.rewardCloseActionAdLive() as AdMutableLiveData<LiveDataEvent<Boolean>>)
+                            .postValue(LiveDataEvent(true), false)
+                    }
+
+                    override fun onContentReady(placement: TJPlacement?) {
+                        Analytics.logi(
+                            "TapjoyAdLoadWorker onContentReady($placement)->ad = $ad",
+                            "karma_ad"
+                        )
+
+                        if (continuation.isActive) {
+                            // The holder was filled at getPlacement before requestContent ran, so
+                            // it is set by the time content is ready.
+                            continuation.resume(placementRef.element!!)
+                        }
+                    }
+
+                    override fun onContentShow(placement: TJPlacement?) {
+                        Analytics.logi(
+                            "TapjoyAdLoadWorker onContentShow($placement)->ad = $ad",
+                            "karma_ad"
+                        )
+                    }
+
+                    override fun onPurchaseRequest(
+                        placement: TJPlacement?,
+                        actionRequest: TJActionRequest?,
+                        productId: String?
+                    ) {
+                        Analytics.loge(
+                            "TapjoyAdLoadWorker onPurchaseRequest($placement,$actionRequest,$productId)->" +
+                                    "ad = $ad",
+                            "karma_ad"
+                        )
+                    }
+
+                    override fun onRewardRequest(
+                        placement: TJPlacement?,
+                        actionRequest: TJActionRequest?,
+                        itemId: String?,
+                        quantity: Int
+                    ) {
+                        Analytics.logi(
+                            "TapjoyAdLoadWorker onRewardRequest($placement,$actionRequest,$itemId,$quantity)->" +
+                                    "ad = $ad",
+                            "karma_ad"
+                        )
+                    }
+
+                })
+            // Content is requested only after the placement is stored, so callbacks cannot see an
+            // empty holder.
+            placementRef.element?.requestContent()
+
+
+            Analytics.logd(
+                "TapjoyAdLoadWorker suspendCoroutine 2",
+                "karma_ad"
+            )
+        }
+        Analytics.logd(
+            "TapjoyAdLoadWorker suspendCoroutine after",
+            "karma_ad"
+        )
+        // Stored only after the suspension resumed with ready content.
+        ad.holder().placement = placement
+        return ad
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.game.ToolbarState;
+
+import com.symero.ui.widget.LuckyTimeWebView;
+
+/**
+ * Holds the web view and its title bar, fixed at construction. toolbarState is stored by the
+ * subclass setter.
+ */
+public abstract class WebViewBinding extends ViewDataBinding {
+    public ToolbarState toolbarState;
+    public final LuckyTimeWebView webView;
+    public final RewardItemBinding titleBar;
+
+    public WebViewBinding(Object component, View root, int n, LuckyTimeWebView webView, RewardItemBinding titleBar) {
+        super(component, root, n);
+        this.webView = webView;
+        this.titleBar = titleBar;
+    }
+
+    public abstract void setToolbarState(ToolbarState toolbarState);
+}

@@ -1,0 +1,129 @@
+package com.symero.activity.reward
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import app.schema.common.state.NeedsAdState
+import app.schema.common.state.UiState
+import app.schema.common.toolbar.ToolbarConfig
+import app.schema.data.error.SessionExpiredException
+import app.schema.model.base.ActivityRef
+import app.schema.model.reward.RewardTokenAdapter
+import app.schema.model.reward.RewardTokenViewModel
+import ui.dialog.DialogCallback
+import ui.dialog.DialogHelper
+import app.schema.util.toast.ToastUtils
+import com.symero.spi.model.GiftCardsInfo
+import com.symero.ui.layout.FixGridLayoutManager
+import games.money.free.rewards.lucky.dice.R
+import games.money.free.rewards.lucky.dice.databinding.ActivityRewardTokenBinding
+
+/**
+ * Lists redeemable gift cards and opens RewardDetailActivity for the tapped one. The list reloads
+ * when a redeem succeeds.
+ */
+class RewardTokenActivity : ActivityRef(), DialogCallback {
+
+    lateinit var mBind: ActivityRewardTokenBinding
+    private val loadingHelper = DialogHelper()
+    private val viewModel by lazy {
+        ViewModelProviders.of(this).get(RewardTokenViewModel::class.java)
+    }
+    val adapter by lazy { RewardTokenAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBind =
+            DataBindingUtil.setContentView(this,R.layout.activity_reward_token)
+        mBind.toolbarConfig = ToolbarConfig(title = getString(R.string.reward))
+
+        mBind.recyclerView.let { recyclerView ->
+            recyclerView.layoutManager =
+                FixGridLayoutManager(recyclerView.context, 1)
+            recyclerView.adapter = adapter
+        }
+
+        mBind.toolbar.backButton.setOnClickListener {
+            onBackPressed()
+        }
+
+        adapter.setItemClickListener { i ->
+            val item = adapter.getItem(i)
+            // The active-redeem value is read at tap time, so it is null if cards have not loaded
+            // yet.
+            val intent = RewardDetailActivity.createIntent(
+                this,
+                item,
+                viewModel.giftCardsLive.value?.activeRedeemGiftCard
+            )
+            // The request code ties the detail screen's result back to the reload in
+            // onActivityResult.
+            startActivityForResult(intent, REQUEST_CODE_GO_REWARD_DETAIL)
+        }
+
+        // observe data
+        observeViewModel()
+
+        // Loading starts after the observers are registered, so the first result reaches the
+        // adapter.
+        viewModel.loadCards()
+    }
+
+    private fun observeViewModel() {
+        viewModel.errorLive.observe(this, Observer<Exception> {
+            when (it) {
+                is SessionExpiredException -> finish()
+                else -> ToastUtils.show(this, it.message)
+            }
+        })
+        viewModel.uiStateLive.observe(this, Observer<UiState> {
+            when (it) {
+                is NeedsAdState -> showLoading(this)
+                else -> dismissLoading(this)
+            }
+        })
+        viewModel.titleLive.observe(this, Observer<String> {
+            // tokenText is nullable in the binding, so the title is set only when that view
+            // exists.
+            mBind.tokenText?.text = it
+        })
+        viewModel.giftCardsLive.observe(this, Observer<GiftCardsInfo> {
+            adapter.let { adapter ->
+                adapter.setData(it.giftCardList)
+                // The whole list is redrawn on each emission, since the data is replaced
+                // wholesale.
+                adapter.notifyDataSetChanged()
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The list reloads only after a successful redeem. A cancelled or backed-out detail screen
+        // leaves it as is.
+        if (requestCode == REQUEST_CODE_GO_REWARD_DETAIL && resultCode == Activity.RESULT_OK) {
+            viewModel.loadCards()
+        }
+    }
+
+    override fun showLoading(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        loadingHelper.showLoading(
+            activityOrFragment,
+            txt,
+            cancelEnable
+        )
+    }
+
+    fun dismissLoading(activityOrFragment: LifecycleOwner) {
+        loadingHelper.dismissLoading(activityOrFragment)
+    }
+
+    companion object {
+        private const val REQUEST_CODE_GO_REWARD_DETAIL = 100
+    }
+
+}

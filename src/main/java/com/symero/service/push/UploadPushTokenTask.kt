@@ -1,0 +1,21 @@
+package com.symero.service.push
+
+import app.schema.model.core.prefs.LocalPrefs
+import app.schema.model.infra.gateway.ApiGateway
+import app.schema.model.net.call.ApiCallHelper
+import com.symero.spi.model.UploadPushTokenReq
+
+/**
+ * Runs on BackgroundExecutor; saves the token locally before enqueuing the upload, so the stored
+ * value is kept even if the request fails.
+ */
+class UploadPushTokenTask(private val token: String) : () -> Unit {
+    override fun invoke() {
+        uploadPushToken()
+    }
+
+    private fun uploadPushToken() {
+        LocalPrefs.savePushToken(token)
+        ApiCallHelper.enqueue(ApiGateway.apiService().uploadPushToken(UploadPushTokenReq(token)))
+    }
+}

@@ -1,0 +1,62 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.schema.model.BaseEntity
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import h.j.f.l_2
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * Stored as an ObjectBox entity; id is excluded from JSON in both directions, so it only comes
+ * from the store or a parcel.
+ */
+@Entity
+data class AbParamInfo(
+        @Id @Expose(serialize = false, deserialize = false)
+        override var id: Long = 0,
+        @SerializedName("abdata") @Expose var abdata: List<l_2>? = null
+) : Parcelable, BaseEntity {
+
+    constructor(parcel: Parcel) : this(
+            parcel.readLong(),
+            if (parcel.readInt() != 0) {
+                val size = parcel.readInt()
+                ArrayList<l_2>(size).apply {
+                    repeat(size) {
+                        // Each item is read with readValue and cast, so l_2 values must be types
+                        // Parcel.writeValue can write.
+                        add(parcel.readValue(l_2::class.java.classLoader) as l_2)
+                    }
+                }
+            } else null
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        abdata?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(it.size)
+            it.forEach {
+                parcel.writeValue(it)
+            }
+        } ?: parcel.writeInt(0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AbParamInfo> {
+        override fun createFromParcel(parcel: Parcel): AbParamInfo {
+            return AbParamInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<AbParamInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.symero.ui.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.ui.base.BaseDialogFragment
+import app.stats.format.CheckInTracker
+import app.event.report.EventLogger
+import app.game.Analytics
+import com.symero.core.ext.Toast
+import com.symero.core.ext.ioAsync
+import com.symero.core.ext.launchWithTryCatch
+import com.symero.core.ext.unwrap
+import com.symero.data.db.DbManager
+import app.error.NetworkException
+import app.error.ServerErrorException
+import app.network.ApiGateway
+import com.symero.spi.model.CheckInDbModel
+import com.symero.spi.model.CheckinReq
+import com.symero.spi.model.UpdateGameValueInfo
+import com.symero.util.NetworkUtils
+import app.state.n_2
+import games.money.free.rewards.lucky.dice.R
+import games.money.free.rewards.lucky.dice.databinding.DialogCheckinBinding
+import app.platform.b0
+import app.platform.h0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+class CheckInDialog : BaseDialogFragment(), CoroutineScope,
+    GameValueDialog.GameValueListener,
+    RetryDialog.RetryListener,
+    DialogCallback {
+
+    private val coroutineScope = MainScope()
+    override val coroutineContext = coroutineScope.coroutineContext
+
+    val rewardAdapter by lazy { CheckinAdapter() }
+
+    private var checkInModel: CheckInDbModel? = null
+    private lateinit var mBinding: DialogCheckinBinding
+
+    interface CheckInDialogListener {
+        fun onCheckInCompleted()
+    }
+
+    companion object {
+        fun newInstance(): CheckInDialog {
+            return CheckInDialog()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The model is read from the cache here, so onViewCreated can fill the list at once. If
+        // nothing is cached, the list stays empty until the refresh succeeds.
+        checkInModel = DbManager.getCheckInDbRepository().get()
+        EventLogger.logEvent("check_in_show")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.dialog_checkin,
+            container,
+            false
+        )
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mBinding.recyclerView.apply {
+            layoutManager = CheckInLayoutFactory.createLayoutManager(context)
+            adapter = rewardAdapter
+        }
+
+        mBinding.checkInButton.setOnClickListener { handleCheckInClick(it) }
+        mBinding.closeButton.setOnClickListener {
+            dismissDialog()
+        }
+
+        // Show the cached state first, then refresh it from the server
+        val canCheckIn = CheckInTracker.needsCheckIn()
+        checkInModel?.let { model ->
+            buildRewardList(model, canCheckIn)
+        }
+        mBinding.flag = canCheckIn
+
+        refreshCheckinInfo()
+        setupBannerAd()
+    }
+
+    private fun refreshCheckinInfo() {
+        showLoadingWithTxtDialog(this)
+
+        launchWithTryCatch {
+            // The result is null when the call fails its code check or carries no data. In that
+            // case the cached model and list stay as they are.
+            val dbModel = ioAsync {
+                ApiGateway.getUserService()
+                    .getCheckInInfo()
+                    .unwrap()
+                    ?.takeIf { it.isCodeOk() && it.data != null }
+                    ?.data
+            }.await()
+
+            if (dbModel != null) {
+                checkInModel = dbModel
+
+                // The fresh model is cached, so the next onCreate can render it before the network
+                // answers.
+                DbManager.getCheckInDbRepository().save(dbModel)
+
+                val canCheckIn = CheckInTracker.needsCheckIn()
+
+                buildRewardList(dbModel, canCheckIn)
+
+                mBinding.flag = canCheckIn
+            }
+
+            // The progress dialog is dismissed whether or not new data arrived.
+            dismissProgress(this@CheckInDialog)
+        }
+    }
+
+    private fun buildRewardList(model: CheckInDbModel, can: Boolean) {
+        val items = mutableListOf<CheckInItemModel>()
+
+        if (model.missCheckIn) {
+            // Checked days up to the streak, then the first missed day to make up
+            for ((i, info) in model.checkInRewardRules!!.withIndex()) {
+                if (i > 0) {
+                    // Entry 0 of the rules is skipped, so entry i maps to day milestoneStart + i -
+                    // 1. With milestoneStart 8, entries 1, 2 and 3 become days 8, 9 and 10.
+                    val day = model.milestoneStart + i - 1
+                    // With continueCheckInDays 9 and milestoneStart 8, days 8 and 9 are marked
+                    // checked, and day 10 becomes the single make-up item before the loop stops.
+                    if (day <= model.continueCheckInDays) {
+                        items += CheckInItemModel(day, info, checked = true)
+                    } else if (day > model.continueCheckInDays) {
+                        items += CheckInItemModel(day, info, makeUp = true)
+                        break
+                    }
+                }
+            }
+
+            // The following days continue after the make-up day
+            val lastDay = items.last().getDayNumber()
+            model.checkInRewardRules!!.forEachIndexed { i, info ->
+                if (i > 0) {
+                    // The days after the make-up day are numbered from it. With lastDay 10 they
+                    // are 11, 12 and so on, and only day 11 is marked as the current unchecked
+                    // day.
+                    items += CheckInItemModel(lastDay + i, info, currentUnchecked = i == 1)
+                }
+            }
+
+        } else {
+            model.checkInRewardRules!!.forEachIndexed { i, info ->
+                if (i > 0) {
+                    val day = model.milestoneStart + i - 1
+                    items += CheckInItemModel(day, info, checked = day <= model.continueCheckInDays)
+                }
+            }
+
+            // Mark the first unchecked day that follows a checked one (or the first day)
+            for ((i, item) in items.withIndex()) {
+                // At most one item is marked, and only when a check-in is still due today.
+                // Otherwise every unchecked day stays plain.
+                if (can && !item.isChecked && (i == 0 || items[i - 1].isChecked)) {
+                    item.setCurrentUnchecked(true)
+                    break
+                }
+            }
+        }
+
+        rewardAdapter.items = items
+        rewardAdapter.notifyDataSetChanged()
+    }
+
+    private fun handleCheckInClick(v: View) {
+        val context = v.context
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            checkin(false, v)
+        } else {
+            NetworkException.reportNoNetwork()
+        }
+    }
+
+    private fun checkin(isDouble: Boolean, claimView: View) {
+        launchWithTryCatch {
+            val gameResult = ioAsync {
+                val todayModel = DbManager.getTodayRepository().get()
+                ApiGateway.getUserService()
+                    .checkIn(CheckinReq(isDouble, todayModel?.today))
+                    .unwrap()
+                    ?.takeIf { it.isCodeOk() && it.data != null }
+                    ?.data
+            }.await()
+
+            gameResult?.apply {
+                // The claim result is stamped with the local device time before it is shown.
+                userTimestamp = System.currentTimeMillis()
+                // The second argument is the reward multiplier: 2 for a doubled claim, 1
+                // otherwise.
+                val dialog = GameValueDialog.newInstance(this, if (isDouble) 2 else 1)
+                dialog.showDialog(childFragmentManager, GameValueDialog::class.java.name)
+                EventLogger.logEvent("check_in_claim")
+            }
+        }
+    }
+
+    override fun onGameError(requestCode: Int, e: Exception?) {
+        // Error code 5003 is treated like a finished check-in for today
+        if (e is ServerErrorException && e.code == 5003) {
+            Toast(e.errorMessage)
+
+            DbManager.getTodayRepository().get()?.today?.let {
+                CheckInTracker.saveCheckIn(it)
+            }
+
+            when {
+                parentFragment is CheckInDialog.CheckInDialogListener -> {
+                    (parentFragment as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
+                }
+
+                activity is CheckInDialog.CheckInDialogListener -> {
+                    (activity as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
+                }
+            }
+            dismissDialog()
+            return
+        }
+
+        // The request code is passed through as errorCode and comes back to onRetry.
+        RetryDialog.newInstance(
+            message = e?.message ?: "",
+            errorCode = requestCode
+        ).showDialog(childFragmentManager, "javaClass")
+    }
+
+    /**
+     * Only request code 1 is retried. It goes through the button click, so the network check runs
+     * again.
+     */
+    override fun onRetry(requestCode: Int) {
+        when (requestCode) {
+            1 -> {
+                mBinding.checkInButton.performClick()
+            }
+        }
+    }
+
+    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
+        val today = DbManager.getTodayRepository().get()
+        today?.today?.let {
+            CheckInTracker.saveCheckIn(it)
+        }
+
+        val checkIn = DbManager.getCheckInDbRepository().get()
+        checkIn?.apply {
+            // The cached streak is advanced locally by one, so the cache matches the completed
+            // check-in without a new server call.
+            continueCheckInDays += 1
+            lastCheckInDay = this.today
+            DbManager.getCheckInDbRepository().save(this)
+        }
+
+        when {
+            // The parent fragment takes precedence over the activity. At most one listener is
+            // notified.
+            parentFragment is CheckInDialog.CheckInDialogListener -> {
+                (parentFragment as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
+            }
+
+            activity is CheckInDialog.CheckInDialogListener -> {
+                (activity as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
+            }
+        }
+        dismissDialog()
+    }
+
+    private fun setupBannerAd() {
+        val todayModel = DbManager.getTodayRepository().get()
+        // The banner is added only when the flag is exactly true. A missing today model means no
+        // banner.
+        if (todayModel?.isShowPopUpsBannerPlaque != true) {
+            return
+        }
+
+        contentHolder = h0.a(
+            requireActivity(),
+            b0.d
+        )
+
+        val params = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
+        // Index 0 makes the banner the first child of the container.
+        mBinding.bannerContainer.addView(contentHolder, 0, params)
+
+        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
+            override fun n() {
+                showContainer()
+                Analytics.logDebug("${CheckInDialog::class.java.simpleName}#onBannerAdLoaded", "northwind_ad")
+            }
+
+            override fun b(error: h.l.e.p1.c?) {
+                // View removal is posted to the UI thread. If the fragment has no activity,
+                // nothing is removed.
+                activity?.runOnUiThread {
+                    mBinding.bannerContainer.removeAllViews()
+                }
+                Analytics.logDebug("${CheckInDialog::class.java.simpleName}#onBannerAdLoadFailed", "northwind_ad")
+            }
+
+            override fun f() {}
+            override fun h() {}
+            override fun l() {}
+            override fun m() {}
+        })
+
+        h0.g(contentHolder)
+    }
+
+    override fun showLoadingWithTxtDialog(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
+        progressHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
+    }
+
+    fun dismissProgress(activityOrFragment: n_2) {
+        progressHelper.dismiss(activityOrFragment)
+    }
+
+    private val progressHelper = DialogHelper()
+
+}

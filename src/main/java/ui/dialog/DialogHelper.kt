@@ -1,0 +1,33 @@
+package ui.dialog
+
+import app.util.ToastUtils
+import app.state.n_2
+
+class DialogHelper : DialogCallback {
+
+    /**
+     * Show and dismiss both use the same "javaClass" tag, so this helper tracks at most one
+     * LoadingDialog per fragment manager.
+     */
+    override fun showLoadingWithTxtDialog(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
+        val fragmentManager = ToastUtils.getFragmentManager(activityOrFragment)
+        // A null fragment manager makes the call do nothing.
+        if (fragmentManager != null) {
+            val dialogFragment = fragmentManager.findFragmentByTag("javaClass") as? LoadingDialog
+            if (dialogFragment == null) {
+                LoadingDialog.newInstance(txt, cancelEnable).show(fragmentManager, "javaClass")
+            } else if (dialogFragment.isVisible) {
+                dialogFragment.updateLoading(txt, cancelEnable)
+            }
+        }
+
+    }
+
+    fun dismiss(activityOrFragment: n_2) {
+        val fragmentManager = ToastUtils.getFragmentManager(activityOrFragment)
+        if (fragmentManager != null) {
+            (fragmentManager.findFragmentByTag("javaClass") as? LoadingDialog)?.dismiss()
+        }
+    }
+
+}

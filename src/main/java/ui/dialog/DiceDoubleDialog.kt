@@ -1,0 +1,331 @@
+package ui.dialog
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.BitmapFactory
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.adsdk.mediation.AdManager
+import com.adsdk.mediation.AdPlacement
+import com.adsdk.mediation.BannerAd
+import com.adsdk.mediation.error.AdError
+import com.adsdk.mediation.listener.BannerAdListener
+import com.symero.SymeRoApplication
+import com.symero.base.fragment.BaseDialogFragment
+import com.symero.common.utils.ToastUtils
+import com.symero.common.utils.ViewUtils
+import com.symero.core.analytics.Analytics
+import com.symero.data.config.AppConfigs
+import com.symero.manager.AdStateHolder
+import com.symero.manager.ClickThrottle
+import com.symero.manager.banner.BannerCache
+import com.symero.spi.dao.TodayModel
+import com.symero.spi.model.ConfModel
+import com.symero.spi.model.NodelInfo
+import com.symero.spi.model.QuestionRewardModel
+import com.symero.ui.widget.BlendScrollPicker
+import com.symero.ui.widget.ScrollPicker
+import games.money.free.rewards.lucky.dice.R
+import games.money.free.rewards.lucky.dice.databinding.DialogDiceDoubleBinding
+import java.util.Observable
+import java.util.Observer
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
+
+class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
+
+    private lateinit var binding: DialogDiceDoubleBinding
+    private lateinit var rewardList: ArrayList<QuestionRewardModel>
+    private var rewardIndex: Int = 0
+    private lateinit var income: NodelInfo
+    private var requestCode = 0
+
+    interface DiceDoubleDialogListener {
+        fun onDialogShown3(requestCode: Int)
+        fun onRewardPicked(earnings: NodelInfo, questionReward: QuestionRewardModel, isFromHomeTo: Boolean, requestCode: Int)
+        fun onDoubleResult(earnings: NodelInfo, isFromHomeTo: Boolean, requestCode: Int)
+    }
+
+    companion object {
+        fun newInstance(list: ArrayList<QuestionRewardModel>, income: NodelInfo, requestCode: Int = 0, isFromHomeTo: Boolean = false): DiceDoubleDialog {
+            val fragment = DiceDoubleDialog()
+            val arg = Bundle()
+            arg.putParcelableArrayList("key_reward_list", list)
+            arg.putInt("key_request_code", requestCode)
+            arg.putParcelable("key_income", income)
+            arg.putBoolean("key_transfer_banner", isFromHomeTo)
+            fragment.arguments = arg
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dialog cannot be dismissed by back or outside touch; it ends only through no thanks,
+        // close or a picked reward.
+        isCancelable = false
+        // Arguments come from newInstance; the non-null assertions throw if the dialog is created
+        // any other way.
+        rewardList = requireArguments().getParcelableArrayList<QuestionRewardModel>("key_reward_list")!!
+        requestCode = requireArguments().getInt("key_request_code", 0)
+        income = requireArguments().getParcelable("key_income")!!
+        isTransferBanner = requireArguments().getBoolean("key_transfer_banner", false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_dice_double, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The parent fragment wins over the activity; with neither implementing the listener,
+        // callbacks are silently skipped.
+        val dialogListener = if (parentFragment is DiceDoubleDialogListener)
+                parentFragment as DiceDoubleDialogListener
+            else if (activity is DiceDoubleDialogListener)
+                activity as DiceDoubleDialogListener
+            else null
+        dialogListener?.onDialogShown3(requestCode)
+
+        binding.tvNo.setOnClickListener(this)
+        binding.btnClose.setOnClickListener(this)
+        binding.btnVideo.setOnClickListener(this)
+        binding.beforeVideoText = SymeRoApplication.getInstance().getString(R.string.dice_draw_before_video)
+        binding.income = income
+        binding.tvBeforeVideo.typeface = Typeface.createFromAsset(SymeRoApplication.getInstance().resources.assets
+            , "fonts/roboto_medium.ttf")
+        binding.isLoading = false
+        binding.step = 0
+
+        animateNoThanks()
+
+        setupPicker()
+
+        // When coming from home, the cached banner view is moved here instead of loading a new
+        // one.
+        if (isTransferBanner) {
+            bannerAd = BannerCache.create()
+            bannerAd?.let { ad ->
+                ViewUtils.removeFromParent(ad)
+                binding.flBanner.addView(ad, 0)
+            }
+        } else {
+            showBannerAd()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            binding.btnVideo -> showVideoAd()
+            binding.tvNo, binding.btnClose -> {
+                // Marks the dialog busy during the fade so repeated taps have no visible effect.
+                binding.isLoading = true
+                ObjectAnimator.ofFloat(binding.root, "alpha", 1.0f, 0.0f).apply {
+                    duration = 1000
+                    addListener(object : Animator.AnimatorListener {
+                        override fun onAnimationStart(animator: Animator) {}
+
+                        override fun onAnimationEnd(animator: Animator) {
+                            // The fade lasts 1000 ms, during which the dialog may be removed;
+                            // results are sent only while still attached.
+                            if (!isAdded) return
+
+                            if (isTransferBanner) {
+                                binding.flBanner.removeView(bannerAd)
+                            }
+
+                            val dialogListener = if (parentFragment is DiceDoubleDialogListener)
+                                    parentFragment as DiceDoubleDialogListener
+                                else if (activity is DiceDoubleDialogListener)
+                                    activity as DiceDoubleDialogListener
+                                else null
+
+                            // Declining reports the original income unchanged, unlike
+                            // onRewardPicked which carries the drawn reward.
+                            dialogListener?.onDoubleResult(income, isTransferBanner, requestCode)
+                            dismiss()
+                        }
+
+                        override fun onAnimationCancel(animator: Animator) {}
+                        override fun onAnimationRepeat(animator: Animator) {}
+                    })
+                }.start()
+            }
+        }
+    }
+
+    override fun update(observable: Observable?, arg: Any?) {
+        // Ignores notifications that arrive after the dialog is detached.
+        if (!isAdded) return
+
+        // Observer callbacks may arrive off the main thread, so view updates are posted to the UI
+        // thread.
+        activity?.runOnUiThread(object : Runnable {
+            override fun run() {
+                // Only changes from the ad state holder start the spin; step 1 switches the layout
+                // to the spinning view.
+                if (observable == AdStateHolder.adState) {
+                    binding.step = 1
+                    spinPicker()
+                }
+            }
+        })
+    }
+
+    fun showVideoAd() {
+        // Taps within 3000 ms of the previous guarded click are ignored, so one tap cannot queue
+        // two videos.
+        if (ClickThrottle.guard.isThrottled(3000)) return
+
+        if (AdManager.isVideoAvailable()) {
+            AdStateHolder.adState.apply {
+                // Clearing other observers first means only this dialog reacts when the shared ad
+                // state changes.
+                deleteObservers()
+                addObserver(this@DiceDoubleDialog)
+            }
+
+            AdManager.showVideo()
+        } else {
+            ToastUtils.show(this, getString(R.string.video_loaded_prompt), 1)
+        }
+    }
+
+    fun showBannerAd() {
+        // Banners load only when today's config explicitly enables pop-up banners; a missing model
+        // counts as disabled.
+        if ((AppConfigs.configs.today().value() as TodayModel?)?.let{ model -> model.isShowPopUpsBannerPlaque } != true)
+            return
+        bannerAd = AdManager.createBanner(requireActivity(), AdPlacement.DIALOG)
+        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.flBanner.addView(bannerAd, 0, layoutParams)
+        bannerAd!!.run {
+            setBannerListener(object : BannerAdListener {
+                override fun onBannerLoaded() {
+                    onBannerReady()
+                    Analytics.logEvent(
+                        "${DiceDoubleDialog::class.java.simpleName}#onBannerAdLoaded",
+                        "karma_ad")
+                }
+
+                override fun onBannerAdLoadFailed(error: AdError?) {
+                    // Load failures may be reported off the main thread, so the empty banner
+                    // container is cleared on the UI thread.
+                    activity?.runOnUiThread(object : Runnable {
+                        override fun run() {
+                            binding.flBanner.removeAllViews()
+                        }
+                    })
+
+                    Analytics.logEvent(
+                        "${DiceDoubleDialog::class.java.simpleName}#onBannerAdLoadFailed",
+                        "karma_ad")
+                }
+
+                override fun onBannerAdShown() {}
+
+                override fun onBannerAdClosed() {}
+
+                override fun onBannerAdClicked() {}
+
+                override fun onImpression() {}
+            })
+            AdManager.loadBanner(this)
+        }
+    }
+
+    fun setupPicker() {
+        // Copy-on-write lets spinPicker change an item's title while the picker may be reading the
+        // list.
+        val data: MutableList<BlendScrollPicker.Item> = CopyOnWriteArrayList()
+        val resources = SymeRoApplication.getInstance().resources
+        data.add(BlendScrollPicker.Item("x1", BitmapFactory.decodeResource(resources, R.drawable.slot_double_yellow)))
+        data.add(BlendScrollPicker.Item("x2", BitmapFactory.decodeResource(resources, R.drawable.slot_double_green)))
+        data.add(BlendScrollPicker.Item("x?", BitmapFactory.decodeResource(resources, R.drawable.slot_double_blue)))
+        data.add(BlendScrollPicker.Item("x3", BitmapFactory.decodeResource(resources, R.drawable.slot_double_red)))
+        data.add(BlendScrollPicker.Item("x5", BitmapFactory.decodeResource(resources, R.drawable.slot_double_pink)))
+        binding.scrollPicker.setData(data)
+        // Touch is disabled so the user cannot drag the picker to choose a result.
+        binding.scrollPicker.setDisallowTouch(true)
+        binding.scrollPicker.setOnSelectedListener(object : ScrollPicker.OnSelectedListener {
+            override fun onSelected(picker: ScrollPicker<Any>?, index: Int) {
+                // Reads rewardIndex set by spinPicker, so selection must only follow a spin.
+                binding.income = rewardList[rewardIndex].toNodeInfo()
+                binding.root.postDelayed(object : Runnable {
+                    override fun run() {
+                        // The delayed runnable can fire after the dialog is gone; skipping it
+                        // avoids touching a detached fragment.
+                        if (!isAdded) return
+
+                        // A transferred banner is detached before dismissal so the cached view is
+                        // not destroyed with this dialog's layout.
+                        if (isTransferBanner) {
+                            binding.flBanner.removeView(bannerAd)
+                        }
+
+                        // find dialog listener
+                        val dialogListener = if (parentFragment is DiceDoubleDialogListener)
+                                parentFragment as DiceDoubleDialogListener
+                            else if (activity is DiceDoubleDialogListener)
+                                activity as DiceDoubleDialogListener
+                            else null
+
+                        dialogListener?.onRewardPicked(income, rewardList[rewardIndex], isTransferBanner, requestCode)
+
+                        dismiss()
+                    }
+                }, 1500)
+            }
+        })
+    }
+
+    fun animateNoThanks() {
+        // A missing config or a delay of zero or less falls back to 2000 ms before the no thanks
+        // button fades in.
+        val length = (AppConfigs.configs.conf().value() as ConfModel?)?.let{ conf -> conf.getNoThanksDelayMilliseconds() } ?: 0L
+
+        val startTime = if (length > 0) length else 2000L
+        val oaNoThanks = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0.0f, 1.0f)
+        oaNoThanks.startDelay = startTime
+        oaNoThanks.duration = 1000
+        val set = AnimatorSet()
+        set.play(oaNoThanks)
+        set.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animator: Animator) {}
+            // The button is enabled only once fully visible, 1000 ms after the delay ends.
+            override fun onAnimationEnd(animator: Animator) {
+                binding.isNoThanksEnabled = true
+            }
+            override fun onAnimationCancel(animator: Animator) {}
+            // The button stays hidden and disabled through the start delay so it cannot be tapped
+            // early.
+            override fun onAnimationStart(animator: Animator) {
+                binding.tvNo.alpha = 0.0f
+                binding.isNoThanksEnabled = false
+            }
+        })
+        set.start()
+    }
+
+    private fun spinPicker() {
+        val pickerData = binding.scrollPicker.data
+        val random = Random()
+        // An empty reward list makes nextInt throw, so the list must hold at least one entry
+        // before a video result arrives.
+        rewardIndex = random.nextInt(rewardList.size)
+        val nextReward = rewardList[rewardIndex]
+        (pickerData[2] as BlendScrollPicker.Item).title = nextReward.title
+        binding.scrollPicker.setData(pickerData)
+        // Spins to slot 2 over 2000 ms; the selected callback then shows the reward and reports it
+        // 1500 ms later.
+        binding.scrollPicker.spinTo(2, 2000)
+    }
+}

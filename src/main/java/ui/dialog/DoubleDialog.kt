@@ -1,0 +1,191 @@
+package ui.dialog
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.symero.SymeRoApplication
+import com.symero.base.dialog.BaseDialogFragment
+import com.symero.core.analytics.Analytics
+import com.symero.data.config.AppConfigs
+import com.symero.spi.model.ConfModel
+import com.symero.spi.model.NodelInfo
+import games.money.free.rewards.lucky.dice.R
+import games.money.free.rewards.lucky.dice.databinding.DialogDoubleBinding
+
+/**
+ * Shows earned income, offering to double it when enabled; the choice is reported through
+ * OnDoubleDialogListener.
+ */
+class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
+    private lateinit var binding: DialogDoubleBinding
+
+    companion object Factory {
+        /**
+         * The default message is resolved through the application context when the dialog is
+         * created, not when it is shown.
+         */
+        fun newInstance(doubleEnabled: Boolean, income: NodelInfo, message: String = SymeRoApplication.instance.getString(R.string.earned_prompt)): DoubleDialog {
+            val fragment = DoubleDialog()
+            return fragment.apply {
+                arguments = Bundle().apply {
+                    putBoolean("KEY_DOUBLE_ENABLE", doubleEnabled)
+                    putParcelable("KEY_NODE_INFO", income)
+                    putString("key_message", message)
+                }
+            }
+        }
+    }
+
+    interface OnDoubleDialogListener {
+        fun onShown()
+        fun onConfirmed()
+        fun onDeclined()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Not cancelable, so every exit goes through a button and reports to the listener.
+        setCancelable(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_double, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ((parentFragment as? OnDoubleDialogListener) ?: (activity as? OnDoubleDialogListener))?.onShown()
+        // A missing flag means doubling is off.
+        val doubleEnabled = arguments?.getBoolean("KEY_DOUBLE_ENABLE", false) ?: false
+        val income: NodelInfo? = arguments?.getParcelable("KEY_NODE_INFO")
+        val message = arguments?.getString("key_message")
+        binding.tvDouble.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.tvNo.setOnClickListener(this)
+        binding.tvCollect.setOnClickListener(this)
+        binding.setMessage(message)
+        binding.setIncome(income)
+        binding.setDoubleEnable(doubleEnabled)
+        // The delayed no-thanks fade runs only when doubling is offered; otherwise the layout's
+        // initial state for that button is kept.
+        if(doubleEnabled){
+            startNoThanksAnimation();
+        }
+        loadBannerAd()
+    }
+
+    private fun loadBannerAd() {
+        AppConfigs.instance.today.value?.let { today ->
+            val workingDay = today.isShowPopUpsBannerPlaque
+            // No banner unless today's config is loaded and enables popup banners.
+            if(!workingDay) return
+            bannerLayout = IronSource.createBanner(requireActivity(), ISBannerSize.d)
+            val bannerParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT
+            )
+            binding.flBanner.addView(bannerLayout, 0, bannerParams)
+            bannerLayout!!.setBannerListener(object : BannerListener {
+                override fun n() {
+                    onBannerLoaded()
+                    Analytics.log(
+                        "${DoubleDialog::class.java.simpleName}#onBannerAdLoaded",
+                        "karma_ad"
+                    )
+                }
+
+                override fun f() {}
+
+                override fun h() {}
+
+                override fun l() {}
+
+                override fun m() {}
+
+                override fun onBannerAdLoadFailed(error: IronSourceError?) {
+                    // Failure may be reported off the main thread, so the views are cleared on the
+                    // UI thread.
+                    activity?.runOnUiThread { binding.flBanner.removeAllViews() }
+                    Analytics.log(
+                        "${DoubleDialog::class.java.simpleName}#onBannerAdLoadFailed",
+                        "karma_ad"
+                    )
+                }
+            })
+
+            IronSource.g(bannerLayout);
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            binding.tvDouble -> {
+                ((parentFragment as? OnDoubleDialogListener) ?: (activity as? OnDoubleDialogListener))?.onConfirmed()
+                dismiss()
+            }
+            // Declining, closing and plain collecting all report onDeclined; only the double
+            // button confirms.
+            binding.tvNo,
+            binding.ivClose,
+            binding.tvCollect -> {
+                ((parentFragment as? OnDoubleDialogListener) ?: (activity as? OnDoubleDialogListener))?.onDeclined()
+                dismiss()
+            }
+        }
+    }
+
+    private fun startNoThanksAnimation(){
+        val confModel: ConfModel? = AppConfigs.instance.conf.value
+        // Defaults to 2000 ms; only a positive configured delay overrides it.
+        var delayTime:Long = 2 * 1000
+        if(confModel!=null){
+            if(confModel.noThanksDelayMilliseconds > 0){
+                delayTime = confModel.noThanksDelayMilliseconds
+            }
+        }
+
+        val animatorSets: AnimatorSet = AnimatorSet()
+        val animators = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0f, 1f)
+        animators.setStartDelay(delayTime)
+        animators.duration = 1000
+        animatorSets.play(animators)
+
+        animatorSets.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator) {
+                // The button starts invisible and disabled so it cannot be used before the fade
+                // completes after the delay plus 1000 ms.
+                binding.tvNo.alpha = 0f
+                binding.setNoEnabled(false)
+            }
+
+            override fun onAnimationEnd(animator: Animator) {
+                binding.setNoEnabled(true)
+            }
+
+            override fun onAnimationCancel(animator: Animator) {
+                // do nothing
+            }
+
+            override fun onAnimationRepeat(animator: Animator) {
+                // do nothing
+            }
+        })
+
+        animatorSets.start()
+    }
+
+}

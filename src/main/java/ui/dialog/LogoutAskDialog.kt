@@ -1,0 +1,31 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.base.BaseDialogFragment
+import games.money.free.rewards.lucky.dice.databinding.DialogLogoutAskBinding
+
+class LogoutAskDialog : BaseDialogFragment() {
+
+    private lateinit var binding: DialogLogoutAskBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogLogoutAskBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // listener comes from BaseDialogFragment. When it is null, each button only dismisses.
+        binding.noButton.setOnClickListener {
+            listener?.onDialogPositive()
+            dismiss()
+        }
+        binding.yesButton.setOnClickListener {
+            listener?.onDialogNegative()
+            dismiss()
+        }
+    }
+}

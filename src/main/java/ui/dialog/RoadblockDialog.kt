@@ -1,0 +1,152 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.FrameLayout
+import app.dao.meta.AppConfigs
+import app.log.AppLogger
+import app.ui.base.BaseDialogFragment
+import app.ui.binding.DialogRoadblockBinding
+import com.symero.spi.dao.TodayModel
+import app.platform.b0
+import app.platform.h0
+
+/**
+ * 拦截弹框
+ */
+class RoadblockDialog : BaseDialogFragment() {
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private lateinit var mBinding : DialogRoadblockBinding
+
+    private var requestCode: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Outside taps do not close it; only the close button or the content area dismisses it.
+        setOutsideCancelable(false)
+        // Throws when created without arguments, so build it with newInstance; a missing key gives
+        // 0.
+        requestCode = requireArguments().getInt(KEY_REQUEST_CODE)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        mBinding = DialogRoadblockBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        // The rotation repeats without end, so it is cleared before the view is destroyed.
+        mBinding.lightImage.clearAnimation()
+        super.onDestroyView()
+
+    }
+
+    /**
+     * One full turn every 2 s around the view's centre.
+     */
+    private val spinAnimation: RotateAnimation = RotateAnimation(
+        0F, 360F,
+        Animation.RELATIVE_TO_SELF, 0.5f,
+        Animation.RELATIVE_TO_SELF, 0.5f
+    ).apply {
+        duration = 2000 // 动画持续时间（毫秒）
+        fillAfter = true // 动画结束后保持状态
+        interpolator = LinearInterpolator() // 设置线性插值器，使动画匀速旋转
+        repeatMode = Animation.RESTART // 重复模式（可选）
+        repeatCount = Animation.INFINITE // 重复次数（可选）
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        //设置旋转动画
+        mBinding.lightImage.startAnimation(spinAnimation)
+
+        (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onShown(requestCode)
+
+        mBinding.closeButton.setOnClickListener {
+            (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onConfirm(requestCode)
+            dismiss()
+        }
+
+        mBinding.containerContent.setOnClickListener {
+            (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onCancel(requestCode)
+            dismiss()
+        }
+        loadBanner()
+    }
+
+    fun loadBanner(){
+        val todayModel = AppConfigs.todayRepository.getTodayModel()
+        // The banner is only added when a today model exists and enables it.
+        if (todayModel == null || !todayModel.isShowPopUpsBannerPlaque)return
+        contentHolder = h0.a(requireActivity(), b0.d)
+        val containerLayoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        // Inserted at index 0, full width, wrapping its own height.
+        mBinding.bannerContainer.addView(contentHolder, 0, containerLayoutParams)
+
+
+        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
+            override fun b(error: h.l.e.p1.c?) {
+                // Removal is posted to the UI thread; once the dialog has no activity, nothing is
+                // removed.
+                activity?.runOnUiThread { mBinding.bannerContainer.removeAllViews() }
+                AppLogger.logDebug(
+                    RoadblockDialog::class.java.simpleName + "#onBannerAdLoadFailed",
+                    "karma_ad"
+                )
+            }
+
+            override fun n() {
+                showContainer()
+                AppLogger.logDebug(
+                    RoadblockDialog::class.java.simpleName + "#onBannerAdLoaded",
+                    "karma_ad"
+                )
+            }
+
+            override fun f() {
+            }
+
+            override fun h() {
+            }
+
+            override fun l() {
+            }
+
+            override fun m() {
+            }
+        })
+        h0.g(contentHolder)
+        
+    }
+
+    interface RoadblockDialogListener {
+        fun onShown(requestCode: Int)
+        fun onCancel(requestCode: Int)
+        fun onConfirm(requestCode: Int)
+    }
+
+    companion object {
+        private const val KEY_REQUEST_CODE = "key_request_code"
+        /**
+         * The request code is stored in arguments and passed back to every listener call.
+         */
+        fun newInstance(requestCode: Int = 0): RoadblockDialog {
+            return RoadblockDialog().apply {
+                arguments = Bundle().apply {
+                    putInt(KEY_REQUEST_CODE, requestCode)
+                }
+            }
+        }
+    }
+}

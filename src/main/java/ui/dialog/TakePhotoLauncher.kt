@@ -1,0 +1,60 @@
+package ui.dialog
+
+import app.state.ActivityOrFragment
+import app.util.ToastUtils
+import com.jph.takephoto.compress.CompressConfig
+import com.jph.takephoto.model.CropOptions
+
+class TakePhotoLauncher : PictureSelector {
+
+    override fun selectPictureByGallery(
+        activityOrFragment: ActivityOrFragment, compressConfig: CompressConfig?,
+        isCrop: Boolean, cropOptions: CropOptions?,
+    ) {
+        runPhotoAction(false, activityOrFragment, compressConfig, isCrop, cropOptions)
+    }
+
+    override fun ensureHostFragment(activityOrFragment: ActivityOrFragment) {
+        ToastUtils.getFragmentManager(activityOrFragment)?.apply {
+            // The literal tag "javaClass" is shared with runPhotoAction, so both lookups must use
+            // the same string.
+            val pickDotter = findFragmentByTag("javaClass") as? PhotoPickerDialog
+            if (pickDotter == null) {
+                beginTransaction().run {
+                    add(PhotoPickerDialog.factory.create(), "javaClass")
+                    commit()
+                }
+                // Runs the add now so that a lookup right after this call finds the fragment.
+                executePendingTransactions()
+            } else if (!pickDotter.isAdded) {
+                beginTransaction().run {
+                    add(pickDotter, "javaClass")
+                    commit()
+                }
+                executePendingTransactions()
+            }
+        }
+    }
+
+    fun runPhotoAction(
+        action: Boolean, activityOrFragment: ActivityOrFragment,
+        options: CompressConfig?,
+        enableCrop: Boolean, cropOptions: CropOptions?,
+    ) {
+        // Does nothing if there is no fragment manager or the host fragment is missing, so
+        // ensureHostFragment must come first.
+        ToastUtils.getFragmentManager(activityOrFragment)?.apply {
+            val dotter = findFragmentByTag("javaClass") as? PhotoPickerDialog
+                ?: return
+            dotter.setOptions(options, enableCrop, cropOptions)
+            // true picks from the camera and false from the gallery. selectPictureByGallery passes
+            // false.
+            if (action) {
+                dotter.pickFromCapture()
+            } else {
+                dotter.pickFromGallery()
+            }
+        }
+    }
+
+}
