@@ -7,11 +7,11 @@ class DiffCallback : DiffUtil.Callback() {
     private val oldItems: MutableList<DiffItem> = mutableListOf()
     private val newItems: MutableList<DiffItem> = mutableListOf()
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newItems.size
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldItems.size
     }
 
@@ -19,7 +19,7 @@ class DiffCallback : DiffUtil.Callback() {
      * Any exception, including an out-of-range position, is printed and counts as "not the same
      * item" rather than crashing the diff.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = try {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = try {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         val oldId: String = oldItem.getContentId()
@@ -35,7 +35,7 @@ class DiffCallback : DiffUtil.Callback() {
     /**
      * Failures here are printed and count as changed content.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = try {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = try {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         oldItem.getAbstractModelId() == newItem.getAbstractModelId()

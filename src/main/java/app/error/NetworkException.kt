@@ -1,6 +1,6 @@
 package app.error
 
-import app.util.ToastUtils
+import app.util.showToast
 
 import com.symero.SymeRoApplication
 
@@ -15,7 +15,7 @@ class NetworkException : IOException("Network error，please try again later") {
 
     companion object {
         fun showNetworkErrorToast() {
-            ToastUtils.showToast(SymeRoApplication.instance, SymeRoApplication.instance.getString(R.string.network_error))
+            SymeRoApplication.instance.showToast(SymeRoApplication.instance.getString(R.string.network_error))
         }
     }
 

@@ -20,10 +20,10 @@ class EventHub {
         }
 
     fun sendDismiss() {
-        getEvents.u(NeedsAdState)
+        getEvents.setValue(NeedsAdState)
     }
 
     fun sendRetry() {
-        getEvents.u(RetryEvent)
+        getEvents.setValue(RetryEvent)
     }
 }

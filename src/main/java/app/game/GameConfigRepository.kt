@@ -19,21 +19,21 @@ object GameConfigRepository {
     private val gameResConfigLazy = lazy {
         SymeRoApplication.getInstance().resources.openRawResource(R.raw.game_group_config)
             .use { InputStreamReader(it).readText() }.let {
-                ApiGateway.getGson().fromJson(it, GameResConfigModel::class.java)
+                ApiGateway.gson.fromJson(it, GameResConfigModel::class.java)
             }
     }
 
     private val scratchItemsLazy = lazy {
         SymeRoApplication.getInstance().resources.openRawResource(R.raw.game_item_config)
             .use { InputStreamReader(it).readText() }.let {
-                ApiGateway.getGson().fromJson(it, ScratchItemsModel::class.java)
+                ApiGateway.gson.fromJson(it, ScratchItemsModel::class.java)
             }
     }
 
     private val diceSkinListLazy = lazy {
         SymeRoApplication.getInstance().resources.openRawResource(R.raw.dice_skin_list)
             .use { InputStreamReader(it).readText() }.let {
-                ApiGateway.getGson().fromJson(it, DiceSkinListModel::class.java)
+                ApiGateway.gson.fromJson(it, DiceSkinListModel::class.java)
             }
     }
 

@@ -1,21 +1,20 @@
 package app.game
 
-import app.timer.PausableCountdownTimer
-import app.state.t_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import m.a.y0
+import kotlinx.coroutines.Dispatchers
 
 import java.text.DecimalFormat
 
 /**
  * LiveData that counts down and emits the remaining time formatted as HH:mm:ss.
  */
-class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
+class TimeFormatter(private val totalMillis: Long = 1000L) : MutableLiveData<String>() {
 
     private var running = false
     private var remainingMillis = 0L
-    private var timer: PausableCountdownTimer? = null
+    private var timer: app.home.CountdownTimer? = null
 
     /**
      * Only cancels; the timer instance is kept so resume() can act on it.
@@ -36,7 +35,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
         // A zero or negative remaining time emits an empty string and marks the countdown finished
         // without starting a timer.
         if (remainingMillis <= 0L) {
-            u("")
+            setValue("")
             finished = true
         } else {
             // totalMillis is the tick interval here and remainingMillis is the duration. With the
@@ -59,7 +58,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
      */
     fun startCountdownOnWorkThread(millis: Long) {
         // GlobalScope is tied to no lifecycle, so this launch is not cancelled with any owner.
-        GlobalScope.launch(y0.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             restart(millis)
         }
     }
@@ -74,9 +73,9 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
         return finished
     }
 
-    inner class CountdownTimer(millisInFuture: Long, countDownInterval: Long) : PausableCountdownTimer(millisInFuture, countDownInterval) {
+    inner class CountdownTimer(millisInFuture: Long, countDownInterval: Long) : app.home.CountdownTimer(millisInFuture, countDownInterval) {
 
-        override fun onTick2(millisUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             Analytics.logDebug(
                 """KarmaCountdownLiveData onTick() $millisUntilFinished 
                     |${CountdownTimer::class.java.simpleName} ${this.hashCode()}""".trimMargin(),
@@ -86,7 +85,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
             // Keeps remainingMillis at the last tick so getFormattedTime and a later startTimer
             // continue from there.
             remainingMillis = millisUntilFinished
-            r(formatMillis(millisUntilFinished))
+            postValue(formatMillis(millisUntilFinished))
         }
 
         override fun onFinish() {
@@ -94,7 +93,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : t_2<String>() {
             running = false
             // Zeroing means a later startTimer emits "" instead of counting again.
             remainingMillis = 0L
-            r(formatMillis(0L))
+            postValue(formatMillis(0L))
         }
     }
 

@@ -16,12 +16,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ActivityRef
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A Fragment yields its activity, which is null when detached. Other n_2 types yield null.
  */
-val n_2.context: Context?
+val LifecycleOwner.context: Context?
     get() {
         if (this is FragmentActivity) {
             return this
@@ -40,7 +40,7 @@ fun Context.getDrawableIdentifier(name: String): Int {
 /**
  * Fragments use their child manager, so dialogs shown this way belong to the fragment.
  */
-fun n_2.getFragmentManager(): FragmentManager? {
+fun LifecycleOwner.getFragmentManager(): FragmentManager? {
     if (this is FragmentActivity) {
         return this.supportFragmentManager
     }
@@ -53,7 +53,7 @@ fun n_2.getFragmentManager(): FragmentManager? {
 /**
  * This is null when the context is null or is not an ActivityRef.
  */
-val n_2.karmaBaseActivity: ActivityRef?
+val LifecycleOwner.karmaBaseActivity: ActivityRef?
     get() {
         return this.context as? ActivityRef
     }
@@ -76,7 +76,7 @@ fun RecyclerView.ViewHolder.isAviable(): Boolean {
 /**
  * 显示对话框，并立即执行挂起的事务。
  */
-inline fun <T : DialogFragment> n_2.showDialogFragment(fm: Class<T>) {
+inline fun <T : DialogFragment> LifecycleOwner.showDialogFragment(fm: Class<T>) {
     // Nothing happens when no fragment manager is available.
     this.getFragmentManager()?.apply {
         // newInstance needs a public no-argument constructor, and the class name doubles as the
@@ -107,7 +107,7 @@ fun Fragment.showToast(sequence: CharSequence?, duration: Int = Toast.LENGTH_SHO
 /**
  * Other n_2 types ignore the intent.
  */
-fun n_2.startActivity(intent: Intent) {
+fun LifecycleOwner.startActivity(intent: Intent) {
     if (this is Fragment) {
         this.startActivity(intent)
         return
@@ -121,7 +121,7 @@ fun n_2.startActivity(intent: Intent) {
 /**
  * 打开activity的extension方法。
  */
-fun n_2.startActivityForResult(intent: Intent, requestCode: Int, options: Bundle? = null) {
+fun LifecycleOwner.startActivityForResult(intent: Intent, requestCode: Int, options: Bundle? = null) {
     if (this is Fragment) {
         this.startActivityForResult(intent, requestCode, options)
         return

@@ -36,7 +36,7 @@ class EventBatchThread : Thread("PollEventThread") {
 
     private fun flushEvents() {
 
-        Analytics.logFatal("start to report event", "karma_event")
+        Analytics.logError("start to report event", "karma_event")
 
         if (pendingEvents.isEmpty()) {
             return
@@ -56,7 +56,7 @@ class EventBatchThread : Thread("PollEventThread") {
         BackgroundExecutor.runOnWorkThreadLock({
             try {
                 val reqEntity = ReportEventReq(eventsCache)
-                val call = ApiGateway.getUserService().reportEvents(reqEntity)
+                val call = ApiGateway.userService.reportEvents(reqEntity)
                 ApiCallHelper.handleResponse(call, true)
             } catch (e: Exception) {
                 Analytics.logInfo(e.message, "karma_app", e)
@@ -65,7 +65,7 @@ class EventBatchThread : Thread("PollEventThread") {
             }
         })
 
-        Analytics.logVerbose("events = \n$eventsCache", "karma_event")
+        Analytics.logDebug("events = \n$eventsCache", "karma_event")
     }
 
     override fun run() {

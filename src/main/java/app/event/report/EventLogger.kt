@@ -50,7 +50,7 @@ object EventLogger {
         ReportEventQueue.getPollThread().apply {
             // Takes only the batch thread's buffer, not events still waiting in ReportEventQueue.
             val list = drainPendingEvents()
-            Analytics.logVerbose("saveLeaveOver->$list", "karma_event")
+            Analytics.logDebug("saveLeaveOver->$list", "karma_event")
             if (list.isNotEmpty()) {
                 try {
                     ReportEventRepository.replaceAll(list)

@@ -45,7 +45,7 @@ object CheckInTracker {
         val today = todayModel?.today
 
         if (today.isNullOrBlank()) {
-            Analytics.logTrace("fail to get the date")
+            Analytics.logDebug("fail to get the date")
             return false
         }
 

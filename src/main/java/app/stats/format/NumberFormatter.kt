@@ -65,7 +65,7 @@ object NumberFormatter {
      * Format node number
      */
     fun formatNodeNumber(nodelInfo: NodelInfo): String {
-        val number = nodelInfo.getNumber()
+        val number = nodelInfo.number
 
         if (nodelInfo.isCahsh()) {
             return formatCashNoUnit(number)
@@ -79,7 +79,7 @@ object NumberFormatter {
      *
      */
     fun formatNodeInfo(nodeInfo: NodelInfo): String {
-        val number = nodeInfo.getNumber()
+        val number = nodeInfo.number
         // Cash is checked first, so it wins over the cherry and times flags.
         return when {
             nodeInfo.isCahsh() -> formatCashNoUnit(number)

@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.entity.BaseEntity
+import app.dao.meta.BaseEntity
 import io.objectbox.annotation.Entity
 
 // 广告请求的冷却时间记录

@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.google.gson.JsonObject
 import io.objectbox.converter.PropertyConverter
 
@@ -14,7 +14,7 @@ class ConvertListJsonObjectToString : PropertyConverter<List<JsonObject>?, Strin
             return ""
         }
 
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): List<JsonObject> {
@@ -24,7 +24,7 @@ class ConvertListJsonObjectToString : PropertyConverter<List<JsonObject>?, Strin
         }
 
         // The TypeToken keeps the List element type so Gson returns JsonObject elements.
-        return ApiGateway.gson().fromJson(
+        return ApiGateway.gson.fromJson(
             databaseValue,
             object : com.google.gson.reflect.TypeToken<List<JsonObject>>() {}.type
         )

@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.symero.spi.model.NodelInfo
 import io.objectbox.converter.PropertyConverter
 
@@ -14,7 +14,7 @@ class ConvertNodeInfoToString : PropertyConverter<NodelInfo?, String?> {
         if (entityProperty == null) {
             return ""
         }
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
 
@@ -22,6 +22,6 @@ class ConvertNodeInfoToString : PropertyConverter<NodelInfo?, String?> {
         if (databaseValue.isNullOrBlank()) {
             return null
         }
-        return ApiGateway.gson().fromJson(databaseValue, NodelInfo::class.java)
+        return ApiGateway.gson.fromJson(databaseValue, NodelInfo::class.java)
     }
 }

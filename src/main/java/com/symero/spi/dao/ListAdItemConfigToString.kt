@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.symero.spi.model.AdItemConfig
 import io.objectbox.converter.PropertyConverter
 
@@ -13,7 +13,7 @@ class ListAdItemConfigToString : PropertyConverter<List<AdItemConfig>?, String?>
             return ""
         }
 
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): List<AdItemConfig> {
@@ -23,6 +23,6 @@ class ListAdItemConfigToString : PropertyConverter<List<AdItemConfig>?, String?>
             return rr
         }
 
-        return ApiGateway.gson().fromJson(databaseValue, AdItemConfigListTypeToken().type)
+        return ApiGateway.gson.fromJson(databaseValue, AdItemConfigListTypeToken().type)
     }
 }

@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.symero.spi.model.QuestionRewardModel
 import io.objectbox.converter.PropertyConverter
 
@@ -13,7 +13,7 @@ class ListExtraRewardToString : PropertyConverter<List<QuestionRewardModel>?, St
             return ""
         }
 
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): List<QuestionRewardModel> {
@@ -23,6 +23,6 @@ class ListExtraRewardToString : PropertyConverter<List<QuestionRewardModel>?, St
             return rr
         }
 
-        return ApiGateway.gson().fromJson(databaseValue, QuestionRewardListTypeToken().type)
+        return ApiGateway.gson.fromJson(databaseValue, QuestionRewardListTypeToken().type)
     }
 }

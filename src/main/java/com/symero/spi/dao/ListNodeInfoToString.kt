@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.symero.spi.model.NodelInfo
 import io.objectbox.converter.PropertyConverter
 
@@ -13,7 +13,7 @@ class ListNodeInfoToString : PropertyConverter<List<NodelInfo>?, String?> {
             return ""
         }
 
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): List<NodelInfo> {
@@ -23,6 +23,6 @@ class ListNodeInfoToString : PropertyConverter<List<NodelInfo>?, String?> {
             return rr
         }
 
-        return ApiGateway.gson().fromJson(databaseValue, NodeInfoListTypeToken().type)
+        return ApiGateway.gson.fromJson(databaseValue, NodeInfoListTypeToken().type)
     }
 }

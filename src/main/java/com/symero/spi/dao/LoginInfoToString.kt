@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.infra.gateway.ApiGateway
+import app.network.ApiGateway
 import com.symero.spi.model.LoginInfo
 import io.objectbox.converter.PropertyConverter
 
@@ -13,7 +13,7 @@ class LoginInfoToString : PropertyConverter<LoginInfo?, String?> {
             return ""
         }
 
-        return ApiGateway.gson().toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): LoginInfo? {
@@ -21,6 +21,6 @@ class LoginInfoToString : PropertyConverter<LoginInfo?, String?> {
             return null
         }
 
-        return ApiGateway.gson().fromJson(databaseValue, LoginInfo::class.java)
+        return ApiGateway.gson.fromJson(databaseValue, LoginInfo::class.java)
     }
 }

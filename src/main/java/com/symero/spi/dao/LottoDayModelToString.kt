@@ -1,6 +1,6 @@
 package com.symero.spi.dao
 
-import app.schema.model.gateway.LuckyApiGateWay
+import app.network.ApiGateway
 
 import io.objectbox.converter.PropertyConverter
 
@@ -12,7 +12,7 @@ class LottoDayModelToString: PropertyConverter<LottoDayModel?, String> {
         if (entityProperty == null) {
             return ""
         }
-        return LuckyApiGateWay.gson.toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): LottoDayModel? {
@@ -21,6 +21,6 @@ class LottoDayModelToString: PropertyConverter<LottoDayModel?, String> {
         if (databaseValue.isNullOrBlank()) {
             return null
         }
-        return LuckyApiGateWay.gson.fromJson(databaseValue, LottoDayModel::class.java)
+        return ApiGateway.gson.fromJson(databaseValue, LottoDayModel::class.java)
     }
 }

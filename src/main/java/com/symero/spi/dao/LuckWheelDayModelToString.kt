@@ -2,7 +2,7 @@ package com.symero.spi.dao
 
 import com.symero.spi.model.WheelInfo
 
-import app.schema.model.gateway.LuckyApiGateWay
+import app.network.ApiGateway
 
 import io.objectbox.converter.PropertyConverter
 
@@ -14,7 +14,7 @@ class LuckWheelDayModelToString: PropertyConverter<WheelInfo?, String> {
         if (entityProperty == null) {
             return ""
         }
-        return LuckyApiGateWay.gson.toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): WheelInfo? {
@@ -22,6 +22,6 @@ class LuckWheelDayModelToString: PropertyConverter<WheelInfo?, String> {
         if (databaseValue.isNullOrBlank()) {
             return null
         }
-        return LuckyApiGateWay.gson.fromJson(databaseValue, WheelInfo::class.java)
+        return ApiGateway.gson.fromJson(databaseValue, WheelInfo::class.java)
     }
 }

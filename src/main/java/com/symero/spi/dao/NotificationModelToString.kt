@@ -2,7 +2,7 @@ package com.symero.spi.dao
 
 import com.symero.spi.model.NotificationModel
 
-import app.schema.model.gateway.LuckyApiGateWay
+import app.network.ApiGateway
 
 import io.objectbox.converter.PropertyConverter
 
@@ -14,7 +14,7 @@ class NotificationModelToString: PropertyConverter<List<NotificationModel>?, Str
         if (entityProperty == null) {
             return ""
         }
-        return LuckyApiGateWay.gson.toJson(entityProperty)
+        return ApiGateway.gson.toJson(entityProperty)
     }
 
     /**
@@ -28,7 +28,7 @@ class NotificationModelToString: PropertyConverter<List<NotificationModel>?, Str
         }
         // A type token keeps the element type, so Gson builds NotificationModel items instead of
         // untyped maps.
-        return LuckyApiGateWay.gson.fromJson(
+        return ApiGateway.gson.fromJson(
             databaseValue, NotificationListTypeToken().type
         )
     }

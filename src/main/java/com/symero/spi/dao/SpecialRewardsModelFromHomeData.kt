@@ -3,7 +3,7 @@ package com.symero.spi.dao
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.schema.model.entity.BaseEntity
+import app.dao.meta.BaseEntity
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -2,10 +2,10 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.schema.model.BaseEntity
+import app.dao.meta.BaseEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import h.j.f.l_2
+import com.google.gson.JsonObject
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -17,18 +17,18 @@ import io.objectbox.annotation.Id
 data class AbParamInfo(
         @Id @Expose(serialize = false, deserialize = false)
         override var id: Long = 0,
-        @SerializedName("abdata") @Expose var abdata: List<l_2>? = null
+        @SerializedName("abdata") @Expose var abdata: List<JsonObject>? = null
 ) : Parcelable, BaseEntity {
 
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                ArrayList<l_2>(size).apply {
+                ArrayList<JsonObject>(size).apply {
                     repeat(size) {
-                        // Each item is read with readValue and cast, so l_2 values must be types
+                        // Each item is read with readValue and cast, so JsonObject values must be types
                         // Parcel.writeValue can write.
-                        add(parcel.readValue(l_2::class.java.classLoader) as l_2)
+                        add(parcel.readValue(JsonObject::class.java.classLoader) as JsonObject)
                     }
                 }
             } else null

@@ -3,11 +3,11 @@ package com.symero.spi.model
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.schema.model.core.config.AppConfigs
-import app.schema.model.storage.LocalPrefs
-import app.schema.model.util.DeviceUtil
-import app.schema.model.util.NetworkUtil
-import app.schema.model.util.PackageUtil
+import app.dao.meta.AppConfigs
+import karma.app.LocalPrefs
+import app.common.DeviceIdProvider
+import app.common.NetworkUtils
+import app.common.AppUtils
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.symero.SymeRoApplication
@@ -19,10 +19,10 @@ import com.symero.SymeRoApplication
 data class CommonParam constructor(
     @Expose
     @SerializedName("uid")
-    var uid: Long = AppConfigs.getLoginInfo().getValue()?.uid ?: -1L,//uid
+    var uid: Long = AppConfigs.getLoginInfoRepository().findFirst()?.uid ?: -1L,//uid
     @Expose
     @SerializedName("accessToken")
-    var accessToken: String? = AppConfigs.getLoginInfo().getValue()?.accessToken,//用户标识
+    var accessToken: String? = AppConfigs.getLoginInfoRepository().findFirst()?.accessToken,//用户标识
     @Expose
     @SerializedName("country")
     var country: String = SymeRoApplication.instance.getCountry(),//国家代码
@@ -41,7 +41,7 @@ data class CommonParam constructor(
     @Expose
     @SerializedName("accessType")
     var accessType: String =
-        NetworkUtil.getNetworkType(SymeRoApplication.instance),//客户端网络类型
+        NetworkUtils.getNetworkTypeName(SymeRoApplication.instance),//客户端网络类型
     @Expose
     @SerializedName("phone")
     var phone: String = Build.MODEL,//手机型号
@@ -50,13 +50,13 @@ data class CommonParam constructor(
     var system: String = android.os.Build.VERSION.RELEASE,//设备系统版本
     @Expose
     @SerializedName("deviceId")
-    var deviceId: String = DeviceUtil.getUniqueId(SymeRoApplication.instance),//设备标识
+    var deviceId: String = DeviceIdProvider(SymeRoApplication.instance).deviceId ?: "",//设备标识
     @Expose
     @SerializedName("androidInstallerPackage")
-    var androidInstallerPackage: String = PackageUtil.getInstallerPackage(),//应用安装渠道
+    var androidInstallerPackage: String = AppUtils.getInstallerPackageName(),//应用安装渠道
     @Expose
     @SerializedName("conversion")
-    var conversion: String = LocalPrefs.getString(
+    var conversion: String = LocalPrefs.getString2(
         "key_adjust_attribution_data",
         ""
     ) ?: ""//Adjust 归因数据

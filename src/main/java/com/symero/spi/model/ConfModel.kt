@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import app.schema.model.entity.BaseEntity
-import app.schema.text.RichTextFormatter
+import app.dao.meta.BaseEntity
+import app.common.SpanUtils
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
@@ -68,10 +68,10 @@ data class ConfModel(
         @Expose @SerializedName("noThanksDelayMilliseconds") var noThanksDelayMilliseconds: Long = 0
 ) : Parcelable, BaseEntity {
 
-    fun inviteFriendsDialogMessageToSpannableString(): SpannableString {
+    fun inviteFriendsDialogMessageToSpannableString(): SpannableString? {
         // Formats the server message, bolding every "<b>...</b>" run. How a null message is
-        // handled depends on wrapSpans.
-        return RichTextFormatter.formatter.wrapSpans(inviteFriendsDialogMessage, "<b>", "</b>") { sp, s, e ->
+        // handled depends on applyPlaceholderSpans.
+        return SpanUtils.applyPlaceholderSpans(inviteFriendsDialogMessage, "<b>", "</b>") { sp, s, e ->
             sp.setSpan(StyleSpan(Typeface.BOLD), s, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

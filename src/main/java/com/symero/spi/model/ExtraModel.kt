@@ -4,8 +4,8 @@ import com.symero.SymeRoApplication
 
 import games.money.free.rewards.lucky.dice.R
 
-import app.core.device.network.NetworkUtils
-import app.core.config.cache.AppConfigs
+import app.home.ForegroundTracker
+import app.dao.meta.AppConfigs
 
 data class ExtraModel(
         var order: Int = -1,
@@ -34,10 +34,10 @@ data class ExtraModel(
         fun getCheckinState(): String {
             // When the foreground is off, the unchecked text is shown without consulting the
             // cached check-in data.
-            if (NetworkUtils.isForegroundOff()) {
+            if (ForegroundTracker.isBackground) {
                 return SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_unchecked)
             } else {
-                val checkInModel = AppConfigs.msgCache.checkInModel.cache<CheckInDbModel>()
+                val checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
                 if (checkInModel != null) {
                     val string = SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_checked, checkInModel.continueCheckInDays, checkInModel.milestoneEnd)
                     if (string != null) {
@@ -54,7 +54,7 @@ data class ExtraModel(
         }
 
         fun getRouletteState(): String {
-            val wheelInfo = AppConfigs.msgCache.wheelModel.cache<WheelInfo>()
+            val wheelInfo = AppConfigs.getWheelInfoRepository().findFirst()
             // With no cached wheel data the state is an empty string rather than a formatted
             // count.
             return if (wheelInfo != null) {

@@ -12,27 +12,27 @@ data class GameItemFacebookModel(var absGameItem: AbsGameItem, var bindFacebookC
     override fun getContentId(): String {
        // The content id is the day string from home data, so two Facebook items built from the
        // same AbsGameItem share a content id.
-       return  absGameItem.getTodayFromHomeData()
+       return  absGameItem.todayFromHomeData
     }
 
     override fun getAbstractModelId(): String {
         return bindFacebookCard.name
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         return bindFacebookCard.name
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "facebook"
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-        return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
     override fun getSortValue(): Int {

@@ -20,7 +20,7 @@ data class GameItemHeaderSpaceModel(var absGameItem: AbsGameItem) : GameItemMode
         return "javaClass"
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         return ""
     }
 
@@ -28,17 +28,17 @@ data class GameItemHeaderSpaceModel(var absGameItem: AbsGameItem) : GameItemMode
      * Lint check for WrongConstant is suppressed here; the type is an empty string, meaning no add
      * action.
      */
-    @SuppressLint("WrongConstant")
-    override fun getGameAddActionType(): String {
+    @get:SuppressLint("WrongConstant")
+    override val gameAddActionType: String get() {
         return ""
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-        return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
     override fun getSortValue(): Int {

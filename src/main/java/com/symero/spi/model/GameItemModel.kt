@@ -1,11 +1,11 @@
 package com.symero.spi.model
 
-import app.schema.model.base.AbstractModel
+import app.diff.DiffItem
 
 /**
  * Items are ordered by getSort(); each implementation shown just returns getSortValue().
  */
-interface GameItemModel : AbstractModel, GameAddAction {
+interface GameItemModel : DiffItem, GameAddAction {
     fun getSort(): Int
     override fun getAbstractModelId(): String
 

@@ -19,21 +19,21 @@ data class GameItemMoreScratchesModel(var absGameItem: AbsGameItem) : GameItemMo
         return "javaClass"
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         return ""
     }
 
-    @SuppressLint("WrongConstant")
-    override fun getGameAddActionType(): String {
+    @get:SuppressLint("WrongConstant")
+    override val gameAddActionType: String get() {
        return ""
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-         return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+         return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
     override fun getSortValue(): Int {

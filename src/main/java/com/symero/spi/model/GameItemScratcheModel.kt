@@ -12,29 +12,29 @@ data class GameItemScratcheModel(var scratcheModel: ScratcheModel, var absGameIt
 
     override fun getContentId(): String {
        // A null image URL becomes an empty string, so the content id is never null.
-       return  scratcheModel.getImageUrl()?:""
+       return  scratcheModel.imageUrl?:""
     }
 
     override fun getAbstractModelId(): String {
         // The name doubles as the model id, so two scratch cards with the same name share an id.
-        return scratcheModel.getName()
+        return scratcheModel.name
     }
 
-    override fun getGameAddActionName(): String {
-       return  scratcheModel.getName()
+    override val gameAddActionName: String get() {
+       return  scratcheModel.name
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
        // Fixed action type tag; the Facebook item uses "facebook" and the wheel "roulette".
        return "scratch"
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-       return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+       return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-          return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+          return absGameItem.timestampFromHomeData
     }
 
     override fun getSortValue(): Int {

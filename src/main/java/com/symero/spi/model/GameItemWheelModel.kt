@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class GameItemWheelModel(var absGameItem: AbsGameItem,var wheelInfo: WheelInfo) : GameItemModel, Parcelable {
     override fun getContentId(): String {
-        return absGameItem.getTodayFromHomeData()
+        return absGameItem.todayFromHomeData
     }
 
     override fun getSort(): Int {
@@ -19,22 +19,22 @@ data class GameItemWheelModel(var absGameItem: AbsGameItem,var wheelInfo: WheelI
         return "javaClass"
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         // The name is the current time in milliseconds, so it differs on every call and cannot
         // serve as a stable key.
         return System.currentTimeMillis().toString()
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "roulette"
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-        return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
     override fun getSortValue(): Int {

@@ -36,19 +36,19 @@ data class GameItemlottoModel(
         return if(isShowTop) 3 else 12
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "lotto"
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         return "lotto"
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
+    override val gameAddActiontTodayFromHomeData: String get() {
         return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
+    override val gameAddActiontTimestampFromHomeData: Long get() {
         return absGameItem.timestampFromHomeData
     }
 }

@@ -1,7 +1,7 @@
 package com.symero.spi.model
 
 import android.os.Parcelable
-import com.app.schema.model.BaseEntity
+import app.dao.meta.BaseEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity

@@ -49,7 +49,7 @@ data class GiftCardsInfo(
                 list = ArrayList(size)
                 var index = 0
                 while (index < size) {
-                    list.add(GiftCard.CREATOR.createFromParcel(parcel))
+                    list.add((GiftCard::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as GiftCard)
                     index++
                 }
             }

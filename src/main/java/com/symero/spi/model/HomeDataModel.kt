@@ -2,7 +2,7 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.app.data.store.AppConfigs
+import app.dao.meta.AppConfigs
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -128,7 +128,7 @@ data class HomeDataModel(
         val scratches = scratches?.map {
             GameItemScratcheModel(it, absGame)
         }?.toMutableList()
-        val fbCard = AppConfigs.instance.facebookCard().get()
+        val fbCard = AppConfigs.getBindFacebookCardRepository().findFirst()
         // If there are no scratches but a Facebook card is stored, the card is still shown on its
         // own.
         if (!scratches.isNullOrEmpty()) {
@@ -156,7 +156,7 @@ data class HomeDataModel(
         // Sorting runs after the Facebook card and the "more scratches" item are inserted, so the
         // final order comes from sortValue, not from insertion position. When sortValue values
         // tie, sortBy is stable and insertion order decides.
-        if (list.size > 1) list.sortBy { it.sortValue }
+        if (list.size > 1) list.sortBy { it.getSortValue() }
         return list
     }
 
@@ -296,7 +296,7 @@ data class HomeDataModel(
         // A play is available only while no lotto record is stored. A stored record means the user
         // has already played.
         fun lottoPlayAvailable(): Boolean {
-            return AppConfigs.instance.lottoRecord().get() == null
+            return AppConfigs.getLottoUserResultRepository().findFirst() == null
         }
 
         // A result is revealed once resultNumber is non-empty. A null model counts as not
@@ -324,7 +324,7 @@ data class HomeDataModel(
             } else {
                 // The comparison is inclusive, so a result due exactly at now is still kept.
                 if (lottoUserResult.resultTimestamp >= now) lottoUserResult else {
-                    AppConfigs.instance.lottoRecord().clear()
+                    AppConfigs.getLottoUserResultRepository().clear()
                     null
                 }
             }

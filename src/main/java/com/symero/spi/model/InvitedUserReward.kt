@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import app.data.db.entity.BaseEntity
+import app.dao.meta.BaseEntity
 
 import io.objectbox.annotation.Entity
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.symero.SymeRoApplication
 
-import app.schema.model.util.DeviceUtil
+import app.common.DeviceIdProvider
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -17,7 +17,7 @@ import com.google.gson.annotations.SerializedName
 data class LoginOutReq(
     @SerializedName("deviceId")
     @Expose
-    var deviceId: String? = DeviceUtil.getUniqueId(SymeRoApplication.instance)
+    var deviceId: String? = DeviceIdProvider(SymeRoApplication.instance).deviceId
 ) : BaseReq() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(deviceId)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.symero.SymeRoApplication
 
-import app.schema.model.util.DeviceUtil
+import app.common.DeviceIdProvider
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -22,7 +22,7 @@ data class LoginReq(
     var facebookAccessToken: String? = null,
     @SerializedName("deviceId")
     @Expose
-    var deviceId: String = DeviceUtil.getUniqueId(SymeRoApplication.instance)
+    var deviceId: String = DeviceIdProvider(SymeRoApplication.instance).deviceId ?: ""
 ) : BaseReq(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(token)

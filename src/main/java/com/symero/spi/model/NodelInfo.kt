@@ -10,8 +10,8 @@ import games.money.free.rewards.lucky.dice.R
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import app.schema.model.base.BaseEntity
-import app.schema.core.utils.format.ValueFormatter
+import app.dao.meta.BaseEntity
+import app.stats.format.NumberFormatter
 
 import io.objectbox.annotation.Entity
 
@@ -116,13 +116,13 @@ data class NodelInfo(
     fun getBoomValueString(): String {
         return when {
             isCahsh() -> {
-                ValueFormatter.formatCash(number)
+                NumberFormatter.formatCash(number)
             }
             isCherry() -> {
-                ValueFormatter.formatCherry(number)
+                NumberFormatter.formatCherry(number)
             }
             else -> {
-                ValueFormatter.formatTokens(number)
+                NumberFormatter.formatToken(number)
             }
         }
     }
@@ -133,16 +133,16 @@ data class NodelInfo(
     fun getAbbrValueString(): String {
         return when {
             isCahsh() -> {
-                ValueFormatter.formatCash(number)
+                NumberFormatter.formatCash(number)
             }
             isTimes() -> {
-                ValueFormatter.formatTimes(number)
+                NumberFormatter.formatTimes(number)
             }
             isSlotTimes() -> {
-                ValueFormatter.formatSlotTimes(number)
+                NumberFormatter.formatSlotTimes(number)
             }
             else -> {
-                ValueFormatter.formatTokensAbbr(number)
+                NumberFormatter.formatCompact(number)
             }
         }
     }
@@ -150,16 +150,16 @@ data class NodelInfo(
     fun getValueString(): String {
         return when {
             isCahsh() -> {
-                ValueFormatter.formatCash(number)
+                NumberFormatter.formatCash(number)
             }
             isTimes() -> {
-                ValueFormatter.formatTimes(number)
+                NumberFormatter.formatTimes(number)
             }
             isSlotTimes() -> {
-                ValueFormatter.formatSlotTimes(number)
+                NumberFormatter.formatSlotTimes(number)
             }
             else -> {
-                ValueFormatter.formatTokens(number)
+                NumberFormatter.formatToken(number)
             }
         }
     }
@@ -171,10 +171,10 @@ data class NodelInfo(
     fun getScratchViewValueString(delimiter: String = "\n"): String {
         return when {
             isCahsh() -> {
-                ValueFormatter.formatScratchCash(number)
+                NumberFormatter.formatCash(number)
             }
             else -> {
-                "${ValueFormatter.formatTokens(number)}${delimiter}tokens"
+                "${NumberFormatter.formatToken(number)}${delimiter}tokens"
             }
         }
     }
@@ -186,7 +186,7 @@ data class NodelInfo(
     fun getSlotsResult(): String {
         return when {
             isCahsh() -> {
-                ValueFormatter.formatCash(number)
+                NumberFormatter.formatCash(number)
             }
             isClover() -> {
                 SymeRoApplication.getInstance().resources.getString(R.string.num_clover, number)
@@ -198,7 +198,7 @@ data class NodelInfo(
                 SymeRoApplication.getInstance().resources.getString(R.string.num_card)
             }
             else -> {
-                ValueFormatter.formatTokens(number)
+                NumberFormatter.formatToken(number)
             }
         }
     }

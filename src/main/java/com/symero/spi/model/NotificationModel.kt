@@ -11,7 +11,7 @@ import games.money.free.rewards.lucky.dice.R
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import app.schema.model.base.BaseEntity
+import app.dao.meta.BaseEntity
 
 import io.objectbox.annotation.Entity
 

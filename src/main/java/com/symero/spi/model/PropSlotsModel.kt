@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.common.util.text.format.NumberFormatter
+import app.stats.format.NumberFormatter
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.symero.SymeRoApplication
@@ -37,7 +37,7 @@ data class PropSlotsModel(
     parcel.readInt() != 0,
     parcel.readInt() != 0,
     parcel.readInt() != 0,
-    run {
+    kotlin.run {
       // Each nullable field is preceded by a 1/0 presence flag, and lists carry their size next;
       // this read order must match writeToParcel exactly.
       if (parcel.readInt() != 0) {
@@ -48,7 +48,7 @@ data class PropSlotsModel(
         }
       } else null
     },
-    run {
+    kotlin.run {
       if (parcel.readInt() != 0) {
         val listSize = parcel.readInt()
         ArrayList<Int>(listSize).apply {
@@ -57,19 +57,19 @@ data class PropSlotsModel(
         }
       } else null
     },
-    run {
+    kotlin.run {
       // Nested rewards are read inline from the same parcel, so QuestionRewardModel's layout
       // decides where the next field begins.
       if (parcel.readInt() != 0) {
         QuestionRewardModel.CREATOR.createFromParcel(parcel)
       } else null
     },
-    run {
+    kotlin.run {
       if (parcel.readInt() != 0) {
         QuestionRewardModel.CREATOR.createFromParcel(parcel)
       } else null
     },
-    run {
+    kotlin.run {
       if (parcel.readInt() != 0) {
         val listSize = parcel.readInt()
         ArrayList<PropInfo>(listSize).apply {

@@ -7,8 +7,8 @@ import android.os.Parcelable
 
 import com.symero.SymeRoApplication
 
-import app.schema.model.entity.BaseEntity
-import app.schema.data.config.scratch.findScratchGroupConfig
+import app.dao.meta.BaseEntity
+import app.game.GameConfigRepository
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -177,7 +177,7 @@ data class ScratcheModel(
      *  根据名称查找分组配置
      */
     fun findScratchGroupConfig(): com.symero.spi.model.ScratchGroupConfig? {
-        return name.findScratchGroupConfig()
+        return GameConfigRepository.findScratchGroup(name)
     }
 
     /**

@@ -31,7 +31,7 @@ data class Slots2PlayModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt() != 0,
-        run {
+        kotlin.run {
             // A null list stays null rather than becoming empty, so writer and reader agree on the
             // null case.
             var list1: ArrayList<Int>? = null
@@ -49,7 +49,7 @@ data class Slots2PlayModel(
             list1
         },
         if (parcel.readInt() != 0) QuestionRewardModel.CREATOR.createFromParcel(parcel) else null,
-        run {
+        kotlin.run {
             var list1: ArrayList<PropInfo>? = null
             if (parcel.readInt() != 0) {
                 var count = parcel.readInt()

@@ -9,7 +9,7 @@ package com.symero.spi.model
 val testRewardAd = SpecialRewardModel(
     "specialAdsReward",
     "1570674694302",
-    NodelInfo(income = "token", balance = 10000),
+    NodelInfo(unit = "token", number = 10000),
     timestamp = 1570674694302L,
     today = "2019-10-09",
     title = "title",

@@ -3,7 +3,7 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.symero.SymeRoApplication
-import com.common.util.DeviceUtil
+import app.common.DeviceIdProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -17,7 +17,7 @@ data class UploadPushTokenReq(
     var token: String,
     @Expose
     @SerializedName("deviceId")
-    var deviceId: String = DeviceUtil.getUniqueId(SymeRoApplication.instance)
+    var deviceId: String = DeviceIdProvider(SymeRoApplication.instance).deviceId ?: ""
 ) : BaseReq(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.common.data.entity.BaseEntity
+import app.dao.meta.BaseEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
