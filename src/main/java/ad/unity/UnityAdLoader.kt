@@ -9,7 +9,7 @@ import app.event.AdLiveDataEvent
 import app.game.Analytics
 import app.ui.base.ActivityRef
 import app.util.toDebugString
-import com.symero.ad.event.AbstractRewardedAdShowEventPost
+import app.ad.event.post.RewardedAdEventPost
 import app.ad.event.post.AdEventPost
 import com.symero.spi.model.AdItemConfig
 import com.unity3d.ads.UnityAds
@@ -97,7 +97,7 @@ object UnityAdLoader : AdLoader {
                             // The event carries true only for COMPLETED. SKIPPED, ERROR and a null
                             // state all carry false.
                             unfilled = true
-                            (adParamsReward as AbstractRewardedAdShowEventPost).reportRewardedCompleted(
+                            (adParamsReward as RewardedAdEventPost).reportRewardedCompleted(
                                 "unityads",
                                 targetPlacementId
                             )

@@ -3,7 +3,7 @@ package ad.unity
 import app.ad.preload.AbstractAdInfo
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
-import app.state.ObservableState
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.ActivityRef
 import com.unity3d.ads.UnityAds
 
@@ -18,9 +18,9 @@ class UnityRewardAd : RewardedAd {
      * Set by UnityAdLoader when the placement finishes. The value is true only when Unity reports
      * COMPLETED.
      */
-    val resultLiveData = ObservableState<AdLiveDataEvent<Boolean>>()
+    val resultLiveData = MutableLiveData<AdLiveDataEvent<Boolean>>()
 
-    override fun getInfo() = adConfig
+    override val info get() = adConfig
 
     /**
      * Always reports disabled, and showFrom does nothing.
@@ -36,11 +36,11 @@ class UnityRewardAd : RewardedAd {
         return UnityAds.isReady(placementId)
     }
 
-    override fun getMediationAdapterClassName() = info.adPlatform
+    override val mediationAdapterClassName get() = info.adPlatform
 
-    override fun showFrom(activity: ActivityRef) {}
+    override fun show(activity: ActivityRef?) {}
 
-    override fun onActivityPause(activity: ActivityRef?) {}
+    override fun onActivityPause(activity: ActivityRef) {}
 
     override fun onActivityResume(activity: ActivityRef) {}
 }

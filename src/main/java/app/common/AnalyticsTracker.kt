@@ -53,17 +53,17 @@ object AnalyticsTracker : SoundPool.OnLoadCompleteListener
 
         // Each constant keys both arrays; the values stored here are the sample IDs returned by
         // load, not stream IDs.
-        streamIds.put(SOUND_DICE_ROLL, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_DICE_ROLL), 1))
-        streamIds.put(SOUND_DICE_WALK, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_DICE_WALK), 1))
-        streamIds.put(SOUND_DICE_CHEST, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_DICE_CHEST), 1))
-        streamIds.put(SOUND_REWARD_COIN, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_REWARD_COIN), 1))
+        streamIds.put(SOUND_DICE_ROLL, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_DICE_ROLL), 1))
+        streamIds.put(SOUND_DICE_WALK, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_DICE_WALK), 1))
+        streamIds.put(SOUND_DICE_CHEST, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_DICE_CHEST), 1))
+        streamIds.put(SOUND_REWARD_COIN, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_REWARD_COIN), 1))
 
-        streamIds.put(SOUND_REWARD_COIN_UPWARDS, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_REWARD_COIN_UPWARDS), 1))
-        streamIds.put(SOUND_REWARD_SPIN, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_REWARD_SPIN), 1))
-        streamIds.put(SOUND_PLAY_SLOTS, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_PLAY_SLOTS), 1))
+        streamIds.put(SOUND_REWARD_COIN_UPWARDS, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_REWARD_COIN_UPWARDS), 1))
+        streamIds.put(SOUND_REWARD_SPIN, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_REWARD_SPIN), 1))
+        streamIds.put(SOUND_PLAY_SLOTS, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_PLAY_SLOTS), 1))
 
-        streamIds.put(SOUND_REWARD_COIN_UPWARDS_TOGETHER, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_REWARD_COIN_UPWARDS_TOGETHER), 1))
-        streamIds.put(SOUND_CLICK_BUTTON, mSoundPool.load(SymeRoApplication.getApplication(), resourceIds.get(SOUND_CLICK_BUTTON), 1))
+        streamIds.put(SOUND_REWARD_COIN_UPWARDS_TOGETHER, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_REWARD_COIN_UPWARDS_TOGETHER), 1))
+        streamIds.put(SOUND_CLICK_BUTTON, mSoundPool.load(SymeRoApplication.instance, resourceIds.get(SOUND_CLICK_BUTTON), 1))
     }
 
     override fun onLoadComplete(soundPool: SoundPool, sampleId: Int, status: Int)

@@ -1,6 +1,6 @@
 package app.common
 
-import app.util.coroutine.CoroutineContextProvider
+import app.util.getExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ object BackgroundExecutor
      */
     fun runOnWorkThread(runner: BackgroundRunner)
     {
-        GlobalScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) { runner() }
+        GlobalScope.launch(Dispatchers.IO + getExceptionHandler()) { runner() }
     }
 
     /**
@@ -31,7 +31,7 @@ object BackgroundExecutor
     {
         // The mutex gives one runner at a time, not call order: launches on the IO pool may reach
         // lock() in any order.
-        GlobalScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        GlobalScope.launch(Dispatchers.IO + getExceptionHandler()) {
             mutex.lock()
 
             try
@@ -50,7 +50,7 @@ object BackgroundExecutor
      */
     fun runOnWorkThreadLockWithSuspend(runner: BackgroundRunnerWithSuspend)
     {
-        GlobalScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        GlobalScope.launch(Dispatchers.IO + getExceptionHandler()) {
             mutex.lock()
 
             try

@@ -26,7 +26,7 @@ object ChestPopup
         tvReward.text = NumberFormatter.formatNodeInfo(cherryStageModel.income)
 
         // income must be non-null here; the !! throws otherwise.
-        val drawable = SymeRoApplication.getApplication().getDrawable(if (cherryStageModel.income!!.isCahsh)
+        val drawable = SymeRoApplication.instance.getDrawable(if (cherryStageModel.income!!.isCahsh)
         {
             R.drawable.icon_dollar_small
         }

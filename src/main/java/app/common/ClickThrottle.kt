@@ -100,7 +100,7 @@ object ClickThrottle {
             endRect.top + endRect.height() / 2 - iconHeight / 2
         )
 
-        val range = DimenUtils.instance.dpToPxInt(60f)
+        val range = DimenUtils.dpToPxInt(60f)
         // Seeded from the wall clock. The same Random instance is handed to the task for
         // frame-start delays.
         val random = Random(System.currentTimeMillis())
@@ -119,10 +119,10 @@ object ClickThrottle {
                 iconHeight
             )
 
-            lp.q = anchorView.id
-            lp.s = anchorView.id
-            lp.h = anchorView.id
-            lp.k = anchorView.id
+            lp.startToStart = anchorView.id
+            lp.endToEnd = anchorView.id
+            lp.topToTop = anchorView.id
+            lp.bottomToBottom = anchorView.id
 
             // Scatter point lies within [-range, range) px of the anchor centre on each axis,
             // range being 60 dp. nextInt never returns 2*range.
@@ -273,7 +273,7 @@ object ClickThrottle {
     ) {
         containerAnim.removeAllViews()
 
-        val coinSize = DimenUtils.instance.dpToPxInt(30f)
+        val coinSize = DimenUtils.dpToPxInt(30f)
 
         val startPos = PointF(
             anchorView.x + anchorView.width / 2 - coinSize / 2,
@@ -285,7 +285,7 @@ object ClickThrottle {
             endRect.top + endRect.height() / 2 - coinSize / 2
         )
 
-        val range = DimenUtils.instance.dpToPxInt(60f)
+        val range = DimenUtils.dpToPxInt(60f)
 
         // Seeded from the wall clock. The same Random instance is later used for frame-start
         // delays.
@@ -303,10 +303,10 @@ object ClickThrottle {
                 coinSize
             )
 
-            lp.q = anchorView.id
-            lp.s = anchorView.id
-            lp.h = anchorView.id
-            lp.k = anchorView.id
+            lp.startToStart = anchorView.id
+            lp.endToEnd = anchorView.id
+            lp.topToTop = anchorView.id
+            lp.bottomToBottom = anchorView.id
 
             val midPos = PointF(
                 anchorView.x + anchorView.width / 2 - range + random.nextInt(2 * range),
@@ -315,7 +315,7 @@ object ClickThrottle {
 
             flyItemList.add(ViewPosWrapper(v, startPos, midPos, endPos))
 
-            v.elevation = DimenUtils.instance.dpToPx(5f)
+            v.elevation = DimenUtils.dpToPx(5f)
             containerAnim.addView(v, lp)
         }
 
@@ -498,7 +498,7 @@ object ClickThrottle {
                     }
 
                     // Fires once per run, when the set starts, and only if vibrateOnStart.
-                    HapticHelper.play(3, 0)
+                    AnalyticsTracker.play(3, 0)
                 }
 
             }
@@ -534,7 +534,7 @@ object ClickThrottle {
         }
 
         fun vibrate() {
-            HapticHelper.play(4, 0)
+            AnalyticsTracker.play(4, 0)
         }
 
     }
@@ -548,7 +548,7 @@ object ClickThrottle {
         }
 
         fun vibrate() {
-            HapticHelper.play(4, 0)
+            AnalyticsTracker.play(4, 0)
         }
 
     }
@@ -585,7 +585,7 @@ object ClickThrottle {
     ) {
         containerAnim.removeAllViews()
 
-        val coinSize = DimenUtils.instance.dpToPxInt(30f)
+        val coinSize = DimenUtils.dpToPxInt(30f)
 
         val startPos = PointF(
             anchorView.x + anchorView.width / 2 - coinSize / 2,
@@ -597,7 +597,7 @@ object ClickThrottle {
             endRect.top + endRect.height() / 2 - coinSize / 2
         )
 
-        val range = DimenUtils.instance.dpToPxInt(60f)
+        val range = DimenUtils.dpToPxInt(60f)
 
         val random = Random(System.currentTimeMillis())
 
@@ -613,10 +613,10 @@ object ClickThrottle {
                 coinSize
             )
 
-            lp.q = anchorView.id
-            lp.s = anchorView.id
-            lp.h = anchorView.id
-            lp.k = anchorView.id
+            lp.startToStart = anchorView.id
+            lp.endToEnd = anchorView.id
+            lp.topToTop = anchorView.id
+            lp.bottomToBottom = anchorView.id
 
             val midPos = PointF(
                 anchorView.x + anchorView.width / 2 - range + random.nextInt(2 * range),
@@ -776,7 +776,7 @@ object ClickThrottle {
     ) {
         containerAnim.removeAllViews()
 
-        val coinSize = DimenUtils.instance.dpToPxInt(30f)
+        val coinSize = DimenUtils.dpToPxInt(30f)
 
         val startPos = PointF(
             anchorView.x + anchorView.width / 2 - coinSize / 2,
@@ -788,7 +788,7 @@ object ClickThrottle {
             endRect.top + endRect.height() / 2 - coinSize / 2
         )
 
-        val range = DimenUtils.instance.dpToPxInt(60f)
+        val range = DimenUtils.dpToPxInt(60f)
 
         val random = Random(System.currentTimeMillis())
 
@@ -804,17 +804,17 @@ object ClickThrottle {
                 coinSize
             )
 
-            lp.q = anchorView.id
-            lp.s = anchorView.id
-            lp.h = anchorView.id
-            lp.k = anchorView.id
+            lp.startToStart = anchorView.id
+            lp.endToEnd = anchorView.id
+            lp.topToTop = anchorView.id
+            lp.bottomToBottom = anchorView.id
 
             val midPos = PointF(
                 anchorView.x + anchorView.width / 2 - range + random.nextInt(2 * range),
                 anchorView.y + anchorView.height / 2 - range + random.nextInt(2 * range),
             )
 
-            v.elevation = DimenUtils.instance.dpToPx(5f)
+            v.elevation = DimenUtils.dpToPx(5f)
             // Items stay invisible while the value preview is shown. ValueHideListener reveals
             // them when the preview finishes fading out.
             v.alpha = 0f
@@ -856,7 +856,7 @@ object ClickThrottle {
             val animatorSet1 = AnimatorSet()
 
             // Text comes from application resources, not from the view's context.
-            val context = SymeRoApplication.getInstance()
+            val context = SymeRoApplication.instance
             coinText.text = context.resources.getString(R.string.plus_str,
                 NumberFormatter.formatCashNoUnit(amount)
             )
@@ -1034,7 +1034,7 @@ object ClickThrottle {
     ) {
         containerAnim.removeAllViews()
 
-        val coinSize = DimenUtils.instance.dpToPxInt(30f)
+        val coinSize = DimenUtils.dpToPxInt(30f)
 
         val startPos = PointF(
             anchorView.x + anchorView.width / 2 - coinSize / 2,
@@ -1046,7 +1046,7 @@ object ClickThrottle {
             endRect.top + endRect.height() / 2 - coinSize / 2
         )
 
-        val range = DimenUtils.instance.dpToPxInt(60f)
+        val range = DimenUtils.dpToPxInt(60f)
 
         val random = Random(System.currentTimeMillis())
 
@@ -1062,17 +1062,17 @@ object ClickThrottle {
                 coinSize
             )
 
-            lp.q = anchorView.id
-            lp.s = anchorView.id
-            lp.h = anchorView.id
-            lp.k = anchorView.id
+            lp.startToStart = anchorView.id
+            lp.endToEnd = anchorView.id
+            lp.topToTop = anchorView.id
+            lp.bottomToBottom = anchorView.id
 
             val midPos = PointF(
                 anchorView.x + anchorView.width / 2 - range + random.nextInt(2 * range),
                 anchorView.y + anchorView.height / 2 - range + random.nextInt(2 * range),
             )
 
-            v.elevation = DimenUtils.instance.dpToPx(5f)
+            v.elevation = DimenUtils.dpToPx(5f)
             // Items stay invisible while the value preview is shown. CoverFlyListener reveals them
             // when the first mid leg starts.
             v.alpha = 0f
@@ -1119,7 +1119,7 @@ object ClickThrottle {
         override fun run() {
             val animatorSet1 = AnimatorSet()
 
-            val context = SymeRoApplication.getInstance()
+            val context = SymeRoApplication.instance
             // The preview shows the raw amount, while the dollar variant uses the cash format.
             coinText.text = context.resources.getString(R.string.plus_value, amount)
 
@@ -1307,7 +1307,7 @@ object ClickThrottle {
 
                     // Fires once per run, when the first mid leg starts, and only if
                     // vibrateOnStart.
-                    HapticHelper.play(3, 0)
+                    AnalyticsTracker.play(3, 0)
                 }
             }
 

@@ -1,11 +1,11 @@
 package app.common
 
-import app.platform.BannerAd
+import com.ironsource.mediationsdk.IronSourceBannerLayout
 
 // 共享配置。
 object ConfigHolder {
     /**
      * Null until assigned elsewhere, so readers must handle null.
      */
-    var config: BannerAd? = null
+    var config: IronSourceBannerLayout? = null
 }

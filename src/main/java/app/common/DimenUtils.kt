@@ -9,12 +9,12 @@ object DimenUtils {
     /**
      * Unlike dp, sp also follows the user's font size setting, so equal values can differ.
      */
-    fun spToPx(value: Float, ctx: Context = SymeRoApplication.getContext()): Float {
+    fun spToPx(value: Float, ctx: Context = SymeRoApplication.instance): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, value, ctx.resources.displayMetrics)
     }
 
-    fun dpToPx(value: Float, ctx: Context = SymeRoApplication.getContext()): Float {
+    fun dpToPx(value: Float, ctx: Context = SymeRoApplication.instance): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, value, ctx.resources.displayMetrics
         )
@@ -23,7 +23,7 @@ object DimenUtils {
     /**
      * Truncates toward zero: 1.5 dp at density 2.625 gives 3.94 px, returned as 3.
      */
-    fun dpToPxInt(value: Float, ctx: Context = SymeRoApplication.getContext()): Int {
+    fun dpToPxInt(value: Float, ctx: Context = SymeRoApplication.instance): Int {
         return dpToPx(value, ctx).toInt()
     }
 

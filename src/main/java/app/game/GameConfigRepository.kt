@@ -17,21 +17,21 @@ object GameConfigRepository {
      * uninitialised and the next access tries again.
      */
     private val gameResConfigLazy = lazy {
-        SymeRoApplication.getInstance().resources.openRawResource(R.raw.game_group_config)
+        SymeRoApplication.instance.resources.openRawResource(R.raw.game_group_config)
             .use { InputStreamReader(it).readText() }.let {
                 ApiGateway.gson.fromJson(it, GameResConfigModel::class.java)
             }
     }
 
     private val scratchItemsLazy = lazy {
-        SymeRoApplication.getInstance().resources.openRawResource(R.raw.game_item_config)
+        SymeRoApplication.instance.resources.openRawResource(R.raw.game_item_config)
             .use { InputStreamReader(it).readText() }.let {
                 ApiGateway.gson.fromJson(it, ScratchItemsModel::class.java)
             }
     }
 
     private val diceSkinListLazy = lazy {
-        SymeRoApplication.getInstance().resources.openRawResource(R.raw.dice_skin_list)
+        SymeRoApplication.instance.resources.openRawResource(R.raw.dice_skin_list)
             .use { InputStreamReader(it).readText() }.let {
                 ApiGateway.gson.fromJson(it, DiceSkinListModel::class.java)
             }

@@ -66,13 +66,13 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (startedCount == 1) {
             //from background to foreground
             val timeTaiwan = SystemClock.elapsedRealtime()
-            val app = SymeRoApplication.a()
-            app.j().B()
-            app.n().B()
+            val app = SymeRoApplication.instance
+            app.session.resume()
+            app.lottoTimer.resume()
             // Background music starts only when the stored switch is on, and it defaults to off.
             if (LocalPrefs.getBoolean2("key_switch_music", false)) {
-                SymeRoApplication.a().startService(Intent(
-                        SymeRoApplication.a(),
+                SymeRoApplication.instance.startService(Intent(
+                        SymeRoApplication.instance,
                         BGMService::class.java
                 ))
             }
@@ -83,10 +83,10 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         startedCount--
         if (startedCount == 0) {
             //from foreground to background
-            val app = SymeRoApplication.a()
-            app.j().A()
-            app.n().A()
-            SymeRoApplication.a().stopService(Intent(SymeRoApplication.a(), BGMService::class.java))
+            val app = SymeRoApplication.instance
+            app.session.pause()
+            app.lottoTimer.pause()
+            SymeRoApplication.instance.stopService(Intent(SymeRoApplication.instance, BGMService::class.java))
         }
     }
 

@@ -4,12 +4,11 @@ import app.dao.meta.AppConfigs
 import app.event.EventHub
 import app.launch.LoginViewModel
 import app.network.ApiGateway
-import app.network.api.GiftCardsApi
-import app.state.AppLiveData
-import app.state.AppObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.ui.base.BaseViewModel
 import app.util.ApiCallHelper
-import app.util.async
+import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.game.Analytics
 import com.symero.SymeRoApplication
@@ -20,23 +19,23 @@ class HomeViewModel : BaseViewModel() {
 
     val loader = EventHub()
 
-    val indexState by lazy { AppLiveData<Int>() }
+    val indexState by lazy { MutableLiveData<Int>() }
 
-    val messageState by lazy { AppLiveData<String>() }
+    val messageState by lazy { MutableLiveData<String>() }
 
-    private val loginInfoState by lazy { AppLiveData<LoginInfo>() }
+    private val loginInfoState by lazy { MutableLiveData<LoginInfo>() }
 
-    val logoutState by lazy { AppLiveData<Boolean>() }
+    val logoutState by lazy { MutableLiveData<Boolean>() }
 
     /**
      * The init block registers this observer, so it is created with the view model even though it
      * is declared lazy.
      */
     val reloadObserver by lazy {
-        object : AppObserver<String> {
+        object : Observer<String> {
             override fun onChanged(t: String?) {
-                val application = SymeRoApplication.a()
-                if (application.j().z()) {
+                val application = SymeRoApplication.instance
+                if (application.session.isFinished()) {
                     reloadHomeData()
                 } else {
                     messageState.value = t
@@ -46,23 +45,23 @@ class HomeViewModel : BaseViewModel() {
     }
 
     init {
-        val application = SymeRoApplication.a()
-        application.j().o(reloadObserver)
+        val application = SymeRoApplication.instance
+        application.session.observeForever(reloadObserver)
     }
 
     fun reloadHomeData() {
         launchWithTryCatch {
             showLoading()
 
-            val deferred = async {
-                LoginViewModel.a()
+            val deferred = ioAsync {
+                LoginViewModel.loadHomeData()
             }
             // Reload failures are only logged, and the finally block hides the loader whether the
             // call succeeds or fails.
             try {
                 val res = deferred.await()
             } catch (e: Exception) {
-                Analytics.logException("karma_app", e)
+                Analytics.logError(tag = "karma_app", throwable = e)
             } finally {
                 hideLoading()
             }
@@ -71,19 +70,19 @@ class HomeViewModel : BaseViewModel() {
 
     fun requestCheckinInfo() {
         launchWithTryCatch {
-            val deferred = async {
-                ApiCallHelper.d(
-                    GiftCardsApi.d(ApiGateway.userService)
+            val deferred = ioAsync {
+                ApiCallHelper.execute(
+                    ApiGateway.userService.getCheckInInfo()
                 )
             }
             try {
                 val res = deferred.await()
                 // The check-in result is stored only when the call succeeds; any exception goes to
                 // errorEvents instead.
-                AppConfigs.checkInDbRepository.a(res)
+                AppConfigs.getCheckInDbRepository().put(res)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvents.value = e
+                errorEvents.setValue(e)
             }
         }
     }
@@ -96,12 +95,12 @@ class HomeViewModel : BaseViewModel() {
         launchWithTryCatch {
             showLoading()
 
-            val def = async {
+            val def = ioAsync {
                 // The application's d() runs inside the async block only for an OK code, before
                 // logoutState is updated.
-                val res = ApiCallHelper.b(ApiGateway.userService.u(LoginOutReq()))
-                if (res.isCodeOk()) {
-                    SymeRoApplication.a().d()
+                val res = ApiCallHelper.response(ApiGateway.userService.logOut(LoginOutReq()))
+                if (res.isCodeOk) {
+                    SymeRoApplication.instance.logout()
                 }
                 res
             }
@@ -109,21 +108,21 @@ class HomeViewModel : BaseViewModel() {
                 val res = def.await()
                 // A non-OK response yields false here, while thrown errors go to errorEvents, so
                 // observers can tell the two failures apart.
-                logoutState.value = res.isCodeOk()
+                logoutState.value = res.isCodeOk
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvents.value = e
+                errorEvents.setValue(e)
             } finally {
                 hideLoading()
             }
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         loader.sendDismiss()
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         loader.sendRetry()
     }
 }

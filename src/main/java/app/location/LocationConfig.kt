@@ -9,7 +9,7 @@ import com.symero.SymeRoApplication
 class LocationConfig : BaseViewModel() {
 
      val fusedLocationClient : FusedLocationProviderClient by lazy {
-        LocationServices.getFusedLocationProviderClient(SymeRoApplication.getInstance())
+        LocationServices.getFusedLocationProviderClient(SymeRoApplication.instance)
     }
     val locationRequest: LocationRequest by lazy {
         LocationRequest.create().apply {

@@ -11,7 +11,7 @@ import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
-import app.login.LoginManager
+import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import java.util.Collections
 
@@ -76,15 +76,15 @@ class FacebookLogin : LoginHandler {
             registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
                     val accessToken = result.accessToken.token
-                    val loginPlatform = GuestLoginPlatform.instance
+                    val loginPlatform = GuestLoginPlatform
                     loginCallback?.invoke(loginPlatform, accessToken, null)
                 }
                 override fun onCancel() {
-                    val loginPlatform = GuestLoginPlatform.instance
+                    val loginPlatform = GuestLoginPlatform
                     loginCallback?.invoke(loginPlatform, null, null)
                 }
                 override fun onError(e: FacebookException) {
-                    val loginPlatform = GuestLoginPlatform.instance
+                    val loginPlatform = GuestLoginPlatform
                     loginCallback?.invoke(loginPlatform, null, e)
                 }
             })

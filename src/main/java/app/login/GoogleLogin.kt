@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.NetworkUtils
 import app.error.NetworkException
 import app.game.Analytics
-import app.util.getContext
-import app.util.getKarmaBaseActivity
+import app.util.context
+import app.util.karmaBaseActivity
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.util.showToast
-import app.util.startActivityForResult2
+import app.util.startActivityForResult
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -35,7 +35,7 @@ class GoogleLogin : LoginHandler{
     val recoverRequestCode : Int = 101
 
     val googleClient: GoogleSignInClient by lazy {
-        GoogleSignIn.getClient(SymeRoApplication.getInstance(),
+        GoogleSignIn.getClient(SymeRoApplication.instance,
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).apply {
                 requestServerAuthCode("YOUR_GOOGLE_SERVER_CLIENT_ID")
                 requestEmail()
@@ -50,7 +50,7 @@ class GoogleLogin : LoginHandler{
         if(!isLoginRequest(requestCode)){ return }
         // A null Intent is only logged; the caller's callback is not invoked.
         if(data == null){
-            Analytics.logFailure("onActivityResult($contextLifecycleOwner,$requestCode,$resultCode,$data) of Intent must not be null")
+            Analytics.logError("onActivityResult($contextLifecycleOwner,$requestCode,$resultCode,$data) of Intent must not be null")
             return
         }
 
@@ -58,7 +58,7 @@ class GoogleLogin : LoginHandler{
         // delivered.
         val coroutineScope = contextLifecycleOwner as? CoroutineScope
         if(coroutineScope == null){
-            Analytics.logFailure("$contextLifecycleOwner  needs to implements CoroutineScope")
+            Analytics.logError("$contextLifecycleOwner  needs to implements CoroutineScope")
             return
         }
 
@@ -66,12 +66,12 @@ class GoogleLogin : LoginHandler{
             (resultCode == 0) -> {
                 // A zero resultCode is reported as a result with neither a token nor an error.
                 loginCallback?.invoke(
-                    TokenLoginPlatform.instance,
+                    TokenLoginPlatform,
                     null,
                     null
                 )
 
-                Analytics.logMessage("google login result->" + data.extras?.get("googleSignInStatus").toString())
+                Analytics.logDebug("google login result->" + data.extras?.get("googleSignInStatus").toString())
             }
             (requestCode == signInRequestCode || requestCode == recoverRequestCode) -> {
                 coroutineScope.launchWithTryCatch {
@@ -95,49 +95,49 @@ class GoogleLogin : LoginHandler{
 
                         val accessTokenResult = accessToken.await()
 
-                        loginCallback?.invoke(TokenLoginPlatform.instance, accessTokenResult, null)
-                        Analytics.logSuccess("app_login", "success to get google accessToken，accessToken=***")
+                        loginCallback?.invoke(TokenLoginPlatform, accessTokenResult, null)
+                        Analytics.logInfo("success to get google accessToken，accessToken=***", "app_login")
                     } catch (e : UserRecoverableAuthException) {
                         e.printStackTrace()
                         // The recovery screen returns under recoverRequestCode, which this same
                         // branch handles, so the callback waits for that result.
-                        contextLifecycleOwner.startActivityForResult2(e.intent, recoverRequestCode)
+                        contextLifecycleOwner.startActivityForResult(e.intent, recoverRequestCode)
                     } catch (e : ApiException) {
                         e.printStackTrace()
 
                         when (e.statusCode) {
                             7 -> {
-                                Analytics.logMessage("app_login", "error happened。retry gmail login ApiException statusCode = ${e.statusCode}")
+                                Analytics.logDebug("error happened。retry gmail login ApiException statusCode = ${e.statusCode}", "app_login")
                                 // When offline, a NetworkException is reported instead of
                                 // retrying.
-                                if(!NetworkUtils.isNetworkAvailable(SymeRoApplication.getInstance())){
-                                    NetworkException.report()
-                                    loginCallback?.invoke(TokenLoginPlatform.instance, null, NetworkException())
+                                if(!NetworkUtils.isNetworkAvailable(SymeRoApplication.instance)){
+                                    NetworkException.showNetworkErrorToast()
+                                    loginCallback?.invoke(TokenLoginPlatform, null, NetworkException())
                                 }else{
                                     retryLogin(contextLifecycleOwner)
                                 }
                             }
                             8 -> {
-                                Analytics.logMessage("app_login", "error happened。retry gmail login ApiException statusCode = ${e.statusCode}")
+                                Analytics.logDebug("error happened。retry gmail login ApiException statusCode = ${e.statusCode}", "app_login")
                                 // Each retry restarts the whole sign-in flow through requestLogin.
                                 retryLogin(contextLifecycleOwner)
                             }
                             12500 -> {
-                                loginCallback?.invoke(TokenLoginPlatform.instance, null, e)
+                                loginCallback?.invoke(TokenLoginPlatform, null, e)
                                 // Google services out of date!
-                                val context = contextLifecycleOwner.getContext()
+                                val context = contextLifecycleOwner.context
                                 context?.showToast("Google Play services out of date!\nPlease update your Google Play Services to the latest version")
                             }
                             else -> {
-                                loginCallback?.invoke(TokenLoginPlatform.instance, null, e)
-                                Analytics.logFailure("app_login", "gmail login ApiException statusCode = ${e.statusCode}")
+                                loginCallback?.invoke(TokenLoginPlatform, null, e)
+                                Analytics.logError("gmail login ApiException statusCode = ${e.statusCode}", "app_login")
                             }
                         }
                     } catch (e : Exception){
                         // Any other failure, including the missing-token NullPointerException,
                         // goes to the callback as the error.
                         e.printStackTrace()
-                        loginCallback?.invoke(TokenLoginPlatform.instance, null, e)
+                        loginCallback?.invoke(TokenLoginPlatform, null, e)
                     }
                 }
             }
@@ -160,17 +160,17 @@ class GoogleLogin : LoginHandler{
         if(loginTokenReq.loginPlatform is TokenLoginPlatform){
             // A Play services problem shows the platform error dialog when an activity is
             // available, then reports an empty result.
-            val statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(contextLifecycleOwner.getContext())
+            val statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(contextLifecycleOwner.context!!)
             if (statusCode != ConnectionResult.SUCCESS) {
-                val activity = contextLifecycleOwner.getKarmaBaseActivity()
+                val activity = contextLifecycleOwner.karmaBaseActivity
                 if(activity!=null){
                     val dialog: Dialog? = GoogleApiAvailability.getInstance().getErrorDialog(activity, statusCode,0)
                     dialog?.show()
                 }
 
-                loginCallback?.invoke(TokenLoginPlatform.instance, null, null)
+                loginCallback?.invoke(TokenLoginPlatform, null, null)
             }else{
-                if(GoogleSignIn.getLastSignedInAccount(SymeRoApplication.getInstance())!=null){
+                if(GoogleSignIn.getLastSignedInAccount(SymeRoApplication.instance)!=null){
                     // Signing out the last account makes the sign-in intent offer an account
                     // choice again rather than reuse that account.
                     googleClient.signOut()
@@ -178,8 +178,8 @@ class GoogleLogin : LoginHandler{
                 val intent = googleClient.signInIntent
                 // If nothing can handle the intent, no activity starts and the callback is never
                 // invoked.
-                if (intent.resolveActivity(SymeRoApplication.getInstance().packageManager) != null) {
-                    contextLifecycleOwner.startActivityForResult2(intent, signInRequestCode)
+                if (intent.resolveActivity(SymeRoApplication.instance.packageManager) != null) {
+                    contextLifecycleOwner.startActivityForResult(intent, signInRequestCode)
                 }
             }
         }
@@ -195,10 +195,10 @@ class GoogleLogin : LoginHandler{
      */
     fun fetchAccessToken(owner: LifecycleOwner, name: String?): String? {
         var token: String? = null
-        val context = owner.getContext()
+        val context = owner.context
         if ((context != null) && !TextUtils.isEmpty(name)) {
             token = GoogleAuthUtil.getToken(context, name, "oauth2:https://www.googleapis.com/auth/plus.login")
-            Analytics.logSuccess("google_singin = ***")
+            Analytics.logInfo("google_singin = ***")
         }
         return token
     }

@@ -8,10 +8,10 @@ class LoginManager {
 
     var lifecycleOwner : LifecycleOwner? = null
 
-    fun findLoginFragment(fragmentManager: FragmentManager) : Pair<String, LoginSdkFragment?>{
+    fun findLoginFragment(fragmentManager: FragmentManager) : Pair<String, LoginManager2?>{
         // The class name is the fragment tag, so every lookup here finds the same instance.
-        val key = LoginSdkFragment::class.java.name
-        val loginFragment = fragmentManager.findFragmentByTag(key) as? LoginSdkFragment
+        val key = LoginManager2::class.java.name
+        val loginFragment = fragmentManager.findFragmentByTag(key) as? LoginManager2
         return Pair(key, loginFragment)
     }
 
@@ -21,7 +21,7 @@ class LoginManager {
         val (key, loginFragment) = findLoginFragment(fm)
         if(loginFragment == null){
             fm.beginTransaction().apply {
-                add(LoginSdkFragment(), key)
+                add(LoginManager2(), key)
                 commitAllowingStateLoss()
                 // Runs the add now, so forwardLoginRequest can find the fragment by tag straight
                 // after attaching.
@@ -38,8 +38,8 @@ class LoginManager {
 
     fun forwardLoginRequest(loginTokenReq: LoginTokenReq, loginTokenResult: LoginTokenResult){
         val fm = (lifecycleOwner ?: return).getFragmentManager() ?: return
-        val key = LoginSdkFragment::class.java.name
-        val loginFragment = fm.findFragmentByTag(key) as? LoginSdkFragment
+        val key = LoginManager2::class.java.name
+        val loginFragment = fm.findFragmentByTag(key) as? LoginManager2
         // The request is dropped silently when no owner is attached or the fragment is missing.
         loginFragment?.requestLoginToken(loginTokenReq, loginTokenResult)
     }
@@ -48,8 +48,8 @@ class LoginManager {
         // Cleared first, so forwarded requests stop even when no FragmentManager is found.
         lifecycleOwner = null
         val fm = lifeOwer.getFragmentManager() ?: return
-        val key = LoginSdkFragment::class.java.name
-        val loginFragment = fm.findFragmentByTag(key) as? LoginSdkFragment ?: return
+        val key = LoginManager2::class.java.name
+        val loginFragment = fm.findFragmentByTag(key) as? LoginManager2 ?: return
         fm.beginTransaction().apply {
             remove(loginFragment)
             commitAllowingStateLoss()

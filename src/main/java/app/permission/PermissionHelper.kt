@@ -32,7 +32,7 @@ object PermissionHelper {
             it.checkPermissions(permission, requestCode, listener)
         } ?: let {
             // 通过findFragmentByTag查找CheckPermissionFragment失败
-            Analytics.logVerbose("通过findFragmentByTag查找CheckPermissionFragment失败")
+            Analytics.logDebug("通过findFragmentByTag查找CheckPermissionFragment失败")
         }
     }
 

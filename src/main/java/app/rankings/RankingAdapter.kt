@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemListContract
 import app.diff.ItemListStore
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import app.ui.binding.UserRankBinding
 import com.symero.spi.model.UserRank
@@ -24,12 +24,12 @@ class RankingAdapter : RecyclerView.Adapter<DataBindingViewHolder<UserRankBindin
         viewType: Int
     ): DataBindingViewHolder<UserRankBinding> {
         return DataBindingViewHolder(
-            parent.inflateDataBinding(R.layout.item_ranking)
+            parent.inflateByDataBind(R.layout.item_ranking)
         )
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<UserRankBinding>, position: Int) {
-        if (holder.isAvailable()) {
+        if (holder.isAviable()) {
             val binding = holder.binding
             // The row is read at the holder's current adapter position, not at the position
             // argument.

@@ -14,7 +14,7 @@ import app.ui.binding.RankListBinding
 import app.event.NeedsAdState
 import app.util.showToast
 import app.dao.meta.AppConfigs
-import app.error.SessionExpiredException
+import app.error.NotLoggedInException
 import com.symero.spi.model.UserRank
 import com.symero.ui.layout.FixLinearLayoutManager
 import games.money.free.rewards.lucky.dice.R
@@ -89,7 +89,7 @@ class RankingsFragment : BaseDialogFragment(), DialogCallback {
             // when the error has no message.
             errorEvents.observe(this@RankingsFragment) { error ->
                 when (error) {
-                    is SessionExpiredException -> activity?.finish()
+                    is NotLoggedInException -> activity?.finish()
                     else -> this@RankingsFragment.showToast(error.message ?: "")
                 }
             }

@@ -10,11 +10,10 @@ import app.ui.base.BaseViewModel
 import app.event.EventHub
 import app.event.LoginInfoLiveData
 import app.event.UiState
-import app.util.execute
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.dao.meta.AppConfigs
-import app.error.SessionExpiredException
+import app.error.NotLoggedInException
 import app.network.ApiGateway
 
 class RankingsViewModel : BaseViewModel() {
@@ -28,7 +27,7 @@ class RankingsViewModel : BaseViewModel() {
     // Reloads the list once the session reports so, otherwise shows the received time text
     private val refreshObserver by lazy {
         StateObserver<String> { time ->
-            if (SymeRoApplication.instance().session.isFinished()) {
+            if (SymeRoApplication.instance.session.isFinished()) {
                 requestLeaderList()
             } else {
                 winTimeLive.value = time
@@ -41,12 +40,12 @@ class RankingsViewModel : BaseViewModel() {
      * alive.
      */
     init {
-        SymeRoApplication.instance().session.addObserver(refreshObserver)
+        SymeRoApplication.instance.session.observeForever(refreshObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        SymeRoApplication.instance().session.removeObserver(refreshObserver)
+        SymeRoApplication.instance.session.removeObserver(refreshObserver)
     }
 
     fun requestLeaderList() {
@@ -54,7 +53,7 @@ class RankingsViewModel : BaseViewModel() {
             beginLoading()
             val def = ioAsync {
                 val req = LeaderboardReq(AppConfigs.todayRepository.value?.today.orEmpty())
-                val leaderboard = ApiGateway.getUserApi().getLeaderboard(req).execute()
+                val leaderboard = ApiGateway.userService.getLeaderboard(req).execute()
                 // selfRank is 1-based, so only the row at selfRank - 1 is marked item = false. For
                 // example, selfRank 3 marks index 2. Server rows are never footers.
                 leaderboard.userRankList?.forEachIndexed { index, userRank ->
@@ -87,7 +86,7 @@ class RankingsViewModel : BaseViewModel() {
                 } else {
                     // Missing login info is reported as an expired session, and the fragment
                     // finishes the activity on that error.
-                    errorEvents.value = SessionExpiredException()
+                    errorEvents.value = NotLoggedInException()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,7 +6,7 @@ import app.common.NetworkUtils
 import app.dao.meta.AppConfigs
 import app.error.BalanceException
 import app.error.NetworkException
-import app.error.SessionExpiredException
+import app.error.NotLoggedInException
 import app.event.EventHub
 import app.event.LoginInfoLiveData
 import app.event.UiState
@@ -15,7 +15,8 @@ import app.marker.LoginInfoChangedEvent
 import app.network.ApiGateway
 import app.ui.base.BaseViewModel
 import app.util.ApiCallHelper
-import app.util.ViewModelScope
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import com.symero.SymeRoApplication
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.dao.TodayModel
@@ -76,11 +77,11 @@ class CasinoRouletteViewModel : BaseViewModel() {
         }
 
     fun refresh() {
-        ViewModelScope.launchWithTryCatch(this) {
+        launchWithTryCatch {
             val info = AppConfigs.getWheelInfoRepository().getValue()
             if (info == null) {
                 // Missing cached wheel info is reported as an expired session.
-                errorEvents.setValue(SessionExpiredException("not found data"))
+                errorEvents.setValue(NotLoggedInException())
                 return@launchWithTryCatch
             }
             wheelInfoData.setValue(info)
@@ -91,10 +92,10 @@ class CasinoRouletteViewModel : BaseViewModel() {
      * 获取免费次数的数据
      */
     fun refreshFreeTimesInfoAsync(): Deferred<WheelInfo?> {
-        return ViewModelScope.ioAsync(this) {
+        return ioAsync {
             //刷新今日信息
-            val model = ApiCallHelper.unwrap(
-                ApiGateway.ApiClient.getGiftCardsApi().today()
+            val model = ApiCallHelper.execute(
+                ApiGateway.userService.getToday()
             ) as TodayModel
             val info = model.wheelInfo ?: return@ioAsync null
 
@@ -157,11 +158,11 @@ class CasinoRouletteViewModel : BaseViewModel() {
      * 上报通关数据
      */
     fun reportReward(info: UpdateGameValueInfo) {
-        ViewModelScope.launchWithTryCatch(this) {
+        launchWithTryCatch {
             try {
-                val loginInfo = ViewModelScope.ioAsync(this) {
-                    ApiCallHelper.unwrap(
-                        ApiGateway.ApiClient.getGiftCardsApi().updateGameValue(UpdateGameValueReq(info))
+                val loginInfo = ioAsync {
+                    ApiCallHelper.execute(
+                        ApiGateway.userService.updateGameValue(UpdateGameValueReq(info))
                     ) as LoginInfo
                 }.await()
                 // The server returns the updated login info, which is saved before listeners are
@@ -180,12 +181,12 @@ class CasinoRouletteViewModel : BaseViewModel() {
      * 请求抽奖
      */
     fun requestResultTarget(costInfo: NodelInfo, fromSpecial: Boolean = false) {
-        ViewModelScope.launchWithTryCatch(this) {
+        launchWithTryCatch {
             try {
                 val number = costInfo.number
                 //优先载入账号信息
                 val loginInfoAsync: Deferred<LoginInfo?>? = if (number <= 0L) null else
-                    ViewModelScope.ioAsync(this) {
+                    ioAsync {
                         val currentLoginInfo = AppConfigs.getLoginInfoRepository().getValue() ?: return@ioAsync null
                         if (costInfo.isCahsh()) {
                             val balance = currentLoginInfo.cash
@@ -202,9 +203,9 @@ class CasinoRouletteViewModel : BaseViewModel() {
                         return@ioAsync currentLoginInfo
                     }
                 //获取结果
-                val resultAsync = ViewModelScope.ioAsync(this) {
-                    ApiCallHelper.unwrap(
-                        ApiGateway.ApiClient.getGiftCardsApi().wheelPlay(
+                val resultAsync = ioAsync {
+                    ApiCallHelper.execute(
+                        ApiGateway.userService.wheelPlay(
                             WheelPlayReq(
                                 costInfo,
                                 fromSpecial

@@ -3,10 +3,10 @@ package karma.app
 import android.net.Uri
 import android.text.TextUtils
 import app.common.BackgroundExecutor
-import app.common.DeviceUtil
+import app.common.DeviceIdProvider
 import app.game.Analytics
 import app.network.ApiGateway
-import app.util.handleResult
+import app.util.ApiCallHelper
 import com.facebook.applinks.AppLinkData
 import com.symero.SymeRoApplication
 import com.symero.service.broadcast.TrackInstallReferrerReq
@@ -23,14 +23,14 @@ object KarmaDeepLinkManager {
                 // Throws when no usable karma link exists, which skips referrer tracking entirely.
                 val uri = getDeepLinkData()
                 val installSource = getInstallSource(uri)
-                val uniqueId = DeviceUtil.getUniqueId(SymeRoApplication.instance)
+                val uniqueId = DeviceIdProvider(SymeRoApplication.instance).deviceId ?: ""
                 val trackInstallReferrerReq =
                     TrackInstallReferrerReq(deviceId = uniqueId, installSource = installSource)
 
                 val apiResult =
-                    ApiGateway.getUserService().trackInstallReferrer(trackInstallReferrerReq)
+                    ApiGateway.userService.trackInstallReferrer(trackInstallReferrerReq)
 
-                handleResult(apiResult)
+                ApiCallHelper.call(apiResult)
             } catch (e: Exception) {
             }
         }

@@ -118,7 +118,7 @@ object ShareImageHelper {
 
         // Offline, the chooser is never opened and NetworkException handles the error.
         if (!NetworkUtils.isNetworkAvailable(SymeRoApplication.instance)) {
-            NetworkException.`catch`()
+            NetworkException.showNetworkErrorToast()
             return
         }
 

@@ -11,7 +11,7 @@ import app.ui.binding.DialogWatchAdVideoBinding
 import app.dao.meta.AppConfigs
 import app.game.Analytics
 import app.marker.BindFacebookEvent
-import app.util.executeSafely
+import app.util.ApiCallHelper
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.network.ApiGateway
@@ -22,7 +22,7 @@ import games.money.free.rewards.lucky.dice.R
 import h.j.f.l_2
 import app.platform.b0
 import app.platform.h0
-import m.a.k1
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Prompt to link a Facebook account. Its text comes from the first stored card, falling back to
@@ -48,16 +48,16 @@ class BindFacebookDialog : BaseDialogFragment() {
          * the response data; otherwise it yields null and nothing below runs.
          */
         fun startBind(curUserId: String?, fm: FragmentManager, source: String) {
-            launchWithTryCatch(k1) {
+            GlobalScope.launchWithTryCatch {
                 val asyncToAwait =
                     ioAsync {
-                        val result = executeSafely(
+                        val result = ApiCallHelper.call(
                             ApiGateway.userService.bindFacebook(
                                 BindFacebookReq(userId = curUserId, source)
                             )
                         )
                         // A response with an ok code but no userBaseInfo counts as a failure.
-                        if (result != null && result.isCodeOk() && result.data?.userBaseInfo != null) {
+                        if (result != null && result.isCodeOk && result.data?.userBaseInfo != null) {
                             val userInfoNew = result.data!!.userBaseInfo
                             // 直接覆盖
                             AppConfigs.loginInfoRepository.put(userInfoNew)
@@ -92,7 +92,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     }
                     val dataObject = l_2()
                     dataObject.r("source", source)
-                    EventLogger.send(
+                    EventLogger.sendOrCreate(
                         "bind_facebook_successful",
                         ReportEvent(eventName = "bind_facebook_successful", extra = dataObject)
                     )
@@ -142,14 +142,14 @@ class BindFacebookDialog : BaseDialogFragment() {
             val target = (parentFragment as? BindFacebookListener) ?: activity as? BindFacebookListener
             target?.onBindSuccess()
             dismiss()
-            EventLogger.send(
+            EventLogger.sendOrCreate(
                 "bind_facebook_click_continue",
                 ReportEvent(eventName = "bind_facebook_click_continue", extra = dataObject)
             )
         }
         binding.btnClose.setOnClickListener {
             dismiss()
-            EventLogger.send(
+            EventLogger.sendOrCreate(
                 "bind_facebook_click_continue",
                 ReportEvent(eventName = "bind_facebook_click_continue", extra = dataObject)
             )

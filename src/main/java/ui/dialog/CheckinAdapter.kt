@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemListContract
 import app.diff.ItemListStore
 import app.ui.binding.TextInfoBindingBase
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import games.money.free.rewards.lucky.dice.R
 
@@ -24,7 +24,7 @@ class CheckinAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextInfoBindin
     override fun onBindViewHolder(holder: DataBindingViewHolder<TextInfoBindingBase>, position: Int) {
         // Unavailable holders are skipped. The item is looked up by the holder's current
         // adapterPosition, not by the position argument.
-        if (holder.isAvailable) {
+        if (holder.isAviable()) {
             val item = getItem(holder.adapterPosition)
             val binding = holder.binding
             binding.setMissionInfo(item)
@@ -34,7 +34,7 @@ class CheckinAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextInfoBindin
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<TextInfoBindingBase> {
         return DataBindingViewHolder(
-            parent.inflateDataBinding(R.layout.item_checkin),
+            parent.inflateByDataBind(R.layout.item_checkin),
         )
     }
 

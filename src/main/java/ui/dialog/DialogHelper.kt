@@ -1,6 +1,6 @@
 package ui.dialog
 
-import app.util.ToastUtils
+import app.util.getFragmentManager
 import app.state.n_2
 
 class DialogHelper : DialogCallback {
@@ -10,7 +10,7 @@ class DialogHelper : DialogCallback {
      * LoadingDialog per fragment manager.
      */
     override fun showLoadingWithTxtDialog(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
-        val fragmentManager = ToastUtils.getFragmentManager(activityOrFragment)
+        val fragmentManager = activityOrFragment.getFragmentManager()
         // A null fragment manager makes the call do nothing.
         if (fragmentManager != null) {
             val dialogFragment = fragmentManager.findFragmentByTag("javaClass") as? LoadingDialog
@@ -24,7 +24,7 @@ class DialogHelper : DialogCallback {
     }
 
     fun dismiss(activityOrFragment: n_2) {
-        val fragmentManager = ToastUtils.getFragmentManager(activityOrFragment)
+        val fragmentManager = activityOrFragment.getFragmentManager()
         if (fragmentManager != null) {
             (fragmentManager.findFragmentByTag("javaClass") as? LoadingDialog)?.dismiss()
         }

@@ -18,12 +18,12 @@ import com.adsdk.mediation.error.AdError
 import com.adsdk.mediation.listener.BannerAdListener
 import com.symero.SymeRoApplication
 import com.symero.base.fragment.BaseDialogFragment
-import com.symero.common.utils.ToastUtils
+import app.util.showToast
 import com.symero.common.utils.ViewUtils
-import com.symero.core.analytics.Analytics
+import app.game.Analytics
 import com.symero.data.config.AppConfigs
-import com.symero.manager.AdStateHolder
-import com.symero.manager.ClickThrottle
+import app.common.AdStateHolder
+import app.common.ClickThrottle
 import com.symero.manager.banner.BannerCache
 import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.ConfModel
@@ -98,9 +98,9 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         binding.tvNo.setOnClickListener(this)
         binding.btnClose.setOnClickListener(this)
         binding.btnVideo.setOnClickListener(this)
-        binding.beforeVideoText = SymeRoApplication.getInstance().getString(R.string.dice_draw_before_video)
+        binding.beforeVideoText = SymeRoApplication.instance.getString(R.string.dice_draw_before_video)
         binding.income = income
-        binding.tvBeforeVideo.typeface = Typeface.createFromAsset(SymeRoApplication.getInstance().resources.assets
+        binding.tvBeforeVideo.typeface = Typeface.createFromAsset(SymeRoApplication.instance.resources.assets
             , "fonts/roboto_medium.ttf")
         binding.isLoading = false
         binding.step = 0
@@ -172,7 +172,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
             override fun run() {
                 // Only changes from the ad state holder start the spin; step 1 switches the layout
                 // to the spinning view.
-                if (observable == AdStateHolder.adState) {
+                if (observable == AdStateHolder) {
                     binding.step = 1
                     spinPicker()
                 }
@@ -183,10 +183,10 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
     fun showVideoAd() {
         // Taps within 3000 ms of the previous guarded click are ignored, so one tap cannot queue
         // two videos.
-        if (ClickThrottle.guard.isThrottled(3000)) return
+        if (ClickThrottle.isWithinCooldown(3000)) return
 
         if (AdManager.isVideoAvailable()) {
-            AdStateHolder.adState.apply {
+            AdStateHolder.apply {
                 // Clearing other observers first means only this dialog reacts when the shared ad
                 // state changes.
                 deleteObservers()
@@ -195,7 +195,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
 
             AdManager.showVideo()
         } else {
-            ToastUtils.show(this, getString(R.string.video_loaded_prompt), 1)
+            showToast(getString(R.string.video_loaded_prompt), 1)
         }
     }
 
@@ -211,7 +211,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
             setBannerListener(object : BannerAdListener {
                 override fun onBannerLoaded() {
                     onBannerReady()
-                    Analytics.logEvent(
+                    Analytics.logDebug(
                         "${DiceDoubleDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad")
                 }
@@ -225,7 +225,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                         }
                     })
 
-                    Analytics.logEvent(
+                    Analytics.logDebug(
                         "${DiceDoubleDialog::class.java.simpleName}#onBannerAdLoadFailed",
                         "karma_ad")
                 }
@@ -246,7 +246,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         // Copy-on-write lets spinPicker change an item's title while the picker may be reading the
         // list.
         val data: MutableList<BlendScrollPicker.Item> = CopyOnWriteArrayList()
-        val resources = SymeRoApplication.getInstance().resources
+        val resources = SymeRoApplication.instance.resources
         data.add(BlendScrollPicker.Item("x1", BitmapFactory.decodeResource(resources, R.drawable.slot_double_yellow)))
         data.add(BlendScrollPicker.Item("x2", BitmapFactory.decodeResource(resources, R.drawable.slot_double_green)))
         data.add(BlendScrollPicker.Item("x?", BitmapFactory.decodeResource(resources, R.drawable.slot_double_blue)))

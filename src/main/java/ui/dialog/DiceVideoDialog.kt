@@ -17,12 +17,12 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.base.dialog.BaseDialogFragment
-import com.symero.core.analytics.Analytics
+import app.game.Analytics
 import com.symero.data.config.AppConfigs
-import com.symero.events.AdStateHolder
-import com.symero.events.DoubleVideoEvents
+import app.common.AdStateHolder
+import app.common.DoubleVideoEvents
 import com.symero.spi.model.ConfModel
-import com.symero.utils.ToastUtils
+import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
 import games.money.free.rewards.lucky.dice.databinding.DialogDiceVideoBinding
 import java.util.Observable
@@ -118,7 +118,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
             bannerLayout!!.setBannerListener(object : BannerListener {
                 override fun n() {
                     onBannerLoaded()
-                    Analytics.log(
+                    Analytics.logDebug(
                         "${DiceVideoDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad"
                     )
@@ -136,7 +136,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                     // Load failure may be reported off the main thread, so the views are removed
                     // on the UI thread.
                     activity?.runOnUiThread { binding.flBanner.removeAllViews() }
-                    Analytics.log(
+                    Analytics.logDebug(
                         "${DiceVideoDialog::class.java.simpleName}#onBannerAdLoadFailed",
                         "karma_ad"
                     )
@@ -163,7 +163,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                 // Checks two ad sources in order; the observer is registered on the matching
                 // holder before the ad is shown so the reward event is not missed.
                 if (IronSource.f()) {
-                    AdStateHolder.observable.apply {
+                    AdStateHolder.apply {
                         // Clears earlier observers so only this dialog reacts to the next reward
                         // event and a stale dialog is not notified.
                         deleteObservers()
@@ -171,7 +171,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                     }
                     IronSource.s()
                 } else if (IronSource.e()) {
-                    DoubleVideoEvents.observable.apply {
+                    DoubleVideoEvents.apply {
                         deleteObservers()
                         addObserver(this@DiceVideoDialog)
                     }
@@ -179,7 +179,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                 } else {
                     // Neither ad source is ready, so only a prompt is shown and the dialog stays
                     // open.
-                    ToastUtils.show(this, getString(R.string.video_loaded_prompt), 1)
+                    showToast(getString(R.string.video_loaded_prompt), 1)
                 }
             }
         }
@@ -251,12 +251,12 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
         // Observers may be notified off the main thread, and dismiss must run on the UI thread.
         activity?.runOnUiThread {
             when (b) {
-                AdStateHolder.observable -> {
+                AdStateHolder -> {
                     ((parentFragment as? DiceVideoDialogListener)
                         ?: (activity as? DiceVideoDialogListener))?.onRewarded(requestCode)
                     dismiss()
                 }
-                DoubleVideoEvents.observable -> {
+                DoubleVideoEvents -> {
                     ((parentFragment as? DiceVideoDialogListener)
                         ?: (activity as? DiceVideoDialogListener))?.onRewarded(requestCode)
                     dismiss()

@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.SymeRoApplication
 import com.symero.base.dialog.BaseDialogFragment
-import com.symero.core.analytics.Analytics
+import app.game.Analytics
 import com.symero.data.config.AppConfigs
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.NodelInfo
@@ -102,7 +102,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
             bannerLayout!!.setBannerListener(object : BannerListener {
                 override fun n() {
                     onBannerLoaded()
-                    Analytics.log(
+                    Analytics.logDebug(
                         "${DoubleDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad"
                     )
@@ -120,7 +120,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
                     // Failure may be reported off the main thread, so the views are cleared on the
                     // UI thread.
                     activity?.runOnUiThread { binding.flBanner.removeAllViews() }
-                    Analytics.log(
+                    Analytics.logDebug(
                         "${DoubleDialog::class.java.simpleName}#onBannerAdLoadFailed",
                         "karma_ad"
                     )

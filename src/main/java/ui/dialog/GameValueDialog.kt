@@ -23,7 +23,8 @@ import app.ui.animation.FrameAnimationHelper
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ProfileBinding
 import app.util.ApiCallHelper
-import app.util.ViewModelScope
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.spi.model.LoginInfo
@@ -146,7 +147,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
         } else {
             // No stored login: the session is cleared and the login screen replaces the whole
             // task, so back cannot return here.
-            SymeRoApplication.app.clearSession()
+            SymeRoApplication.instance.logout()
             startActivity(
                 Intent(
                     view.context,
@@ -166,7 +167,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
         safeInsetRight: Int,
         safeInsetBottom: Int
     ) {
-        val resources = SymeRoApplication.app.resources
+        val resources = SymeRoApplication.instance.resources
         // With a top cutout the guideline sits below the inset plus the balance bar; otherwise it
         // uses the plain top height.
         if (safeInsetTop > 0) {
@@ -181,7 +182,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
     }
 
     private fun setupFonts() {
-        val resources = SymeRoApplication.app.resources
+        val resources = SymeRoApplication.instance.resources
         mBinding.dollarValueTv.typeface =
             Typeface.createFromAsset(resources.assets, "fonts/roboto_bold.ttf")
         mBinding.goldValueTv.typeface =
@@ -189,8 +190,8 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
     }
 
     fun startAnim(view: View, loginInfo: LoginInfo) {
-        ViewModelScope.launchWithTryCatch(this) {
-            loginDeferred = ViewModelScope.ioAsync(this) {
+        launchWithTryCatch {
+            loginDeferred = ioAsync {
                 val updateGameValueReq = UpdateGameValueReq(mUpdateGameValueInfo)
                 val info: LoginInfo =
                     ApiCallHelper.execute(ApiGateway.userService.updateGameValue(updateGameValueReq))
@@ -205,9 +206,9 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             // Cash moves left and gold right. At 1080 px width and 3 px per dp, cash gives -540 +
             // 462 = -78 px and gold gives 540 - 210 = 330 px.
             val moveDistance = if (cahsh) {
-                -ScreenUtils.getScreenWidth(view.context) / 2f + DimenUtils.instance.dpToPx(154f)
+                -ScreenUtils.getScreenWidth(view.context) / 2f + DimenUtils.dpToPx(154f)
             } else {
-                ScreenUtils.getScreenWidth(view.context) / 2f - DimenUtils.instance.dpToPx(70f)
+                ScreenUtils.getScreenWidth(view.context) / 2f - DimenUtils.dpToPx(70f)
             }
 
             val location = IntArray(2)
@@ -216,7 +217,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             // Lifts the text's vertical centre to 37 dp from the screen top. At y = 900, height
             // 120 and 3 px per dp: 900 + 60 - 111 = 849 px upward.
             val moveDistanceY = location[1] + mBinding.congratulationsValueTv.height / 2f -
-                    DimenUtils.instance.dpToPx(37f)
+                    DimenUtils.dpToPx(37f)
 
             // Centring the pivot makes the shrink to zero close toward the middle of the text
             // rather than its top edge.
@@ -230,7 +231,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             val topValuePlay = ObjectAnimator.ofFloat(
                 if (cahsh) mBinding.dollarValueTv else mBinding.goldValueTv,
                 "translationY",
-                -DimenUtils.instance.dpToPx(30f),
+                -DimenUtils.dpToPx(30f),
                 0f
             ).apply {
                 interpolator = AccelerateInterpolator()
@@ -313,7 +314,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             val iconDroplAnim = ObjectAnimator.ofFloat(
                 if (cahsh) mBinding.dollarIcon else mBinding.goldIcon,
                 "translationY",
-                -DimenUtils.instance.dpToPx(42f),
+                -DimenUtils.dpToPx(42f),
                 0f
             ).apply {
                 interpolator = AccelerateInterpolator()
@@ -347,7 +348,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    ViewModelScope.ioAsync(this@launchWithTryCatch) {
+                    this@launchWithTryCatch.ioAsync {
                         countDownLatch.countDown()
                     }
                 }
@@ -359,7 +360,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             animatorSet.start()
             // Blocks an IO thread until both the saved response and the end of the animation have
             // released the latch; the dialog closes only after both.
-            val animDeferred = ViewModelScope.ioAsync(this) {
+            val animDeferred = ioAsync {
                 countDownLatch.await()
             }
             try {
@@ -399,7 +400,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
 
     private fun loadFireworkFrameIds(): IntArray {
         val typedArray: TypedArray =
-            SymeRoApplication.app.resources.obtainTypedArray(R.array.firework_frames)
+            SymeRoApplication.instance.resources.obtainTypedArray(R.array.firework_frames)
         val frameIds = IntArray(typedArray.length())
         for (i in frameIds.indices) {
             // Entries that are not resources yield -1.

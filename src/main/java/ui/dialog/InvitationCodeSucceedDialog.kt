@@ -76,14 +76,14 @@ class InvitationCodeSucceedDialog : BaseDialogFragment() {
             contentHolder!!.setBannerListener(object : h.l.e.s1.a {
                 override fun n() {
                     showContainer()
-                    Analytics.logEvent("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
+                    Analytics.logDebug("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
                 }
 
                 override fun b(error: h.l.e.p1.c?) {
                     // Removal runs through runOnUiThread. If the fragment is detached, activity is
                     // null and nothing is removed.
                     activity?.runOnUiThread { binding.container.removeAllViews() }
-                    Analytics.logEvent("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
+                    Analytics.logDebug("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
                 }
 
                 override fun f() {

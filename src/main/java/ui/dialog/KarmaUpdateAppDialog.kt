@@ -10,7 +10,7 @@ import app.ui.base.BaseDialogFragment
 import app.util.ViewUtils
 import com.symero.spi.model.ConfModel
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogUpdateAppBinding
+import app.ui.binding.DialogUpdateAppBinding
 
 class KarmaUpdateAppDialog : BaseDialogFragment() {
 
@@ -19,7 +19,7 @@ class KarmaUpdateAppDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the base class has the flag before the dialog is shown.
-        cancelableFlag = false
+        isCancelable = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -31,7 +31,7 @@ class KarmaUpdateAppDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // conf may be null. The same value goes to the binding and to the listener, and is not
         // re-read on click.
-        val conf = AppConfigs.confRepository.get()
+        val conf = AppConfigs.getConfRepository().findFirst()
         binding.conf = conf
 
         ViewUtils.onClick(binding.updateBtn) {

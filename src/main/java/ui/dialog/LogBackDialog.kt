@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseDialogFragment
-import games.money.free.rewards.lucky.dice.databinding.DialogLogBackBinding
+import app.ui.binding.ReloginDialogBinding
 
 class LogBackDialog : BaseDialogFragment() {
 
-    private lateinit var binding: DialogLogBackBinding
+    private lateinit var binding: ReloginDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag is set before the view exists. Closing goes through the re-login button.
-        cancelableFlag = false
+        isCancelable = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogLogBackBinding.inflate(inflater, container, false)
+        binding = ReloginDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import app.diff.ItemListStore
 import app.game.Analytics
 import karma.app.LocalPrefs
 import app.ui.base.BaseDialogFragment
-import app.util.ToastUtils
+import app.util.inflate
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.layout.FixLinearLayoutManager
 import games.money.free.rewards.lucky.dice.R
@@ -99,14 +99,14 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
             contentHolder!!.setBannerListener(object : h.l.e.s1.a {
                 override fun n() {
                     showContainer()
-                    Analytics.logEvent("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
+                    Analytics.logDebug("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
                 }
 
                 override fun b(error: h.l.e.p1.c?) {
                     // Removal goes through runOnUiThread and is skipped when the fragment has no
                     // activity.
                     activity?.runOnUiThread { binding.bannerContainer.removeAllViews() }
-                    Analytics.logEvent("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
+                    Analytics.logDebug("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
                 }
 
                 override fun f() {
@@ -151,7 +151,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Every row uses item_lotto_instruction, so viewType is not used.
-            val inflateView = ToastUtils.inflateView(parent, R.layout.item_lotto_instruction)
+            val inflateView = parent.inflate(R.layout.item_lotto_instruction)
             return RuleViewHolder(inflateView)
         }
 

@@ -59,7 +59,7 @@ class PhotoPickerDialog : BaseCasinoFragment(), InvokeListener {
     private fun getTakePhoto(): TakePhoto? {
         val resultListener = getResultListener()
         if (resultListener == null) {
-            Analytics.logWarn(msg = "请检查是否设置photoResultListener")
+            Analytics.logWarning(message = "请检查是否设置photoResultListener")
             return null
         }
         if (takePhoto == null) {
@@ -71,7 +71,7 @@ class PhotoPickerDialog : BaseCasinoFragment(), InvokeListener {
     }
 
     val defaultPhotoUri by lazy {
-        SymeRoApplication.getInstance().createPhotoUri()
+        SymeRoApplication.instance.createPhotoUri()
     }
     val defaultCompressConfig by lazy {
         CompressConfig.ofDefaultConfig()

@@ -17,7 +17,7 @@ import app.platform.AdManager
 import app.platform.AdPlacement
 import app.platform.listener.BannerAdListener
 import app.ui.binding.RatingFormBinding
-import app.util.ToastUtils
+import app.util.showToast
 import com.symero.SymeRoApplication
 import games.money.free.rewards.lucky.dice.R
 
@@ -57,7 +57,7 @@ class RatingDialog : BaseDialogFragment() {
                     // A zero rating is never submitted; the user gets a toast and the dialog stays
                     // open.
                     if (rating <= 0) {
-                        ToastUtils.showToast(this, getString(R.string.rating_rule))
+                        showToast(getString(R.string.rating_rule))
                         return@setOnClickListener
                     }
                     EventLogger.reportByName("feedback_submit_rating")
@@ -76,7 +76,7 @@ class RatingDialog : BaseDialogFragment() {
                     //SUBMIT FEEDBACK
                     val inputText = mBinding.editContent.text
                     if (inputText.isNullOrBlank()) {
-                        ToastUtils.showToast(this, getString(R.string.feedback_empty))
+                        showToast(getString(R.string.feedback_empty))
                         return@setOnClickListener
                     }
                     EventLogger.reportByName("feedback_submit_text")

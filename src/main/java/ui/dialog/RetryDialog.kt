@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseDialogFragment
-import app.ui.binding.DialogRetryBinding
+import app.ui.binding.RetryDialogBinding
 import com.symero.SymeRoApplication
 import games.money.free.rewards.lucky.dice.R
 
@@ -34,7 +34,7 @@ class RetryDialog : BaseDialogFragment() {
         fun onRetry(errorCode: Int)
     }
 
-    private lateinit var mBinding: DialogRetryBinding
+    private lateinit var mBinding: RetryDialogBinding
 
     private var title: String = ""
 
@@ -53,14 +53,14 @@ class RetryDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        DialogRetryBinding.inflate(inflater, container, false).also {
+        RetryDialogBinding.inflate(inflater, container, false).also {
             mBinding = it
         }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.retryTitleTv.text = title
-        mBinding.retryDesTv.text = message
+        mBinding.retryTitleText.text = title
+        mBinding.retryDescText.text = message
         mBinding.retryBtn.setOnClickListener {
             // A parent fragment listener takes precedence over the activity. If neither implements
             // RetryListener, the button only dismisses.
@@ -77,7 +77,7 @@ class RetryDialog : BaseDialogFragment() {
             }
             // The listener is notified before dismissal, with the stored error code.
             listener?.onRetry(errorCode)
-            dismissDialog()
+            dismiss()
         }
     }
 

@@ -24,13 +24,13 @@ import games.money.free.rewards.lucky.dice.R
 import h.l.e.b0
 import h.l.e.h0
 import app.schema.model.base.fragment.BaseDialogFragment
-import app.schema.model.tracking.analytics.Analytics
-import app.schema.model.common.ui.ToastUtils
+import app.game.Analytics
+import app.util.showToast
 import app.schema.model.store.config.AppConfigs
 import app.schema.model.store.event.LoginInfoChangedEvent
-import app.schema.model.util.AdStateHolder
-import app.schema.model.util.ClickThrottle
-import app.schema.model.util.DimenUtils
+import app.common.AdStateHolder
+import app.common.ClickThrottle
+import app.common.DimenUtils
 import layoutbinding.SmashEggBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,7 +82,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         safeInsetRight: Int,
         safeInsetBottom: Int
     ) {
-        val res = SymeRoApplication.application.resources
+        val res = SymeRoApplication.instance.resources
         // With a top inset, the guideline sits below the inset plus the balance bar height.
         // Without one, it falls back to the fixed top height.
         if (safeInsetTop>0) {
@@ -144,7 +144,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun applyBalanceFonts() {
-        val app = SymeRoApplication.application
+        val app = SymeRoApplication.instance
         val res = app.resources
         mBinding.tvCash.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
         mBinding.tvToken.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
@@ -319,11 +319,11 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             // while the animation is running are overwritten.
             val currentDollarNumber = if (mBinding.loginInfo!=null) mBinding.loginInfo!!.cash else 0L
             val dollarRect = RectF(mBinding.tvCash.x, mBinding.tvCash.y,
-                mBinding.tvCash.x+DimenUtils.dp2px(30f),
+                mBinding.tvCash.x+DimenUtils.dpToPx(30f),
                 mBinding.tvCash.y+mBinding.tvCash.height)
             val animBinding = mBinding.viewAnim
             // Fly the reward into the cash balance
-            ClickThrottle.playFlyAnimation(
+            ClickThrottle.playValueCoverFlight(
                 animBinding.containerAnim, animBinding.viewAnchor, animBinding.tvValueAnim,
                 animBinding.viewValueCover,
                 mBinding.tvAppendCash, dollarRect,
@@ -340,11 +340,11 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         } else if (infos.isToken) {
             val currentCoinNumber = if (mBinding.loginInfo!=null) mBinding.loginInfo!!.token else 0L
             val coinRect = RectF(mBinding.tvToken.x, mBinding.tvToken.y,
-                mBinding.tvToken.x+DimenUtils.dp2px(30f),
+                mBinding.tvToken.x+DimenUtils.dpToPx(30f),
                 mBinding.tvToken.y+mBinding.tvToken.height)
             val animBinding = mBinding.viewAnim
             // Fly the reward into the token balance, counting it up on the way
-            ClickThrottle.playFlyAnimationWithProgress(
+            ClickThrottle.playValueIconFlight(
                 animBinding.containerAnim, animBinding.viewAnchor, animBinding.tvValueAnim,
                 animBinding.viewValueCover,
                 mBinding.tvAppendToken, coinRect,
@@ -376,12 +376,12 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         bannerLayout!!.setBannerListener(object : h.l.e.s1.a {
             override fun n() {
                 onBannerLoaded()
-                Analytics.logEvent(SmashEggDialog::class.java.simpleName + "#onBannerAdLoaded", "karma_ad")
+                Analytics.logDebug(SmashEggDialog::class.java.simpleName + "#onBannerAdLoaded", "karma_ad")
             }
             override fun b(adError: h.l.e.p1.c?) {
                 // On a load failure the banner container is emptied on the UI thread.
                 activity?.runOnUiThread(object : Runnable { override fun run() { mBinding.frameAd.removeAllViews() } })
-                Analytics.logEvent(SmashEggDialog::class.java.simpleName + "#onBannerAdLoadFailed", "karma_ad")
+                Analytics.logDebug(SmashEggDialog::class.java.simpleName + "#onBannerAdLoadFailed", "karma_ad")
             }
             override fun f() {}
             override fun l() {}
@@ -399,7 +399,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         activity?.runOnUiThread(object : Runnable { override fun run() {
             // Only notifications from the video observable reset videoLoaded. The update runs on
             // the UI thread because the notification can arrive from another thread.
-            if (observable == AdStateHolder.videoObservable) mBinding.videoLoaded = false
+            if (observable == AdStateHolder) mBinding.videoLoaded = false
         } })
     }
 
@@ -417,11 +417,11 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 if (h0.f()) {
                     // All other observers are removed before this dialog registers itself, so only
                     // this dialog reacts to the next video state change.
-                    AdStateHolder.videoObservable.deleteObservers()
-                    AdStateHolder.videoObservable.addObserver(this)
+                    AdStateHolder.deleteObservers()
+                    AdStateHolder.addObserver(this)
                     h0.s()
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.video_loaded_prompt), Toast.LENGTH_LONG)
+                    showToast(getString(R.string.video_loaded_prompt), Toast.LENGTH_LONG)
                 }
             }
         }

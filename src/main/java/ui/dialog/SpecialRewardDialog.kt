@@ -83,12 +83,12 @@ class SpecialRewardDialog : BaseDialogFragment(){
                 // If the activity is already gone, no views are removed, but the failure is still
                 // logged.
                 activity?.runOnUiThread { binding.contentContainer.removeAllViews() }
-                Analytics.logEvent("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
+                Analytics.logDebug("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
             override fun n() {
                 showContainer()
-                Analytics.logEvent("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
+                Analytics.logDebug("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
             override fun f() {

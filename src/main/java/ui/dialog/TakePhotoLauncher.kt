@@ -1,7 +1,7 @@
 package ui.dialog
 
 import app.state.ActivityOrFragment
-import app.util.ToastUtils
+import app.util.getFragmentManager
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.CropOptions
 
@@ -15,7 +15,7 @@ class TakePhotoLauncher : PictureSelector {
     }
 
     override fun ensureHostFragment(activityOrFragment: ActivityOrFragment) {
-        ToastUtils.getFragmentManager(activityOrFragment)?.apply {
+        activityOrFragment.getFragmentManager()?.apply {
             // The literal tag "javaClass" is shared with runPhotoAction, so both lookups must use
             // the same string.
             val pickDotter = findFragmentByTag("javaClass") as? PhotoPickerDialog
@@ -43,7 +43,7 @@ class TakePhotoLauncher : PictureSelector {
     ) {
         // Does nothing if there is no fragment manager or the host fragment is missing, so
         // ensureHostFragment must come first.
-        ToastUtils.getFragmentManager(activityOrFragment)?.apply {
+        activityOrFragment.getFragmentManager()?.apply {
             val dotter = findFragmentByTag("javaClass") as? PhotoPickerDialog
                 ?: return
             dotter.setOptions(options, enableCrop, cropOptions)

@@ -94,12 +94,12 @@ class WatchAdFirstPromptDialog: BaseDialogFragment() {
                 // If the activity is already gone, no views are removed, but the failure is still
                 // logged.
                 activity?.runOnUiThread { binding.bannerContainer.removeAllViews() }
-                Analytics.logEvent("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
+                Analytics.logDebug("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
             override fun n() {
                 showContainer()
-                Analytics.logEvent("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
+                Analytics.logDebug("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
             override fun f() {

@@ -5,14 +5,14 @@ import com.chartboost.sdk.ChartboostDelegate
 import com.chartboost.sdk.Model.CBError
 import com.symero.ad.adload.AdMutableLiveData
 import com.symero.spi.model.AdItemConfig
-import com.symero.ad.event.AbstractRewardedAdShowEventPost
+import app.ad.event.post.RewardedAdEventPost
 import app.ad.event.post.AdEventPost
 import app.ad.preload.AdErrorMessage
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
 import app.ad.preload.ChartboostRewardedAd
-import com.symero.business.core.LiveDataEvent
+import app.event.AdLiveDataEvent
 import app.game.Analytics
 import app.ui.base.ActivityRef
 import kotlinx.coroutines.CancellableContinuation
@@ -27,34 +27,34 @@ import kotlin.coroutines.resumeWithException
 class ChartboostPlacementAdLoadWorker : AdLoader {
     private var rewarded = false
 
-    override suspend fun loadAd(
+    override suspend fun load(
         placement: AdItemConfig,
         activity: ActivityRef,
         args: Set<Any>,
         callback: AdLoadCallback
     ): AdResult {
         if (!placement.isTargetAd("chartboost")) {
-            Analytics.logFailure("广告平台platform必须是chartboost", "studio_ad")
+            Analytics.logError("广告平台platform必须是chartboost", "studio_ad")
             throw IllegalArgumentException("ad placement id must is chartboost")
         }
         val placementId = placement.placementId
         // A null or blank id is rejected before any SDK call. The platform must also be
         // "chartboost".
         if (placementId.isNullOrBlank()) {
-            Analytics.logFailure("广告id不能为空", "studio_ad")
+            Analytics.logError("广告id不能为空", "studio_ad")
             throw NullPointerException("ad placement id is null")
         }
-        Analytics.logVerbose("ChartboostPlacementAdLoadWorker suspendCoroutine befer", "studio_ad")
+        Analytics.logDebug("ChartboostPlacementAdLoadWorker suspendCoroutine befer", "studio_ad")
         // Optional. The first AdEventPost in args is used. When there is none, click and
         // play-error reports are skipped.
         val eventPost = args.filterIsInstance<AdEventPost>().firstOrNull()
         //创建一个广告对象
         val ad = ChartboostRewardedAd()
-        ad.info.placementId = placementId
+        ad.info.adPlacementId = placementId
         // The Boolean is discarded and the ad object is returned. The call returns once a video is
         // already cached or caching succeeds. A cache failure throws AdErrorMessage from here.
         suspendCancellableCoroutine<Boolean> { continuation ->
-            Analytics.logVerbose("ChartboostPlacementAdLoadWorker suspendCoroutine 1", "studio_ad")
+            Analytics.logDebug("ChartboostPlacementAdLoadWorker suspendCoroutine 1", "studio_ad")
             val listener = RewardedVideoDelegate(
                 continuation, this@ChartboostPlacementAdLoadWorker,
                 ad, placementId, eventPost,
@@ -66,7 +66,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
             // If a video is already cached, the function resumes at once and skips
             // cacheRewardedVideo.
             if (ad.hasRewardedVideo()) {
-                Analytics.logFine(
+                Analytics.logDebug(
                     "ChartboostPlacementAdLoadWorker Chartboost.showRewardedVideo($placementId) = true,直接返回",
                     "studio_ad"
                 )
@@ -77,18 +77,18 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                     return@suspendCancellableCoroutine
                 }
             }
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker Chartboost.showRewardedVideo($placementId) = false,开始加载广告",
                 "studio_ad"
             )
             Chartboost.cacheRewardedVideo(placementId)
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker 手动调用Chartboost.cacheRewardedVideo($placementId),等待异步结果",
                 "studio_ad"
             )
-            Analytics.logVerbose("ChartboostPlacementAdLoadWorker suspendCoroutine 2", "studio_ad")
+            Analytics.logDebug("ChartboostPlacementAdLoadWorker suspendCoroutine 2", "studio_ad")
         }.also {
-            Analytics.logFine("ChartboostPlacementAdLoadWorker suspendCoroutine after", "studio_ad")
+            Analytics.logDebug("ChartboostPlacementAdLoadWorker suspendCoroutine after", "studio_ad")
         }
         return ad
     }
@@ -104,7 +104,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
     ) : ChartboostDelegate() {
         override fun didCacheRewardedVideo(location: String?) {
             super.didCacheRewardedVideo(location)
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didCacheRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -112,7 +112,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
             location?.let {
                 worker.dispatchLocationCheck(it, placementId) {
                     if (continuation.isActive) {
-                        Analytics.logFine(
+                        Analytics.logDebug(
                             "ChartboostPlacementAdLoadWorker didCacheRewardedVideo($location)->加载广告成功->ad = $rewardedAd,listener = $this",
                             "studio_ad"
                         )
@@ -124,7 +124,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didClickRewardedVideo(location: String?) {
             super.didClickRewardedVideo(location)
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didClickRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -137,15 +137,15 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didCloseRewardedVideo(location: String?) {
             super.didCloseRewardedVideo(location)
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didCloseRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
             // On close, values held back in the live data are dispatched again.
             location?.let {
                 worker.dispatchLocationCheck(it, placementId) {
-                    (rewardedAd.liveData as AdMutableLiveData<LiveDataEvent<Boolean>>).redispatchPending()
-                    Analytics.logFine(
+                    (rewardedAd.liveData as AdMutableLiveData<AdLiveDataEvent<Boolean>>).redispatchPending()
+                    Analytics.logDebug(
                         "ChartboostPlacementAdLoadWorker (rewardCloseActionAdLive as AdMutableLiveData).update()->ad = $rewardedAd,listener = $this",
                         "studio_ad"
                     )
@@ -160,11 +160,11 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                     // Set before didDismissRewardedVideo reads it, so observers learn whether the
                     // reward was earned.
                     worker.rewarded = true
-                    (eventPost as AbstractRewardedAdShowEventPost).reportRewardedCompleted(
+                    (eventPost as RewardedAdEventPost).reportRewardedCompleted(
                         "chartboost",
                         placementId
                     )
-                    Analytics.logFine(
+                    Analytics.logDebug(
                         "ChartboostPlacementAdLoadWorker didCompleteRewardedVideo($location,$reward)->ad = $rewardedAd,listener = $this",
                         "studio_ad"
                     )
@@ -174,7 +174,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didDismissRewardedVideo(location: String?) {
             super.didDismissRewardedVideo(location)
-            Analytics.logFine(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didDismissRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -183,8 +183,8 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                     // Only after dismissal does the ad go to the callback and the reward outcome
                     // go to the live data, together with the rewarded flag.
                     callback.onAdLoaded(activity,rewardedAd)
-                    (rewardedAd.liveData as AdMutableLiveData<LiveDataEvent<Boolean>>).setValueOrDefer(LiveDataEvent(worker.rewarded),true)
-                    Analytics.logFine(
+                    (rewardedAd.liveData as AdMutableLiveData<AdLiveDataEvent<Boolean>>).setValueOrDefer(AdLiveDataEvent(worker.rewarded),true)
+                    Analytics.logDebug(
                         "ChartboostPlacementAdLoadWorker (rewardCloseActionAdLive as AdMutableLiveData).setValue(LiveDataEvent(${worker.rewarded}),true)->ad = $this",
                         "studio_ad"
                     )
@@ -194,7 +194,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didDisplayRewardedVideo(location: String?) {
             super.didDisplayRewardedVideo(location)
-            Analytics.logVerbose(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didDisplayRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -205,7 +205,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
             error: CBError.CBImpressionError?
         ) {
             super.didFailToLoadRewardedVideo(location, error)
-            Analytics.logFailure(
+            Analytics.logError(
                 "ChartboostPlacementAdLoadWorker didFailToLoadRewardedVideo($location,$error)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -222,7 +222,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didFailToRecordClick(location: String?, error: CBError.CBClickError?) {
             super.didFailToRecordClick(location, error)
-            Analytics.logNotice(
+            Analytics.logInfo(
                 "ChartboostPlacementAdLoadWorker didFailToRecordClick($location,$error)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -230,14 +230,14 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun didInitialize() {
             super.didInitialize()
-            Analytics.logVerbose(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker didInitialize->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
         }
 
         override fun shouldDisplayRewardedVideo(location: String?): Boolean {
-            Analytics.logVerbose(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker shouldDisplayRewardedVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -246,7 +246,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
 
         override fun willDisplayVideo(location: String?) {
             super.willDisplayVideo(location)
-            Analytics.logVerbose(
+            Analytics.logDebug(
                 "ChartboostPlacementAdLoadWorker willDisplayVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
@@ -266,7 +266,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
             if (location == targetPlacement) {
                 action()
             } else {
-                Analytics.logNotice(
+                Analytics.logInfo(
                     "ChartboostPlacementAdLoadWorker location = $location,targetPlacement=$targetPlacement",
                     "studio_ad"
                 )

@@ -29,7 +29,7 @@ object AppLovinInitializer {
         AppLovinPrivacySettings.setIsAgeRestrictedUser(false, ctx)
         // The id is built from the application instance, not ctx, so it does not depend on which
         // Context called init.
-        val userId = UserIdGenerator.generate(SymeRoApplication.getInstance())
+        val userId = UserIdGenerator.generate(SymeRoApplication.instance)
         AppLovinSdk.getInstance(ctx).userIdentifier = userId
     }
 }

@@ -52,20 +52,20 @@ class ApplovinAdLoadWorker : AdLoader {
         val eventPost = extra.filterIsInstance<AdEventPost>().last()
 
         val ad = ApplovinRewardedAd(eventPost, callback)
-        ad.info.placementId = adItemId
+        ad.info.adPlacementId = adItemId
         // The SDK interstitial is attached to the result only after this resumes. Cancelling the
         // caller ends the wait, and a later SDK callback is then ignored.
         val loadedInterstitial = suspendCancellableCoroutine<AppLovinIncentivizedInterstitial> {
             Analytics.logDebug("ApplovinAdLoadWorker suspendCoroutine 1", "karma_ad")
             val interstitial = AppLovinIncentivizedInterstitial.create(
                 adItemId,
-                AppLovinSdk.getInstance(SymeRoApplication.getInstance())
+                AppLovinSdk.getInstance(SymeRoApplication.instance)
             )
             interstitial.preload(ApplovinAdLoadListener(it, interstitial, adItemId, ad))
             Analytics.logDebug("ApplovinAdLoadWorker suspendCoroutine 2", "karma_ad")
         }
         Analytics.logDebug("ApplovinAdLoadWorker suspendCoroutine after", "karma_ad")
-        ad.info.platformAd = loadedInterstitial
+        ad.info.adObj = loadedInterstitial
         return ad
     }
 

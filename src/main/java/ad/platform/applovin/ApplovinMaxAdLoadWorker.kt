@@ -48,7 +48,7 @@ class ApplovinMaxAdLoadWorker : AdLoader {
         // Created before loading so the listener can hold it. The MaxRewardedAd is attached only
         // after the coroutine resumes.
         val applovinAd = ApplovinMaxRewardedAd()
-        applovinAd.info.placementId = adItemId
+        applovinAd.info.adPlacementId = adItemId
         // Only onAdLoaded resumes this. Load failures retry without resuming, so a unit that never
         // loads waits until the caller is cancelled.
         val ad = suspendCancellableCoroutine<MaxRewardedAd> { cont ->
@@ -74,7 +74,7 @@ class ApplovinMaxAdLoadWorker : AdLoader {
             "ApplovinMaxAdLoadWorker suspendCoroutine after ok ${applovinAd.rewardLiveData.value}",
             "karma_ad"
         )
-        applovinAd.info.platformAd = ad
+        applovinAd.info.adObj = ad
         return applovinAd
     }
 

@@ -37,7 +37,7 @@ class ApplovinMaxBannerAd : InterstitialAd {
 
   }
 
-  override fun show(activity: ActivityRef) {
+  override fun show(activity: ActivityRef?) {
 
   }
 
@@ -46,8 +46,7 @@ class ApplovinMaxBannerAd : InterstitialAd {
    */
   val bannerView get() = info.adObj as? MaxAdView
 
-  override fun getMediationAdapterClassName(): String? {
-    return info.adPlatform
-  }
+  override val mediationAdapterClassName: String
+    get() = info.adPlatform
 
 }

@@ -2,7 +2,7 @@ package ad.platform.applovin
 
 import android.widget.FrameLayout
 import app.ad.event.post.AdEventPost
-import app.ad.preload.AdInfo
+import app.ad.preload.AdResult
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.game.Analytics
@@ -17,9 +17,9 @@ class ApplovinMaxBannerAdLoadWorker : AdLoader {
   override suspend fun load(
     adItemConfig: AdItemConfig,
     activity: ActivityRef,
-    params: Set<Any?>,
+    params: Set<Any>,
     adHelper: AdLoadCallback
-  ): AdInfo {
+  ): AdResult {
     // Only configs targeting "max_banner" may load here; the others fail before any view or SDK
     // call is made.
     if(!adItemConfig.isTargetAd("max_banner")){

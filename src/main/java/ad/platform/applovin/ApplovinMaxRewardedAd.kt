@@ -3,14 +3,14 @@ package ad.platform.applovin
 import app.ad.preload.AbstractAdInfo
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
-import app.state.StateLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.ActivityRef
 import com.applovin.mediation.ads.MaxRewardedAd
 
 class ApplovinMaxRewardedAd : RewardedAd {
 
   var adInfo= AbstractAdInfo("max")
-  var rewardLiveData = StateLiveData<AdLiveDataEvent<Boolean>>()
+  var rewardLiveData = MutableLiveData<AdLiveDataEvent<Boolean>>()
 
 
 
@@ -30,7 +30,7 @@ class ApplovinMaxRewardedAd : RewardedAd {
 
   }
 
-  override fun show(activity: ActivityRef) {
+  override fun show(activity: ActivityRef?) {
 
   }
 
@@ -39,8 +39,7 @@ class ApplovinMaxRewardedAd : RewardedAd {
    */
   val rewardedAd get() = info.adObj as? MaxRewardedAd
 
-  override fun getMediationAdapterClassName(): String? {
-    return info.adPlatform
-  }
+  override val mediationAdapterClassName: String
+    get() = info.adPlatform
 
 }

@@ -7,7 +7,7 @@ import app.ad.preload.AdLoadCallback
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
 import app.game.Analytics
-import app.state.StateLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.ActivityRef
 import app.util.toDebugString
 import com.applovin.adview.AppLovinIncentivizedInterstitial
@@ -28,7 +28,7 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
 
   var adInfo= AbstractAdInfo("applovin")
 
-  var rewardLiveData = StateLiveData<AdLiveDataEvent<Boolean>>()
+  var rewardLiveData = MutableLiveData<AdLiveDataEvent<Boolean>>()
 
   override val info: AbstractAdInfo
     get() = adInfo
@@ -115,13 +115,13 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
 
   }
 
-  override fun show(activity: ActivityRef) {
+  override fun show(activity: ActivityRef?) {
 
   }
 
   val interstitial get() = info.adObj as? AppLovinIncentivizedInterstitial
 
-  override fun getMediationAdapterClassName(): String? {
+  override val mediationAdapterClassName: String get() {
     // Fixed value that ignores info.adPlatform.
     return "applovin"
   }

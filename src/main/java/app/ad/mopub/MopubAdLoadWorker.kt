@@ -45,7 +45,7 @@ object MopubAdLoadWorker : AdLoader {
         val epost = events.filterIsInstance<AdEventPost>().firstOrNull()
 
         val ad = MopubRewardedAd()
-        ad.getInfo().adPlacementId = adPlaceId
+        ad.info.adPlacementId = adPlaceId
         // The load outcome only resumes the wait; a failure is rethrown here, the ad itself is returned
         suspendCancellableCoroutine<Any> { ctn->
             Analytics.logDebug("mopubAdLoadWorker suspendCoroutine 1", "karma_ad")

@@ -4,7 +4,7 @@ import com.mopub.mobileads.MoPubRewardedVideos
 import app.ad.preload.AbstractAdInfo
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
-import app.state.StateLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.ActivityRef
 
 class MopubRewardedAd: RewardedAd {
@@ -13,10 +13,9 @@ class MopubRewardedAd: RewardedAd {
     /**
      * Holds the reward outcome that the listener sets when the video closes.
      */
-    private var adResults = StateLiveData<AdLiveDataEvent<Boolean>>()
-    override fun getInfo(): AbstractAdInfo {
-        return placementInfo
-    }
+    private var adResults = MutableLiveData<AdLiveDataEvent<Boolean>>()
+    override val info: AbstractAdInfo
+        get() = placementInfo
 
     override fun onActivityResume(activity: ActivityRef) {
     }
@@ -30,10 +29,10 @@ class MopubRewardedAd: RewardedAd {
     override fun hasRewardedVideo(): Boolean {
         // Returns false when no placement id is set. Otherwise it asks the SDK whether a video is
         // ready for that id.
-        return getInfo().adPlacementId?.let { MoPubRewardedVideos.hasRewardedVideo(it) } ?: false
+        return info.adPlacementId?.let { MoPubRewardedVideos.hasRewardedVideo(it) } ?: false
     }
 
-    fun getAdResults(): StateLiveData<AdLiveDataEvent<Boolean>> {
+    fun getAdResults(): MutableLiveData<AdLiveDataEvent<Boolean>> {
         return adResults
     }
 }

@@ -62,7 +62,7 @@ class RewardedVideoListener(
         adUnitId: String,
         errorCode: MoPubErrorCode
     ) {
-        Analytics.logInfo("mopubAdLoadWorker onRewardedVideoLoadFailure($adUnitId,${toDebugString(errorCode)})->ad = $rewardedAd", "karma_ad")
+        Analytics.logInfo("mopubAdLoadWorker onRewardedVideoLoadFailure($adUnitId,${errorCode.toDebugString()})->ad = $rewardedAd", "karma_ad")
         // Callbacks that arrive after the continuation has resumed or been cancelled are ignored,
         // so it is never resumed twice.
         if(continuation.isActive){
@@ -81,7 +81,7 @@ class RewardedVideoListener(
         adUnitId: String,
         errorCode: MoPubErrorCode
     ) {
-        Analytics.logInfo("mopubAdLoadWorker onRewardedVideoPlaybackError($adUnitId,${toDebugString(errorCode)})->ad = $rewardedAd", "karma_ad")
+        Analytics.logInfo("mopubAdLoadWorker onRewardedVideoPlaybackError($adUnitId,${errorCode.toDebugString()})->ad = $rewardedAd", "karma_ad")
     }
 
     override fun onRewardedVideoStarted(adUnitId: String) {

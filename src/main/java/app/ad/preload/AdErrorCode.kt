@@ -1,8 +1,8 @@
 package app.ad.preload
 
-import app.error.ApiException2
+import app.error.ApiException
 
 /**
  * Carries the numeric load-failure code with a fixed message.
  */
-open class AdErrorCode(errorCode: Int) : ApiException2(errorCode, "ad load fail")
+open class AdErrorCode(errorCode: Int) : ApiException(errorCode, "ad load fail")

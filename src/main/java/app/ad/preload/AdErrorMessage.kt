@@ -1,8 +1,8 @@
 package app.ad.preload
 
-import app.error.ApiException2
+import app.error.ApiException
 
 /**
  * Carries a text message instead, and the code is always -1.
  */
-open class AdErrorMessage(errorMsg: String) : ApiException2(-1, errorMsg)
+open class AdErrorMessage(errorMsg: String) : ApiException(-1, errorMsg)

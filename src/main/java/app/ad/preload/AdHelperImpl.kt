@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.schema.model.base.activity.ActivityRef
 import app.schema.model.ad.listener.AdListener
 import app.schema.model.core.event.AdLiveDataEvent
-import app.schema.model.core.log.Analytics
+import app.game.Analytics
 import app.schema.model.ext.util.AdDebug
 import app.schema.model.ext.util.ViewModelScope
 import app.schema.model.store.interval.AdIntervalStore
@@ -60,7 +60,7 @@ class AdHelperImpl : AdLoadCallback {
                     activity?.let {
                         abstractAd.destroy(it)
                     }
-                    Analytics.info(
+                    Analytics.logInfo(
                         "destroyAbstractAd(${activity}," +
                                 "${abstractAd})" +
                                 "->removedAndDestoryAd=$abstractAd", "sample_ad"
@@ -179,7 +179,7 @@ class AdHelperImpl : AdLoadCallback {
                 val adResultRemoved = entry.value
                 adResultRemoved.destroy(activity)
                 iterator.remove()
-                Analytics.info(
+                Analytics.logInfo(
                     "onRewardedDestroy(${activity.javaClass.simpleName})->removedAd=$adResultRemoved",
                     "sample_ad"
                 )
@@ -203,7 +203,7 @@ class AdHelperImpl : AdLoadCallback {
         if (configs.isEmpty()) {
             return
         }
-        Analytics.debug("preloadNextAd($activity)", "sample_ad")
+        Analytics.logDebug("preloadNextAd($activity)", "sample_ad")
       
 
 
@@ -213,7 +213,7 @@ class AdHelperImpl : AdLoadCallback {
 
             val adsQueue = adsQueues[placementId]
             if (!adsQueue.isNullOrEmpty() && adsQueue.size >= conf.cacheCount) {
-                Analytics.info(
+                Analytics.logInfo(
                     "preloadNextAd($activity)->不满足条件跳过：（adsQueue.isNullOrEmpty() || adsQueue.size < conf.cacheCount） = adsQueue.size = ${adsQueue.size}",
                     "sample_ad"
                 )
@@ -224,7 +224,7 @@ class AdHelperImpl : AdLoadCallback {
             // listed before it hold at least that many ready ads.
             val aheadIdle = conf.aheadCacheEnough.takeIf { it != 0 } ?: 3
             if (countAheadAds(placementId) >= aheadIdle) {
-                Analytics.info("placementId=$conf 排在之前的可用广告数量够了，跳过此次并行请求", "sample_ad")
+                Analytics.logInfo("placementId=$conf 排在之前的可用广告数量够了，跳过此次并行请求", "sample_ad")
                 continue
             }
 
@@ -238,7 +238,7 @@ class AdHelperImpl : AdLoadCallback {
 
 
             if (reqLimited || adLimited) {
-                Analytics.info(
+                Analytics.logInfo(
                     "placementId=$conf 和上次请求时间间隔没有超过限制 ${conf.requestInterval}，跳过此次请求",
                     "sample_ad"
                 )
@@ -249,18 +249,18 @@ class AdHelperImpl : AdLoadCallback {
             // skipped by the interval check. The finally block then replaces this with the finish
             // time.
             lastRequestTimes[placementId] = now + 600L
-            Analytics.info("load placementId= $placementId  请求开始", "sample_ad")
+            Analytics.logInfo("load placementId= $placementId  请求开始", "sample_ad")
 
             // 每个placement独立维护cooldown，互不影响
 
             ViewModelScope.launch(activity) {
                 var cooldown = false
                 try {
-                    Analytics.verbose("requestAd($conf)", "sample_ad")
+                    Analytics.logDebug("requestAd($conf)", "sample_ad")
                     val startTime = SystemClock.elapsedRealtime()
-                    Analytics.info("load placementId= $placementId  请求开始 1", "sample_ad")
+                    Analytics.logInfo("load placementId= $placementId  请求开始 1", "sample_ad")
                     val ad = requestAd2(activity, conf)
-                    Analytics.info("load placementId= $placementId  请求开始 2", "sample_ad")
+                    Analytics.logInfo("load placementId= $placementId  请求开始 2", "sample_ad")
                     val endTime = SystemClock.elapsedRealtime()
                     val platform = ad.mediationAdapterClassName
                     findListener()?.onAdLoaded(platform, conf.platform, placementId)
@@ -270,7 +270,7 @@ class AdHelperImpl : AdLoadCallback {
                     if (!adsQueue.contains(ad)) {
                         adsQueue.add(ad)
                     } else {
-                        Analytics.info(
+                        Analytics.logInfo(
                             "preloadNextAd->adsQueue2中已存在对象" + AdDebug.describe(
                                 ad
                             ) + ",跳过add操作", "sample_ad"
@@ -280,7 +280,7 @@ class AdHelperImpl : AdLoadCallback {
                     loadResultFlow.u(AdLiveDataEvent(true))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Analytics.info("preloadNextAd->Exception:" + e.message, "sample_ad")
+                    Analytics.logInfo("preloadNextAd->Exception:" + e.message, "sample_ad")
                     if (e is FacebookLoadException) {
                         // FB加载异常进入半个小时冷却期
                         val now2 = System.currentTimeMillis()
@@ -298,11 +298,11 @@ class AdHelperImpl : AdLoadCallback {
                         cooldown = true
                     }
                 } finally {
-                    Analytics.info("load placementId= $placementId  请求开始 3", "sample_ad")
+                    Analytics.logInfo("load placementId= $placementId  请求开始 3", "sample_ad")
                     // Only failures without their own wait record the finish time here. An error
                     // wait set in the catch block must not be overwritten.
                     if (!cooldown) {
-                        Analytics.info("load placementId= $placementId  请求开始 4", "sample_ad")
+                        Analytics.logInfo("load placementId= $placementId  请求开始 4", "sample_ad")
                         lastRequestTimes[placementId] = System.currentTimeMillis()
                     }
                 }
@@ -322,7 +322,7 @@ class AdHelperImpl : AdLoadCallback {
         mutex: kotlinx.coroutines.sync.Mutex
     ) {
         if (adList.isEmpty()) return
-        Analytics.debug("preloadNextAd($activity)", "sample_ad")
+        Analytics.logDebug("preloadNextAd($activity)", "sample_ad")
 
         ViewModelScope.launch(activity) {
             // The mutex makes loads within one serial list run one at a time. Ungrouped configs
@@ -331,14 +331,14 @@ class AdHelperImpl : AdLoadCallback {
 
                 // 组内快速判断：任意一个成功后立即退出
                 if (hasAnyCached(adList)) {
-                    Analytics.info("mApplovinCacheAd 已存在，跳过此次请求", "sample_ad")
+                    Analytics.logInfo("mApplovinCacheAd 已存在，跳过此次请求", "sample_ad")
                     return@withLock
                 }
 
                  for (conf in adList) {
                     val placementId = conf.placementId
                     if (placementId.isNullOrBlank()) {
-                        Analytics.info(
+                        Analytics.logInfo(
                             "preloadNextAd($activity)->placementId=$placementId,不满足条件跳过：placementId.isNullOrBlank() = true",
                             "sample_ad"
                         )
@@ -347,7 +347,7 @@ class AdHelperImpl : AdLoadCallback {
 
                     val aheadIdle = conf.aheadCacheEnough.takeIf { it != 0 } ?: 3
                     if (countAheadAds(placementId) >= aheadIdle) {
-                        Analytics.info(
+                        Analytics.logInfo(
                             "placementId=$conf 排在之前的可用广告数量够了，跳过此次并行请求",
                             "sample_ad"
                         )
@@ -361,7 +361,7 @@ class AdHelperImpl : AdLoadCallback {
                     val reqLimited =
                         lastRequestTimes[placementId]!! + conf.requestInterval > now
                     if (reqLimited || isIntervalLimited(now, conf.platform, placementId)) {
-                        Analytics.info(
+                        Analytics.logInfo(
                             "placementId=$conf 和上次请求时间间隔没有超过限制 ${conf.requestInterval}，跳过此次请求",
                             "sample_ad"
                         )
@@ -374,7 +374,7 @@ class AdHelperImpl : AdLoadCallback {
                     lastRequestTimes[placementId] = now + 600L * 1_000L
 
                     try {
-                        Analytics.verbose("requestAd($conf)", "sample_ad")
+                        Analytics.logDebug("requestAd($conf)", "sample_ad")
                         val startTime = SystemClock.elapsedRealtime()
                         val ad = requestAd2(activity, conf)
                         val endTime = SystemClock.elapsedRealtime()
@@ -384,7 +384,7 @@ class AdHelperImpl : AdLoadCallback {
                         if (!adsQueue.contains(ad)) {
                             adsQueue.add(ad)
                         } else {
-                            Analytics.info(
+                            Analytics.logInfo(
                                 "preloadNextAd->adsQueue2中已存在对象${AdDebug.describe(ad)},跳过add操作",
                                 "sample_ad"
                             )
@@ -395,7 +395,7 @@ class AdHelperImpl : AdLoadCallback {
                         break
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Analytics.info("preloadNextAd->Exception:" + e.message, "sample_ad")
+                        Analytics.logInfo("preloadNextAd->Exception:" + e.message, "sample_ad")
                     } finally {
                         lastRequestTimes[placementId] = System.currentTimeMillis()
                     }

@@ -4,7 +4,7 @@ import app.event.AdLiveDataEvent
 import app.ui.base.ActivityRef
 import com.chartboost.sdk.Chartboost
 import com.symero.ad.adload.AdMutableLiveData
-import app.state.t_2
+import androidx.lifecycle.MutableLiveData
 
 class ChartboostRewardedAd : RewardedAd {
 
@@ -15,7 +15,7 @@ class ChartboostRewardedAd : RewardedAd {
         adPlatform = "chartboost"
     )
 
-    val liveData: t_2<AdLiveDataEvent<Boolean>> = AdMutableLiveData()
+    val liveData: MutableLiveData<AdLiveDataEvent<Boolean>> = AdMutableLiveData()
 
     override fun onActivityResume(activity: ActivityRef) {
     }

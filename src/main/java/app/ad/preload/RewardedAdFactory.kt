@@ -1,6 +1,6 @@
 package app.ad.preload
 
-import app.tapjoy.ad.TapjoyOfferWallAdLoader
+import app.tapjoy.ad.TapjoyOfferWallAdLoadWorker
 import app.ui.base.ActivityRef
 import com.symero.spi.model.AdItemConfig
 
@@ -11,7 +11,7 @@ class RewardedAdFactory : AdFactory {
      */
     override fun createAd(activity: ActivityRef?, itemConfigInfo: AdItemConfig): AdLoader = when {
         itemConfigInfo.isTargetAd("tapjoy") -> {
-            TapjoyOfferWallAdLoader()
+            TapjoyOfferWallAdLoadWorker()
         }
         else -> throw UnsupportedOperationException("Unsupported Rewarded ad platform,configInfo:\n$itemConfigInfo")
     }

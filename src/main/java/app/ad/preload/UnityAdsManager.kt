@@ -2,7 +2,7 @@ package app.ad.preload
 
 import android.app.Activity
 import app.dao.meta.AppConfigs
-import app.log.AppLog
+import app.game.Analytics
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 
@@ -37,7 +37,7 @@ object UnityAdsManager : IUnityAdsListener {
         // The SDK call is skipped when the activity's class name equals activityClassName.
         if (activity.javaClass.name != activityClassName) {
             UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", this, false)
-            AppLog.logInfo("UnityAds.initialize($activity)", "app_ad")
+            Analytics.logInfo("UnityAds.initialize($activity)", "app_ad")
         }
     }
 
@@ -45,10 +45,10 @@ object UnityAdsManager : IUnityAdsListener {
      * Errors carry no placement id, so every registered listener receives them.
      */
     override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
-        AppLog.logError("GlobalUnityAdListenerManager->onUnityAdsError($error,$message)", "app_ad")
+        Analytics.logError("GlobalUnityAdListenerManager->onUnityAdsError($error,$message)", "app_ad")
         listeners.forEach { listener ->
             listener.onUnityAdsError(error, message)
-            AppLog.logError(
+            Analytics.logError(
                 "GlobalUnityAdListenerManager->${listener}.onUnityAdsError($error,$message)",
                 "app_ad"
             )
@@ -56,11 +56,11 @@ object UnityAdsManager : IUnityAdsListener {
     }
 
     override fun onUnityAdsFinish(placementId: String?, state: UnityAds.FinishState?) {
-        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsFinish($placementId,$state)", "app_ad")
+        Analytics.logInfo("GlobalUnityAdListenerManager->onUnityAdsFinish($placementId,$state)", "app_ad")
         listeners.forEach { listener ->
             if (listener.placementId.equals(placementId, ignoreCase = true)) {
                 listener.onUnityAdsFinish(placementId, state)
-                AppLog.logInfo(
+                Analytics.logInfo(
                     "GlobalUnityAdListenerManager->${listener}.onUnityAdsFinish($placementId,$state)",
                     "app_ad"
                 )
@@ -69,11 +69,11 @@ object UnityAdsManager : IUnityAdsListener {
     }
 
     override fun onUnityAdsReady(placementId: String?) {
-        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsReady($placementId)", "app_ad")
+        Analytics.logInfo("GlobalUnityAdListenerManager->onUnityAdsReady($placementId)", "app_ad")
         listeners.forEach { listener ->
             if (listener.placementId.equals(placementId, ignoreCase = true)) {
                 listener.onUnityAdsReady(placementId)
-                AppLog.logInfo(
+                Analytics.logInfo(
                     "GlobalUnityAdListenerManager->${listener}.onUnityAdsReady($placementId)",
                     "app_ad"
                 )
@@ -82,11 +82,11 @@ object UnityAdsManager : IUnityAdsListener {
     }
 
     override fun onUnityAdsStart(placementId: String?) {
-        AppLog.logInfo("GlobalUnityAdListenerManager->onUnityAdsStart($placementId)", "app_ad")
+        Analytics.logInfo("GlobalUnityAdListenerManager->onUnityAdsStart($placementId)", "app_ad")
         listeners.forEach { listener ->
             if (listener.placementId.equals(placementId, ignoreCase = true)) {
                 listener.onUnityAdsStart(placementId)
-                AppLog.logInfo(
+                Analytics.logInfo(
                     "GlobalUnityAdListenerManager->${listener}.onUnityAdsStart($placementId)",
                     "app_ad"
                 )

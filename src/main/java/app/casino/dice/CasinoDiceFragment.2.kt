@@ -19,22 +19,21 @@ import app.dalsatra.propdialog.PropSlotsDialog
 import app.friend.tokens.TokensFragment
 import app.casino.timer.CountdownTimer
 import app.core.LocalPrefs
-import app.core.analytics.EventLogger
+import app.event.report.EventLogger
 import app.core.analytics.EventNames
-import app.core.format.TimeFormat
+import app.game.TimeFormatter
 import app.core.prompt.PromptPolicy
 import app.core.state.Loading
 import app.data.cache.CacheStore
-import app.data.error.AuthException
+import app.error.NotLoggedInException
 import app.data.event.LoginInfoChangedEvent
-import app.ext.fragment.asyncTask
-import app.ext.fragment.launchUi
-import app.ext.fragment.showToast
-import app.ext.fragment.toast
-import app.util.AdStateHolder
-import app.util.AnimationHelper
-import app.util.DimenUtils
-import app.util.DoubleVideoEvents
+import app.util.ioAsync
+import app.util.launchWithTryCatch
+import app.util.showToast
+import app.common.AdStateHolder
+import app.common.ClickThrottle
+import app.common.DimenUtils
+import app.common.DoubleVideoEvents
 import app.util.SoundPlayer
 import ui.dialog.BuyDiceDialog
 import ui.dialog.DialogCallback
@@ -165,10 +164,10 @@ class CasinoDiceFragment :
 
     private fun observeViewModel() {
         viewModel.errorLive.observe(this) { error ->
-            if (error is AuthException) {
+            if (error is NotLoggedInException) {
                 activity?.finish()
             } else {
-                toast(error.message ?: "")
+                showToast(error.message ?: "")
             }
         }
         viewModel.loadStateLive.observe(this) { state ->
@@ -295,8 +294,8 @@ class CasinoDiceFragment :
                 AdManager.isInterstitialReady()
             ) {
                 tabPlaquePending = true
-                DoubleVideoEvents.observable.deleteObservers()
-                DoubleVideoEvents.observable.addObserver(this)
+                DoubleVideoEvents.deleteObservers()
+                DoubleVideoEvents.addObserver(this)
                 AdManager.showInterstitial()
             }
         }
@@ -346,7 +345,7 @@ class CasinoDiceFragment :
     }
 
     fun jump(steps: Int) {
-        launchUi {
+        launchWithTryCatch {
             val startId = currentLevel!!.currentId
             val giftCount = currentLevel?.levelGifts?.size ?: 0
             var stepCount = steps
@@ -364,7 +363,7 @@ class CasinoDiceFragment :
                 // A 300 ms pause between hops, but none after the last hop, so the landing gift
                 // opens right away.
                 if (i < stepCount - 1) {
-                    asyncTask { delay(300L) }.await()
+                    ioAsync { delay(300L) }.await()
                 }
             }
             // Marks the landing cell as visited in the smashed list for this level.
@@ -388,7 +387,7 @@ class CasinoDiceFragment :
     }
 
     override fun onQuestionClose(requestCode: Int) {
-        EventLogger.log(EventNames.closed("dice_question_draw"))
+        EventLogger.reportByName(EventNames.closed("dice_question_draw"))
     }
 
     override fun onSlotsResult(requestCode: Int, first: Boolean, doubled: Boolean, waitingDouble: Boolean) {
@@ -483,7 +482,7 @@ class CasinoDiceFragment :
             viewModel.syncTimes()
         }
         if (requestCode == 3) {
-            EventLogger.report(ReportEvent(action = "dice_video_click_ok", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(action = "dice_video_click_ok", reason = "no_dice"))
         }
     }
 
@@ -495,7 +494,7 @@ class CasinoDiceFragment :
     }
 
     override fun onRewardClose(requestCode: Int) {
-        EventLogger.log(EventNames.closed("dice_draw"))
+        EventLogger.reportByName(EventNames.closed("dice_draw"))
     }
 
     override fun onDialogCancel(requestCode: Int) {
@@ -515,13 +514,13 @@ class CasinoDiceFragment :
 
     override fun onDiceVideoShown(requestCode: Int) {
         if (requestCode == 3) {
-            EventLogger.report(ReportEvent(action = "dice_video_show", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(action = "dice_video_show", reason = "no_dice"))
         }
     }
 
     override fun onDiceVideoCancel(requestCode: Int) {
         if (requestCode == 3) {
-            EventLogger.report(ReportEvent(action = "dice_video_click_cross", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(action = "dice_video_click_cross", reason = "no_dice"))
         }
     }
 
@@ -530,8 +529,8 @@ class CasinoDiceFragment :
         // roadblock shows again on the next tap.
         adPending = false
         if (AdManager.isRewardedReady()) {
-            AdStateHolder.observable.deleteObservers()
-            AdStateHolder.observable.addObserver(this)
+            AdStateHolder.deleteObservers()
+            AdStateHolder.addObserver(this)
             AdManager.showRewarded()
         } else {
             showToast(getString(R.string.video_loaded_prompt), 1)
@@ -576,7 +575,7 @@ class CasinoDiceFragment :
                 null
             )
         }
-        EventLogger.log(EventNames.withoutVideo("dice_draw"))
+        EventLogger.reportByName(EventNames.withoutVideo("dice_draw"))
     }
 
     override fun onBonusReward(requestCode: Int, idx: Int) {
@@ -600,7 +599,7 @@ class CasinoDiceFragment :
                 null
             )
         }
-        EventLogger.log(EventNames.withVideo("dice_draw"))
+        EventLogger.reportByName(EventNames.withVideo("dice_draw"))
     }
 
     override fun onQuestionReward(reward: QuestionRewardModel, videoShown: Boolean, requestCode: Int) {
@@ -625,7 +624,7 @@ class CasinoDiceFragment :
                 null
             )
         }
-        EventLogger.log(EventNames.withVideo("dice_question_draw"))
+        EventLogger.reportByName(EventNames.withVideo("dice_question_draw"))
     }
 
     override fun onGameValueClose(requestCode: Int, info: UpdateGameValueInfo) {
@@ -635,7 +634,7 @@ class CasinoDiceFragment :
     }
 
     override fun onSafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
-        val resources = SymeRoApplication.instance().resources
+        val resources = SymeRoApplication.instance.resources
         // When there is a top inset (a notch), the guideline sits below it plus the balance bar.
         // Otherwise it uses the plain top height.
         if (safeInsetTop > 0) {
@@ -742,7 +741,7 @@ class CasinoDiceFragment :
                 binding.tvCash.x + DimenUtils.dpToPx(30.0f),
                 binding.tvCash.y + binding.tvCash.height
             )
-            AnimationHelper.playCashAnim(
+            ClickThrottle.playValueCoverFlight(
                 binding.viewAnim.containerAnim,
                 binding.viewAnim.viewAnchor,
                 binding.viewAnim.tvValueAnim,
@@ -756,7 +755,7 @@ class CasinoDiceFragment :
             ) {
                 // The animation can end after the fragment is detached. In that case nothing is
                 // recorded or shown.
-                if (!isAdded) return@playCashAnim
+                if (!isAdded) return@playValueCoverFlight
                 val loginInfo2 = viewModel.loginInfoLive.value
                 if (loginInfo2 != null) {
                     loginInfo2.cash = cash + updateInfo.income.number
@@ -778,7 +777,7 @@ class CasinoDiceFragment :
                 binding.tvToken.x + DimenUtils.dpToPx(30.0f),
                 binding.tvToken.y + binding.tvToken.height
             )
-            AnimationHelper.playTokenAnim(
+            ClickThrottle.playValueIconFlight(
                 binding.viewAnim.containerAnim,
                 binding.viewAnim.viewAnchor,
                 binding.viewAnim.tvValueAnim,
@@ -789,13 +788,13 @@ class CasinoDiceFragment :
                 R.drawable.animation_coin,
                 true,
                 20,
-                onComplete = {
-                    if (!isAdded) return@playTokenAnim
+                callback = {
+                    if (!isAdded) return@playValueIconFlight
                     viewModel.updateGameValue(updateInfo)
                     handleIncomeStatic(updateInfo)
                     onComplete?.invoke()
                 },
-                onNumberChanged = { amount ->
+                midCallback = { amount ->
                     val loginInfo2 = viewModel.loginInfoLive.value
                     if (loginInfo2 != null) {
                         // The shown token count rises with the animation, starting from the
@@ -863,7 +862,7 @@ class CasinoDiceFragment :
     }
 
     override fun onQuestionClaim(requestCode: Int) {
-        EventLogger.log(EventNames.withoutVideo("dice_question_draw"))
+        EventLogger.reportByName(EventNames.withoutVideo("dice_question_draw"))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -890,7 +889,7 @@ class CasinoDiceFragment :
         anim: Boolean = false,
         callback: (() -> Unit)? = null
     ) {
-        binding.viewCheckerboard.tvProgress.text = SymeRoApplication.instance().getString(
+        binding.viewCheckerboard.tvProgress.text = SymeRoApplication.instance.getString(
             R.string.dice_remaining_times,
             timesArr[0] + timesArr[2],
             timesArr[1]
@@ -943,7 +942,7 @@ class CasinoDiceFragment :
     fun getSmashedState(): Pair<Int, MutableList<Boolean>>? = smashedState as Pair<Int, MutableList<Boolean>>?
 
     private fun applyFonts() {
-        val assets = SymeRoApplication.instance().resources.assets
+        val assets = SymeRoApplication.instance.resources.assets
         binding.tvCash.typeface = Typeface.createFromAsset(assets, "fonts/roboto_bold.ttf")
         binding.tvToken.typeface = Typeface.createFromAsset(assets, "fonts/roboto_bold.ttf")
         binding.viewCheckerboard.tvProgress.typeface =
@@ -968,7 +967,7 @@ class CasinoDiceFragment :
     override fun onClick(view: View) {
         if (view == binding.tvCash) {
             claimCash(view)
-            EventLogger.report(ReportEvent(action = "click_cash", type = "dice"))
+            EventLogger.sendEvent(ReportEvent(action = "click_cash", type = "dice"))
             return
         }
         when (view) {
@@ -977,7 +976,7 @@ class CasinoDiceFragment :
             }
             binding.tvToken -> {
                 claimToken(view)
-                EventLogger.report(ReportEvent(action = "click_token", type = "dice"))
+                EventLogger.sendEvent(ReportEvent(action = "click_token", type = "dice"))
             }
             binding.viewCheckerboard.ivThrow -> {
                 // While a roadblock is pending, every throw reopens the roadblock dialog and no
@@ -989,7 +988,7 @@ class CasinoDiceFragment :
                     SoundPlayer.playLoop(0)
                     startDiceAnimation()
                     viewModel.roll()
-                    EventLogger.log("dice_click_roll")
+                    EventLogger.reportByName("dice_click_roll")
                 } else if (isVideoReady() || canShowDicePlaque(limited = false)) {
                     DiceVideoDialog.newInstance(3).safeShow(childFragmentManager, DiceVideoDialog::class.java.name)
                 } else {
@@ -997,7 +996,7 @@ class CasinoDiceFragment :
                         BuyDiceDialog.newInstance(playTimes[1].toInt())
                             .safeShow(childFragmentManager, BuyDiceDialog::class.java.name)
                     } else {
-                        toast(SymeRoApplication.instance().getString(R.string.no_dice_toast))
+                        showToast(SymeRoApplication.instance.getString(R.string.no_dice_toast))
                     }
                 }
             }
@@ -1010,10 +1009,10 @@ class CasinoDiceFragment :
             // The leftover time is kept on each tick so that saveQuitTime and a later level load
             // can resume mid-interval.
             quitRemainingMillis = millisUntilFinished
-            val resources = SymeRoApplication.instance().resources
+            val resources = SymeRoApplication.instance.resources
             binding.viewCheckerboard.tvCountdown.text = resources.getString(
                 R.string.dice_times_countdown,
-                TimeFormat.format(millisUntilFinished)
+                TimeFormatter.formatMillis(millisUntilFinished)
             )
         }
 
@@ -1054,8 +1053,8 @@ class CasinoDiceFragment :
             val key = observable
             // Rewarded-ad state changes are ignored here. Only interstitial events record a
             // timestamp.
-            if (key == AdStateHolder.observable) return@runOnUiThread
-            if (key == DoubleVideoEvents.observable) {
+            if (key == AdStateHolder) return@runOnUiThread
+            if (key == DoubleVideoEvents) {
                 // The pending flag tells a tab interstitial from a dice interstitial, so that each
                 // one's own last-shown time is updated.
                 if (tabPlaquePending) {
@@ -1104,8 +1103,8 @@ class CasinoDiceFragment :
 
     private fun showDiceVideo() {
         if (AdManager.isInterstitialReady()) {
-            DoubleVideoEvents.observable.deleteObservers()
-            DoubleVideoEvents.observable.addObserver(this)
+            DoubleVideoEvents.deleteObservers()
+            DoubleVideoEvents.addObserver(this)
             AdManager.showInterstitial()
         } else {
             showToast(getString(R.string.video_loaded_prompt), 1)

@@ -300,11 +300,11 @@ class CasinoDiceFragment : BaseFragment<CasinoDiceFragmentBinding>() {
                         System.currentTimeMillis()
                     )
                     if (isPositive) {
-                        Analytics.logEvent("yes_rate_dialog_show")
+                        Analytics.logDebug("yes_rate_dialog_show")
                         AnalyticsTracker.logEvent("yes_rate_dialog_show")
                         StarDialog.show(parentFragmentManager, isBlurStyle = true)
                     }else{
-                        Analytics.logEvent("no_rate_dialog_show")
+                        Analytics.logDebug("no_rate_dialog_show")
                         AnalyticsTracker.logEvent("no_rate_dialog_show")
                     }
                     LocalPrefs.putInt2("needShootsJustNowIsDisable", 1)

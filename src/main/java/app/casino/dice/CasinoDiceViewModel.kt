@@ -5,11 +5,11 @@ import app.core.live.ProgressState
 import app.core.live.ProgressTracker
 import app.core.live.SingleLiveEvent
 import app.data.event.UserInfoUpdatedEvent
-import app.data.net.client.ApiClient
+import app.network.ApiGateway
 import app.data.store.UserStore
-import app.ext.coroutine.asyncTask
-import app.ext.coroutine.launchTask
-import app.ext.coroutine.resultOrThrow
+import app.util.executeData
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import com.symero.activity.gamedice.WelcomeInfo
 import com.symero.spi.model.AddDiceTimeReq
 import com.symero.spi.model.DiceCurrentLevelModel
@@ -95,11 +95,11 @@ class CasinoDiceViewModel : BaseViewModel() {
             cachedSlots = null
             return
         }
-        launchTask {
+        launchWithTryCatch {
             try {
                 startLoading()
-                val result = asyncTask {
-                    ApiClient.gameApi().propSlots().resultOrThrow()
+                val result = ioAsync {
+                    ApiGateway.userService.propSlots().executeData()
                 }.await()
                 slotsEvent.u(result)
             } catch (e: Exception) {
@@ -121,11 +121,11 @@ class CasinoDiceViewModel : BaseViewModel() {
             cachedSlots = null
             return
         }
-        launchTask {
+        launchWithTryCatch {
             try {
                 startLoading()
-                val result = asyncTask {
-                    ApiClient.gameApi().propSlots().resultOrThrow()
+                val result = ioAsync {
+                    ApiGateway.userService.propSlots().executeData()
                 }.await()
                 slotsPlayEvent.u(result)
             } catch (e: Exception) {
@@ -152,10 +152,10 @@ class CasinoDiceViewModel : BaseViewModel() {
      * report succeeded or failed.
      */
     fun reportReward(updateGameValueInfo: UpdateGameValueInfo, level: Boolean = false) {
-        launchTask {
+        launchWithTryCatch {
             try {
-                val result = asyncTask {
-                    ApiClient.gameApi().updateGameValue(UpdateGameValueReq(updateGameValueInfo)).resultOrThrow()
+                val result = ioAsync {
+                    ApiGateway.userService.updateGameValue(UpdateGameValueReq(updateGameValueInfo)).executeData()
                 }.await()
                 reportLive.u(result)
             } catch (e: Exception) {
@@ -174,10 +174,10 @@ class CasinoDiceViewModel : BaseViewModel() {
      * posted, and it is skipped entirely if the request fails.
      */
     fun reportWatchVideoForHeart(then: (() -> Unit)? = null) {
-        launchTask {
+        launchWithTryCatch {
             try {
-                val login = asyncTask {
-                    ApiClient.gameApi().watchVideoForHeart().resultOrThrow()
+                val login = ioAsync {
+                    ApiGateway.userService.watchVideoForHeart().executeData()
                 }.await()
                 UserStore.loginCache().save(login)
                 EventBus.getDefault().post(UserInfoUpdatedEvent())
@@ -195,11 +195,11 @@ class CasinoDiceViewModel : BaseViewModel() {
      * rollLive instead.
      */
     fun roll() {
-        launchTask {
+        launchWithTryCatch {
             try {
                 rollingLive.u(false)
-                val result = asyncTask {
-                    ApiClient.gameApi().diceRoll().resultOrThrow()
+                val result = ioAsync {
+                    ApiGateway.userService.diceRoll().executeData()
                 }.await()
                 rollLive.u(result)
             } catch (e: Exception) {
@@ -237,11 +237,11 @@ class CasinoDiceViewModel : BaseViewModel() {
      * times is narrowed with toInt(), so values outside the Int range wrap instead of failing.
      */
     fun syncTimes(times: Long) {
-        launchTask {
+        launchWithTryCatch {
             try {
-                asyncTask {
-                    ApiClient.gameApi()
-                        .addDiceTimes(AddDiceTimeReq(times = times.toInt())).resultOrThrow()
+                ioAsync {
+                    ApiGateway.userService
+                        .addDiceTimes(AddDiceTimeReq(times = times.toInt())).executeData()
                 }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -255,11 +255,11 @@ class CasinoDiceViewModel : BaseViewModel() {
      * next play call; on failure the cache keeps its previous value.
      */
     fun cacheSlots() {
-        launchTask {
+        launchWithTryCatch {
             try {
                 cachedSlots =
-                    asyncTask {
-                        ApiClient.gameApi().propSlots().resultOrThrow()
+                    ioAsync {
+                        ApiGateway.userService.propSlots().executeData()
                     }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -306,7 +306,7 @@ class CasinoDiceViewModel : BaseViewModel() {
      * is zero or less, nothing is shown and the invited-reward queue is not advanced either.
      */
     fun handleWelcomeDialog(diamond: Long) {
-        launchTask {
+        launchWithTryCatch {
             if (shouldShowWelcomeBack()) {
                 val login = UserStore.loginCache().get()
                 if (diamond > 0) {
@@ -325,11 +325,11 @@ class CasinoDiceViewModel : BaseViewModel() {
     }
 
     fun loadCurrentLevel() {
-        launchTask {
+        launchWithTryCatch {
             try {
                 startLoading()
-                val level = asyncTask {
-                    ApiClient.gameApi().diceCurrentLevel().resultOrThrow()
+                val level = ioAsync {
+                    ApiGateway.userService.diceCurrentLevel().executeData()
                 }.await()
                 // A level with no gifts is not published, so observers keep the previous level.
                 if (level.levelGifts.isNullOrEmpty().not()) {

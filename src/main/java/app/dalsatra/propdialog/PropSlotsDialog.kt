@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.core.data.config.AppConfigs
-import app.core.data.network.SessionExpiredException
-import app.core.event.AdStateHolder
+import app.error.NotLoggedInException
+import app.common.AdStateHolder
 import app.core.event.AnalyticsTracker
 import app.core.model.state.NeedsAdState
 import app.home.game.BalanceChecker
 import app.core.ui.base.BaseDialogFragment
-import app.core.util.toast.ToastUtils
+import app.util.showToast
 import app.sdk.ads.AdManager
 import com.symero.SymeRoApplication
 import com.symero.activity.reward.RewardCashActivity
@@ -131,7 +131,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
     }
 
     override fun applySafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
-        val resources = SymeRoApplication.getInstance().resources
+        val resources = SymeRoApplication.instance.resources
         // With a top cutout the guideline sits below the inset plus the balance bar; otherwise
         // only the fixed top bar height is used.
         if (safeInsetTop > 0) {
@@ -161,13 +161,13 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                         // Observers are cleared before registering so only this dialog receives
                         // the reward callback; any other observer of rewardObservable is dropped
                         // at the same time.
-                        AdStateHolder.rewardObservable.apply {
+                        AdStateHolder.apply {
                             deleteObservers()
                             addObserver(this@PropSlotsDialog)
                         }
                         AdManager.showVideo()
                     } else {
-                        ToastUtils.showToast(this, getString(R.string.video_loaded_prompt), 1)
+                        showToast(getString(R.string.video_loaded_prompt), 1)
                     }
                 } else {
                     // The first spin lands on the model's pre-selected indices and a retry on
@@ -293,7 +293,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
     private fun applyFont() {
         val font: Typeface = Typeface.createFromAsset(
-            SymeRoApplication.getInstance().resources.assets, "fonts/roboto_bold.ttf"
+            SymeRoApplication.instance.resources.assets, "fonts/roboto_bold.ttf"
         )
         mBinding.tvCash.typeface = font
         mBinding.tvToken.typeface = font
@@ -325,7 +325,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
         // calls are dropped and binding changes are posted to the UI thread.
         if (!isAdded) return
         activity?.runOnUiThread {
-            if (observable == AdStateHolder.rewardObservable) {
+            if (observable == AdStateHolder) {
                 rewardClaimed = true
                 mBinding.onceMoreVisible = false
             }
@@ -362,8 +362,8 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
     private fun observeViewModel() {
         viewModel.error.observe(this) { e ->
-            if (e is SessionExpiredException) activity?.finish()
-            else ToastUtils.toast(this, e.message ?: "")
+            if (e is NotLoggedInException) activity?.finish()
+            else showToast(e.message ?: "")
         }
         viewModel.uiState.observe(this) { state ->
             when (state) {

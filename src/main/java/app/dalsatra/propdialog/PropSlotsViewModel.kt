@@ -8,7 +8,7 @@ import app.marker.LoginInfoChangedEvent
 import app.network.ApiGateway
 import app.state.StateLiveData
 import app.ui.base.BaseViewModel
-import app.util.apiCall
+import app.util.executeData
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import com.symero.spi.model.LoginInfo
@@ -43,7 +43,7 @@ class PropSlotsViewModel : BaseViewModel() {
         launchWithTryCatch {
             try {
                 val model = ioAsync {
-                    ApiGateway.userService.updateGameValue(UpdateGameValueReq(updateGameValueInfo)).apiCall()
+                    ApiGateway.userService.updateGameValue(UpdateGameValueReq(updateGameValueInfo)).executeData()
                 }.await()
                 // When no login info is stored, the reward result is dropped and no event is
                 // posted.
@@ -76,7 +76,7 @@ class PropSlotsViewModel : BaseViewModel() {
                     startLoading()
                 }
                 val model = ioAsync {
-                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).apiCall()
+                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).executeData()
                 }.await()
                 cacheSlots2Model = model
                 // With updateModel false the result is only kept for the next playSlots2 and
@@ -114,7 +114,7 @@ class PropSlotsViewModel : BaseViewModel() {
                 pieLoading.value = true
                 startLoading()
                 val model = ioAsync {
-                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).apiCall()
+                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).executeData()
                 }.await()
                 slots2Model.value = model
                 livedAmount.value = cost

@@ -18,21 +18,20 @@ import app.ads.AdManager
 import app.data.LocalPrefs
 import app.data.state.NeedsAdState
 import app.data.state.UiState
-import app.ext.toast.showToast
-import app.ext.toast.toast
+import app.util.showToast
 import app.home.game.BalanceChecker
 import app.dalsatra.base.BaseCasinoFragment
 import app.friend.tokens.TokensFragment
 import app.repo.cache.AppConfigs
-import app.repo.error.SessionExpiredException
+import app.error.NotLoggedInException
 import app.repo.event.LoginInfoChangedEvent
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.DiceDoubleDialog
-import app.util.AdStateHolder
-import app.util.ClickThrottle
-import app.util.DimenUtils
-import app.util.DoubleVideoEvents
+import app.common.AdStateHolder
+import app.common.ClickThrottle
+import app.common.DimenUtils
+import app.common.DoubleVideoEvents
 import com.symero.SymeRoApplication
 import com.symero.activity.reward.RewardCashActivity
 import com.symero.activity.reward.RewardTokenActivity
@@ -212,7 +211,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         safeInsetRight: Int,
         safeInsetBottom: Int
     ) {
-        val resources = SymeRoApplication.instance().resources
+        val resources = SymeRoApplication.instance.resources
         // With a top cutout, the guideline sits below the balance bar plus the inset. Otherwise a
         // fixed top height is used.
         if (safeInsetTop > 0) {
@@ -366,10 +365,10 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         viewModel.errorLive.observe(this, object : Observer<Exception> {
             override fun onChanged(t: Exception) {
                 // An expired session closes the whole activity rather than showing a message.
-                if (t is SessionExpiredException) {
+                if (t is NotLoggedInException) {
                     activity?.finish()
                 } else {
-                    this@SlotsFragment.toast(t.message ?: "")
+                    this@SlotsFragment.showToast(t.message ?: "")
                 }
             }
         })
@@ -482,7 +481,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     private fun applyFonts() {
-        val resources = SymeRoApplication.instance().resources
+        val resources = SymeRoApplication.instance.resources
         binding.tvCash.typeface = Typeface.createFromAsset(
             resources.assets,
             "fonts/roboto_bold.ttf"
@@ -502,7 +501,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         if (c.income.isCahsh) {
             val loginInfo = viewModel.userInfoLive.value
             val cash = loginInfo?.cash ?: 0L
-            ClickThrottle.startRewardDollarAnimNew(
+            ClickThrottle.playValueCoverFlight(
                 binding.viewAnim.containerAnim,
                 binding.viewAnim.viewAnchor,
                 binding.viewAnim.tvValueAnim,
@@ -527,7 +526,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         } else if (c.income.isToken) {
             val loginInfo = viewModel.userInfoLive.value
             val token = loginInfo?.token ?: 0L
-            ClickThrottle.startRewardCoinAnimNew(
+            ClickThrottle.playValueIconFlight(
                 binding.viewAnim.containerAnim,
                 binding.viewAnim.viewAnchor,
                 binding.viewAnim.tvValueAnim,

@@ -17,7 +17,7 @@ object AdIntervalDao {
      */
     fun findByPlatform(adPatform: String, adPlacementId: String?): AdIntervalModel? {
         val queryBuilder = getBox().query()
-        queryBuilder.equal(ModelConverters.adPatchProperty, adPatform).and()
+        queryBuilder.equal(ModelConverters.adPatformProperty, adPatform).and()
             .equal(ModelConverters.adPlacementIdProperty, adPlacementId ?: "")
         val result = queryBuilder.build().findFirst()
         return result

@@ -27,15 +27,15 @@ object AppConfigs {
      * assigned.
      */
     private val lottoBaseInfoBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(LottoBaseInfo::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(LottoBaseInfo::class.java))
     }
 
     private val gamePlayCountBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(GamePlayCountModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(GamePlayCountModel::class.java))
     }
 
     private val bindFacebookCardBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(BindFacebookCard::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(BindFacebookCard::class.java))
     }
 
 
@@ -50,51 +50,51 @@ object AppConfigs {
     }
 
     private val lottoUserResultBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(LottoUserResultModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(LottoUserResultModel::class.java))
     }
 
     private val abParamBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(AbParamInfo::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(AbParamInfo::class.java))
     }
 
     private val wheelInfoBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(WheelInfo::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(WheelInfo::class.java))
     }
 
     private val checkInDbBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(CheckInDbModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(CheckInDbModel::class.java))
     }
     private val checkInAlreadyBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(CheckInAlreadyModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(CheckInAlreadyModel::class.java))
     }
 
 
     private val welcomeBackBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(WelcomeBackModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(WelcomeBackModel::class.java))
     }
 
     private val adsConfigBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(AdsConfigModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(AdsConfigModel::class.java))
     }
 
     private val confBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(ConfModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(ConfModel::class.java))
     }
 
     private val specialRewardsFromHomeBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(SpecialRewardsModelFromHomeData::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(SpecialRewardsModelFromHomeData::class.java))
     }
 
     private val specialRewardsAboutLastdayBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(SpecialRewardsModelAboutLastday::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(SpecialRewardsModelAboutLastday::class.java))
     }
 
     private val nodelInfoBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(NodelInfo::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(NodelInfo::class.java))
     }
 
     private val todayBox = lazy {
-        BoxRepository2(GlobalDao.appBoxStore.boxFor(TodayModel::class.java))
+        SingleBoxRepository(GlobalDao.appBoxStore.boxFor(TodayModel::class.java))
     }
 
     private val scratcheBox = lazy {

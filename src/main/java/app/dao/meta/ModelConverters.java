@@ -57,6 +57,11 @@ public final class ModelConverters implements EntityInfo<AdIntervalModel> {
     }
 
     @Override
+    public Property<AdIntervalModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public String getDbName() {
         // The stored entity name is the same string as the entity name.
         return entityName;

@@ -56,6 +56,11 @@ public final class ModelTypeRegistry implements EntityInfo<SpecialRewardsModelAb
     }
 
     @Override
+    public Property<SpecialRewardsModelAboutLastday> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public String getDbName() {
         return entityName;
     }

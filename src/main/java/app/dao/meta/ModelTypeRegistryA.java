@@ -52,6 +52,11 @@ public final class ModelTypeRegistryA implements EntityInfo<SpecialRewardsModelF
     }
 
     @Override
+    public Property<SpecialRewardsModelFromHomeData> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public String getDbName() {
         return entityName;
     }

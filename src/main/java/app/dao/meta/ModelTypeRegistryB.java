@@ -76,6 +76,11 @@ public final class ModelTypeRegistryB implements EntityInfo<TodayModel> {
     }
 
     @Override
+    public Property<TodayModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public String getDbName() {
         return entityName;
     }

@@ -5,7 +5,7 @@ import io.objectbox.Box
 
 object ReportEventRepository :
     BoxRepository<ReportEvent> {
-    private val arrayBox = BoxRepository2(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
+    private val arrayBox = SingleBoxRepository(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
 
 
     /**
@@ -24,7 +24,7 @@ object ReportEventRepository :
                 // removed.
                 it.id = 0
             }
-            getBox().putAll(events)
+            getBox().put(events)
         }
     }
 

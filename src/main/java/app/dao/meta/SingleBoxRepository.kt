@@ -12,7 +12,7 @@ class SingleBoxRepository<T : BaseEntity>(private val box: Box<T>) : BoxReposito
         }
         // Checking and writing in one transaction reuses the stored id, so the put overwrites that
         // row instead of adding a second.
-        appBoxStore.runInTx {
+        GlobalDao.appBoxStore.runInTx {
             if (box.isEmpty) {
                 entity.id = 0
                 box.put(entity)

@@ -10,8 +10,8 @@ object AnalyticsLogger {
     /**
      * Created on the first event, which needs the application instance.
      */
-    private val facebookLogger by lazy { AppEventsLogger.newLogger(SymeRoApplication.getApp()) }
-    private val firebaseLogger by lazy { FirebaseAnalytics.getInstance(SymeRoApplication.getApp()) }
+    private val facebookLogger by lazy { AppEventsLogger.newLogger(SymeRoApplication.instance) }
+    private val firebaseLogger by lazy { FirebaseAnalytics.getInstance(SymeRoApplication.instance) }
 
 
     /**

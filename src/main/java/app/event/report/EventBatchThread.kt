@@ -43,7 +43,7 @@ class EventBatchThread : Thread("PollEventThread") {
         }
 
         // When offline, events stay buffered until the next flush trigger.
-        if (!NetworkUtils.isNetworkAvailable(SymeRoApplication.getApp())) {
+        if (!NetworkUtils.isNetworkAvailable(SymeRoApplication.instance)) {
             return
         }
 

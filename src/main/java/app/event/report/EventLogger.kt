@@ -3,8 +3,8 @@ package app.event.report
 import app.common.BackgroundExecutor
 import app.dao.meta.ReportEventRepository
 import app.game.Analytics
-import app.util.ToastUtils
-import app.util.toSimpleMap2
+import app.util.toSimpleBunld
+import app.util.toSimpleMap
 import com.symero.business.eventmanager.ReportEvent
 
 object EventLogger {
@@ -33,7 +33,7 @@ object EventLogger {
         // 上报服务器
         ReportEventQueue.enqueue(event)
 
-        val simpleBundle = ToastUtils.toSimpleBundle(event.toSimpleMap2())
+        val simpleBundle = event.toSimpleMap().toSimpleBunld()
 
         // 上报 Facebook 和 Firebase
         AnalyticsLogger.logEvent(event.eventType, simpleBundle)

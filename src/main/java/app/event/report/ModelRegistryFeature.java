@@ -4,11 +4,11 @@ import com.symero.business.eventmanager.ReportEvent;
 import com.symero.business.eventmanager.ReportEventCursor;
 import com.symero.utils.JsonObjectToString;
 
-import h.j.f.l_2;
+import com.google.gson.JsonObject;
 
-import k.a.i_2;
+import io.objectbox.Property;
 
-public final class ModelRegistryFeature implements k.a.d<ReportEvent> {
+public final class ModelRegistryFeature implements io.objectbox.EntityInfo<ReportEvent> {
 
     public final static Class<ReportEvent> entityClass = ReportEvent.class;
 
@@ -16,11 +16,15 @@ public final class ModelRegistryFeature implements k.a.d<ReportEvent> {
         return "ReportEvent";
     }
 
-    public k.a.k.b<ReportEvent> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ReportEvent> getIdGetter() {
         return idGetter;
     }
 
-    public k.a.k.a<ReportEvent> getCursorFactory() {
+    public Property<ReportEvent> getIdProperty() {
+        return idProperty;
+    }
+
+    public io.objectbox.internal.CursorFactory<ReportEvent> getCursorFactory() {
         return cursorFactory;
     }
 
@@ -35,7 +39,7 @@ public final class ModelRegistryFeature implements k.a.d<ReportEvent> {
         return "ReportEvent";
     }
 
-    public final i_2<ReportEvent>[] getAllProperties() {
+    public final Property<ReportEvent>[] getAllProperties() {
         return AllProperties;
     }
 
@@ -46,39 +50,39 @@ public final class ModelRegistryFeature implements k.a.d<ReportEvent> {
 
     /**
      * Must be declared before the property fields: static initialisers run in textual order, so a
-     * later declaration would hand null to every i_2.
+     * later declaration would hand null to every Property.
      */
     public final static ModelRegistryFeature instance = new ModelRegistryFeature();
-    public final static k.a.k.a<ReportEvent> cursorFactory = new ReportEventCursor.ReportEventCursorFactory();
+    public final static io.objectbox.internal.CursorFactory<ReportEvent> cursorFactory = new ReportEventCursor.ReportEventCursorFactory();
     public final static IdGetter idGetter = new IdGetter();
 
     /**
      * incomeNumber, costNumber and doubled are boxed and may be null, unlike id, index and
-     * userTimestamp. dataObject and abParam also pass JsonObjectToString and l_2.
+     * userTimestamp. dataObject and abParam also pass JsonObjectToString and JsonObject.
      */
-    public final static i_2<ReportEvent>
-        idProperty = new i_2<ReportEvent>(instance, 0, 1, long.class, "id", true, "id"),
-        eventTypeProperty = new i_2<ReportEvent>(instance, 1, 2, String.class, "eventType"),
-        indexProperty = new i_2<ReportEvent>(instance, 2, 15, int.class, "index"),
-        userTimestampProperty = new i_2<ReportEvent>(instance, 3, 3, long.class, "userTimestamp"),
-        todayProperty = new i_2<ReportEvent>(instance, 4, 4, String.class, "today"),
-        nameProperty = new i_2<ReportEvent>(instance, 5, 5, String.class, "name"),
-        pageProperty = new i_2<ReportEvent>(instance, 6, 14, String.class, "page"),
-        incomeNumberProperty = new i_2<ReportEvent>(instance, 7, 6, Long.class, "incomeNumber"),
-        incomeUnitProperty = new i_2<ReportEvent>(instance, 8, 7, String.class, "incomeUnit"),
-        costNumberProperty = new i_2<ReportEvent>(instance, 9, 8, Long.class, "costNumber"),
-        costUnitProperty = new i_2<ReportEvent>(instance, 10, 9, String.class, "costUnit"),
-        doubledProperty = new i_2<ReportEvent>(instance, 11, 10, Boolean.class, "doubled"),
-        placementIdProperty = new i_2<ReportEvent>(instance, 12, 12, String.class, "placementId"),
-        dataObjectProperty = new i_2<ReportEvent>(instance, 13, 11, String.class, "dataObject", false, "dataObject", JsonObjectToString.class, l_2.class),
-        abParamProperty = new i_2<ReportEvent>(instance, 14, 13, String.class, "abParam", false, "abParam", JsonObjectToString.class, l_2.class)
+    public final static Property<ReportEvent>
+        idProperty = new Property<ReportEvent>(instance, 0, 1, long.class, "id", true, "id"),
+        eventTypeProperty = new Property<ReportEvent>(instance, 1, 2, String.class, "eventType"),
+        indexProperty = new Property<ReportEvent>(instance, 2, 15, int.class, "index"),
+        userTimestampProperty = new Property<ReportEvent>(instance, 3, 3, long.class, "userTimestamp"),
+        todayProperty = new Property<ReportEvent>(instance, 4, 4, String.class, "today"),
+        nameProperty = new Property<ReportEvent>(instance, 5, 5, String.class, "name"),
+        pageProperty = new Property<ReportEvent>(instance, 6, 14, String.class, "page"),
+        incomeNumberProperty = new Property<ReportEvent>(instance, 7, 6, Long.class, "incomeNumber"),
+        incomeUnitProperty = new Property<ReportEvent>(instance, 8, 7, String.class, "incomeUnit"),
+        costNumberProperty = new Property<ReportEvent>(instance, 9, 8, Long.class, "costNumber"),
+        costUnitProperty = new Property<ReportEvent>(instance, 10, 9, String.class, "costUnit"),
+        doubledProperty = new Property<ReportEvent>(instance, 11, 10, Boolean.class, "doubled"),
+        placementIdProperty = new Property<ReportEvent>(instance, 12, 12, String.class, "placementId"),
+        dataObjectProperty = new Property<ReportEvent>(instance, 13, 11, String.class, "dataObject", false, "dataObject", JsonObjectToString.class, JsonObject.class),
+        abParamProperty = new Property<ReportEvent>(instance, 14, 13, String.class, "abParam", false, "abParam", JsonObjectToString.class, JsonObject.class)
     ;
 
     /**
      * Order follows the second constructor argument, 0 through 14; a new property needs the next
      * number and a matching slot here.
      */
-    public final static i_2<ReportEvent>[] AllProperties = new i_2[]{
+    public final static Property<ReportEvent>[] AllProperties = new Property[]{
         idProperty,
         eventTypeProperty,
         indexProperty,
@@ -96,7 +100,7 @@ public final class ModelRegistryFeature implements k.a.d<ReportEvent> {
         abParamProperty
     };
 
-    public final static class IdGetter implements k.a.k.b<ReportEvent> {
+    public final static class IdGetter implements io.objectbox.internal.IdGetter<ReportEvent> {
         /**
          * Throws NullPointerException on a null entity.
          */

@@ -17,7 +17,7 @@ import app.ui.binding.CouponFormBaseBinding
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.GameValueDialog
-import app.util.ToastUtils
+import app.util.showToast
 import karma.app.ShareImageHelper
 import app.event.report.EventLogger
 import com.symero.SymeRoApplication
@@ -46,7 +46,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
         if (v == binding.submitButton) {
             val code = binding.luckCodeEd.text?.trim().toString()
             if (code.isBlank()) {
-                ToastUtils.showToast(this, binding.luckCodeEd.hint)
+                showToast(binding.luckCodeEd.hint)
                 return
             }
             // Only the error observer re-enables this button, so after a successful bind it stays
@@ -64,7 +64,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
             // Throws if the own code has not been posted yet, for example when no user is logged
             // in.
             val luckyCode = viewModel.selfCodeLive.value!!
-            SymeRoApplication.getApplicationComponent()
+            SymeRoApplication.instance
                 .setPrimaryClip(luckyCode, getString(R.string.copy_finished))
             EventLogger.reportByName("click_your_lucky_code")
         } else if (v == binding.iconView) {
@@ -91,14 +91,14 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
         // login screen, and the clear-task flags drop this screen from the back stack.
         viewModel.errorEvents.observe(this, Observer<Exception> {
             if (it is NotLoggedInException) {
-                SymeRoApplication.getApplicationComponent().launch()
+                SymeRoApplication.instance.logout()
                 startActivity(Intent(view.context, LuckyLoginActivity::class.java).also {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 })
             }
-            ToastUtils.showToast(this, it.message)
+            showToast(it.message)
             binding.submitButtonEnable = true
         })
         // NeedsAdState shows the loading dialog with text. Any other state goes to
@@ -138,7 +138,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
     }
 
     override fun onGameError(requestCode: Int, e: Exception?) {
-        ToastUtils.showToast(this, e?.message)
+        showToast(e?.message)
     }
 
     override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {

@@ -11,7 +11,8 @@ import app.event.report.EventLogger
 import app.network.ApiGateway
 import app.ui.base.BaseViewModel
 import app.util.ApiCallHelper
-import app.util.ViewModelScope
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import com.symero.spi.model.BindFriendCodeReq
 import com.symero.spi.model.NodelInfo
 
@@ -34,7 +35,7 @@ class FriendViewModel : BaseViewModel() {
     val bindResultLive by lazy { MutableLiveData<AdLiveDataEvent<String>>() }
 
     fun refresh() {
-        ViewModelScope.launchWithTryCatch(this) {
+        launchWithTryCatch {
             val user = AppConfigs.loginInfoRepository.value
             // With no logged-in user, only a NotLoggedInException is posted. No field is filled,
             // so the screen keeps its defaults.
@@ -65,12 +66,12 @@ class FriendViewModel : BaseViewModel() {
             errorEvents.postValue(java.lang.IllegalArgumentException("can not input yourself's lucky code"))
             return
         }
-        ViewModelScope.launchWithTryCatch(this) {
+        launchWithTryCatch {
             try {
                 showLoading()
-                val user = ViewModelScope.ioAsync(this) {
+                val user = ioAsync {
                     val user = ApiCallHelper.execute(
-                        ApiGateway.getUserService().bindFriendCode(
+                        ApiGateway.userService.bindFriendCode(
                             BindFriendCodeReq(
                                 code
                             )

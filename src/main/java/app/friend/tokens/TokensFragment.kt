@@ -28,21 +28,21 @@ import androidx.lifecycle.ViewModelProvider
 import app.friend.base.BaseDialogFragment
 import app.friend.timer.CountdownTimer
 import app.common.state.NeedsAdState
-import app.common.util.Analytics
-import app.common.util.TimeFormatter
-import app.common.report.EventLogger
+import app.game.Analytics
+import app.game.TimeFormatter
+import app.event.report.EventLogger
 import app.common.login.FacebookPlatform
 import app.common.login.LoginManager
 import app.common.login.LoginPlatform
 import app.common.login.LoginTokenRequest
-import app.ext.toast.showToast
+import app.util.showToast
 import app.data.config.AppConfigs
 import app.data.event.BindFacebookEvent
 import app.data.event.LoginInfoChangedEvent
-import app.data.error.LoginIllegalException
+import app.error.NotLoggedInException
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
-import app.utils.ClickThrottle
+import app.common.ClickThrottle
 import app.home.game.BalanceChecker
 import app.roulette.RouletteFragment
 import app.friend.leaderboard.LeaderboardDialog
@@ -166,7 +166,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   }
 
   override fun onSafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
-    val resources = SymeRoApplication.f.a().resources
+    val resources = SymeRoApplication.instance.resources
     //顶部
     if (safeInsetTop > 0) {
       mBinding.insetLineTop.setGuidelineBegin(
@@ -191,7 +191,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   override fun onClick(v: View?) {
     v?.let {
       // Every click on a list item goes through the throttle before the item is matched.
-      ClickThrottle.checkClick(v)
+      ClickThrottle.disableClickTemporarily(it)
     }
 
     // the clicked list item is matched by its view id
@@ -203,18 +203,18 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           // The leaderboard click passes through the throttle a second time, after the check at
           // the top of onClick.
           v?.let {
-            ClickThrottle.checkClick(v)
+            ClickThrottle.disableClickTemporarily(it)
           }
           LeaderboardDialog.newInstance().showIn(childFragmentManager, LeaderboardDialog::class.java.name)
-          EventLogger.logEvent("tokens_click_rankings")
+          EventLogger.reportByName("tokens_click_rankings")
         }
         "inviteFriend" -> {
           InviteFriendDialog().showIn(childFragmentManager, InviteFriendDialog::class.java.name)
-          EventLogger.logEvent("tokens_click_invite_friends")
+          EventLogger.reportByName("tokens_click_invite_friends")
         }
         "roulette" -> {
           RouletteFragment.newInstance().showIn(childFragmentManager, RouletteFragment::class.java.name)
-          EventLogger.report(
+          EventLogger.sendEvent(
               ReportEvent(
                  reportType =  "click_roulette_entry",
                   sceneId =  "tokens"
@@ -223,7 +223,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
         }
         "lotto" -> {
           openLottoEntry()
-          EventLogger.report(
+          EventLogger.sendEvent(
               ReportEvent(
                   reportType = "click_lotto_entry",
                   sceneId =  "tokens"
@@ -233,12 +233,12 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
         "facebook" -> {
           val settingsDlgFragment = SettingsDialogFragment.newInstance("setting")
           settingsDlgFragment.showIn(childFragmentManager, SettingsDialogFragment::class.java.name)
-          EventLogger.logEvent("tokens_click_bind_facebook")
+          EventLogger.reportByName("tokens_click_bind_facebook")
         }
         "checkIn" -> {
-          Analytics.logAction("daily rewards", "karma_double_click")
+          Analytics.logDebug("daily rewards", "karma_double_click")
           GuideDialog.newInstance().showIn(childFragmentManager, GuideDialog::class.java.name)
-          EventLogger.logEvent("check_in_click")
+          EventLogger.reportByName("check_in_click")
         }
       }
     }
@@ -247,12 +247,12 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   private val balanceClickListener = View.OnClickListener { v ->
     if (v == mBinding.tvCash || v == mBinding.tvCashCent) {
       openCashReward(v)
-      EventLogger.report(
+      EventLogger.sendEvent(
               ReportEvent(reportType = "click_cash", position = (if (v == mBinding.tvCash)  0 else 1) ,
                   sceneId = "tokens"), )
     } else if (v == mBinding.tvToken || v == mBinding.tvTokenCent) {
       openTokenReward(v)
-      EventLogger.report(
+      EventLogger.sendEvent(
           ReportEvent(reportType = "click_token", position = (if (v == mBinding.tvToken)  0 else 1)  ,
               sceneId = "tokens"),
       )
@@ -260,7 +260,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
       val intent = Intent(v.context,
           EditUserInfoActivity::class.java)
       startActivity(intent)
-      EventLogger.logEvent("click_view_profile")
+      EventLogger.reportByName("click_view_profile")
     }else if (v ==mBinding.btnHeadEditEntrance) {
       EditProfileDialog.newInstance().showIn(childFragmentManager, EditProfileDialog::class.java.name)
     }else if (v ==mBinding.btnHeadCamera) {
@@ -303,7 +303,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
 
     viewModel.apply {
       errors.observe(this@TokensFragment, Observer { e ->
-        if (e is LoginIllegalException) {
+        if (e is NotLoggedInException) {
           activity?.finish()
         } else {
           this@TokensFragment.showToast(e.message ?: "")
@@ -438,7 +438,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   }
 
   private fun applyTypefaces() {
-    val app = SymeRoApplication.f.a()
+    val app = SymeRoApplication.instance
     val resources = app.resources
 
     val tfBoldItalic = Typeface.createFromAsset(resources.assets, "fonts/roboto_bold.ttf")
@@ -477,7 +477,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     }
 
     override fun onTick(millisUntilFinished: Long) {
-      updateRouletteState( TimeFormatter.formatCountdown(millisUntilFinished))
+      updateRouletteState( TimeFormatter.formatMillis(millisUntilFinished))
     }
   }
 

@@ -6,11 +6,11 @@ import app.main.common.state.LoadingTracker
 import app.main.common.state.LoginInfoLiveData
 import app.main.common.state.UiState
 import app.main.data.cache.AppConfigs
-import app.main.data.net.ApiGateway
-import app.main.util.ext.responseOrNull
-import app.main.util.ext.unwrap
-import app.main.util.ext.viewModelOp
-import app.main.util.ext.viewModelOpAsync
+import app.network.ApiGateway
+import app.util.executeData
+import app.util.responseOrNull
+import app.util.launchWithTryCatch
+import app.util.ioAsync
 import com.symero.SymeRoApplication
 import com.symero.spi.model.BaseRes
 import com.symero.spi.model.CheckInDbModel
@@ -35,7 +35,7 @@ class TokensViewModel : BaseViewModel() {
             override fun a(value: String) {
                 // During reveal time the fixed reveal text replaces the timer value sent to the
                 // toast channel.
-                if (SymeRoApplication.instance.lottoTimer.isRevealTime()) {
+                if (SymeRoApplication.instance.lottoTimer.isFinished()) {
                     toastMessages.u(
                         SymeRoApplication.instance.resources.getString(R.string.lotto_reveal_now)
                     )
@@ -52,7 +52,7 @@ class TokensViewModel : BaseViewModel() {
      * ここの読み込みは非同期です。
      */
     fun refreshUserInfoLocal() {
-        viewModelOp {
+        launchWithTryCatch {
             AppConfigs.instance.loginInfoCache.value?.let {
                 loginInfo.u(it)
             }
@@ -64,7 +64,7 @@ class TokensViewModel : BaseViewModel() {
      * ここの読み込みは非同期です。
      */
     fun refreshRouletteLocal() {
-        viewModelOpAsync {
+        ioAsync {
             AppConfigs.instance.wheelInfoCache.value?.also {
                 wheelInfo.r(it)
             }
@@ -75,9 +75,9 @@ class TokensViewModel : BaseViewModel() {
      * Returns the wheel info from the response, or null when it has none, in which case neither
      * the live data nor the cache is updated.
      */
-    fun refreshFreeTimesInfoAsync() = viewModelOpAsync {
-        val freeTimes = ApiGateway.instance.service().freeTimes()
-            .unwrap().wheelInfo?.also {
+    fun refreshFreeTimesInfoAsync() = ioAsync {
+        val freeTimes = ApiGateway.userService.getToday()
+            .executeData().wheelInfo?.also {
                 // shift the remaining time onto the elapsedRealtime clock
                 it.nextFreeMillis += SystemClock.elapsedRealtime()
                 val oldRules = AppConfigs.instance.wheelInfoCache.value?.rules
@@ -92,18 +92,18 @@ class TokensViewModel : BaseViewModel() {
                 wheelInfo.r(it)
                 AppConfigs.instance.wheelInfoCache.save(it)
             }
-        return@viewModelOpAsync freeTimes
+        return@ioAsync freeTimes
     }
 
     /**
      * @param helpMe when true, shows the loading state while the list data is refreshed
      */
     fun refreshListRemote(helpMe: Boolean) {
-        viewModelOp {
+        launchWithTryCatch {
             if (helpMe) showLoading()
-            val data = viewModelOpAsync {
-                val res: BaseRes<TokensModel>? = ApiGateway.instance.service().tokensList().responseOrNull()
-                if (res != null && res.isCodeOk() && !res.data?.games.isNullOrEmpty()) {
+            val data = ioAsync {
+                val res: BaseRes<TokensModel>? = ApiGateway.userService.tokensList().responseOrNull()
+                if (res != null && res.isCodeOk && !res.data?.games.isNullOrEmpty()) {
                     res.data!!.games!!
                 } else {
                     null
@@ -115,7 +115,7 @@ class TokensViewModel : BaseViewModel() {
 
             // A failed request, a non-ok code or an empty games list all end here without touching
             // extraItems, so the previous list stays on screen.
-            if (data.isNullOrEmpty()) return@viewModelOp
+            if (data.isNullOrEmpty()) return@launchWithTryCatch
 
             // 本地写死的类型 + 请求回来的数据
             val context = SymeRoApplication.instance
@@ -213,12 +213,12 @@ class TokensViewModel : BaseViewModel() {
     }
 
     fun refreshCheckinInfoRemote() {
-        viewModelOp {
-            val data: CheckInDbModel? = viewModelOpAsync {
-                val res: BaseRes<CheckInDbModel>? = ApiGateway.instance.service().checkIn().responseOrNull()
+        launchWithTryCatch {
+            val data: CheckInDbModel? = ioAsync {
+                val res: BaseRes<CheckInDbModel>? = ApiGateway.userService.getCheckInInfo().responseOrNull()
                 // Only a non-null ok response with data is cached and published; any other result
                 // leaves the cached check-in as it was.
-                if (res != null && res.isCodeOk() && res.data != null) {
+                if (res != null && res.isCodeOk && res.data != null) {
                     res.data!!
                 } else {
                     null
@@ -321,7 +321,7 @@ class TokensViewModel : BaseViewModel() {
                         it.measures?.firstOrNull()?.getScratchViewValueString(" ") ?: ""
                     } ?: ""
                 } else {
-                    SymeRoApplication.instance.lottoTimer.currentText()
+                    SymeRoApplication.instance.lottoTimer.getFormattedTime()
                 }
             }
     }

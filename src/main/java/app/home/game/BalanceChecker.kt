@@ -6,6 +6,6 @@ interface BalanceChecker {
     /**
      * False when the config or its minimum is missing. Otherwise true at or above the minimum.
      */
-    fun Long.meetsCashViewMin() = AppConfigs.confRepository.value?.cashViewMin?.let { this >= it } ?: false
-    fun Long.meetsTokenViewMin() = AppConfigs.confRepository.value?.tokenViewMin?.let { this >= it } ?: false
+    fun Long.meetsCashViewMin() = AppConfigs.getConfRepository().findFirst()?.cashViewMin?.let { this >= it } ?: false
+    fun Long.meetsTokenViewMin() = AppConfigs.getConfRepository().findFirst()?.tokenViewMin?.let { this >= it } ?: false
 }

@@ -7,6 +7,8 @@ import app.dao.meta.AppConfigs
 import app.diff.ItemListContract
 import app.diff.ItemListStore
 import app.event.report.EventContext
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.ViewBindingViewHolder
 import com.symero.SymeRoApplication
 import com.symero.spi.model.GameItemFacebookModel
@@ -47,10 +49,10 @@ class HomeAdapter(context: EventContext, ac: Activity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingViewHolder<*> {
         val inflate = when (viewType) {
-            ITEM_SCRATCH -> parent.inflateDataBinding<ItemGameScratchBinding>(R.layout.item_game_scratch)
+            ITEM_SCRATCH -> parent.inflateByDataBind<ItemGameScratchBinding>(R.layout.item_game_scratch)
             ITEM_HEADER -> ItemHeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ITEM_MORE -> ItemGameScratchMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ITEM_FACEBOOK -> parent.inflateDataBinding<ItemBindFacebookBinding>(R.layout.item_bind_facebook)
+            ITEM_FACEBOOK -> parent.inflateByDataBind<ItemBindFacebookBinding>(R.layout.item_bind_facebook)
             else -> throw IllegalStateException("不支持的item类型,viewType=$viewType")
         }
         // Only scratch items get a ScratchItemViewHolder, so only they can pulse through
@@ -64,7 +66,7 @@ class HomeAdapter(context: EventContext, ac: Activity) :
         if (viewType != ITEM_HEADER) {
             viewHolder.itemView.setOnClickListener {
                 // Clicks are dropped while the holder reports itself unavailable.
-                if (!viewHolder.isAvailable()) return@setOnClickListener
+                if (!viewHolder.isAviable()) return@setOnClickListener
                 this.mItemClick?.invoke(viewHolder)
             }
         }
@@ -72,7 +74,7 @@ class HomeAdapter(context: EventContext, ac: Activity) :
     }
 
     override fun onBindViewHolder(holder: ViewBindingViewHolder<*>, position: Int) {
-        if (!holder.isAvailable()) return
+        if (!holder.isAviable()) return
         // Uses the holder's current adapter position, not the position argument.
         val model = getGameItem(holder.adapterPosition)
         when (val vh = holder.binding) {

@@ -3,8 +3,8 @@ package app.lotto.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextStateBinding
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import games.money.free.rewards.lucky.dice.R
 
@@ -31,10 +31,10 @@ class LottoNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextStateB
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<TextStateBinding> {
-        val binding = parent.inflateDataBinding<TextStateBinding>(R.layout.item_lotto_number)
+        val binding = parent.inflateByDataBind<TextStateBinding>(R.layout.item_lotto_number)
         val holder = DataBindingViewHolder(binding)
         holder.itemView.setOnClickListener {
-            if (holder.isAvailable) {
+            if (holder.isAviable()) {
                 val pos = holder.adapterPosition
                 if (isSelectable(pos)) {
                     // Clicking the selected position selects it again and never clears it.
@@ -49,7 +49,7 @@ class LottoNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextStateB
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<TextStateBinding>, position: Int) {
-        if (holder.isAvailable) {
+        if (holder.isAviable()) {
             val binding = holder.binding
             binding.text = holder.adapterPosition.toString()
             // Only the cell whose position equals selectedPosition renders selected, so at most

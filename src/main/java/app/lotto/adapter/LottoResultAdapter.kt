@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.forEach
 import androidx.recyclerview.widget.RecyclerView
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import games.money.free.rewards.lucky.dice.R
 import app.ui.binding.LottoResultNumberBinding
@@ -73,7 +73,7 @@ class LottoResultAdapter : RecyclerView.Adapter<DataBindingViewHolder<LottoResul
     var onNumberSelected: ((Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<LottoResultNumberBinding>, position: Int) {
-        if (!holder.isAvailable) return
+        if (!holder.isAviable()) return
 
         val binding = holder.binding
         val adapterPosition = holder.adapterPosition
@@ -88,7 +88,7 @@ class LottoResultAdapter : RecyclerView.Adapter<DataBindingViewHolder<LottoResul
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<LottoResultNumberBinding> {
-        val binding = parent.inflateDataBinding<LottoResultNumberBinding>(R.layout.item_lotto_result_number)
+        val binding = parent.inflateByDataBind<LottoResultNumberBinding>(R.layout.item_lotto_result_number)
         val holder = DataBindingViewHolder(binding)
 
         holder.itemView.setOnClickListener(ItemClickListener(holder, this))
@@ -102,7 +102,7 @@ class LottoResultAdapter : RecyclerView.Adapter<DataBindingViewHolder<LottoResul
     ) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            if (!holder.isAvailable) return
+            if (!holder.isAviable()) return
 
             // Position is read at click time because recycled holders move between slots. An empty
             // slot reports -1.

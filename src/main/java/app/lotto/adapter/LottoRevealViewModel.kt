@@ -8,7 +8,6 @@ import app.network.ApiGateway
 import app.ui.base.BaseViewModel
 import app.util.ioAsync
 import app.util.launchWithTryCatch
-import app.util.parseResult
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UploadNumbersReq
@@ -35,7 +34,7 @@ class LottoRevealViewModel : BaseViewModel() {
         numbers: List<Int>,
         today: String
     ) {
-        launchWithTryCatch(this) {
+        launchWithTryCatch {
             withLoading()
             val def = ioAsync {
                 ApiGateway.userService.uploadNumbers(UploadNumbersReq(numbers, today))

@@ -3,8 +3,8 @@ package app.lotto.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextStateBinding
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import games.money.free.rewards.lucky.dice.R
 
@@ -54,10 +54,10 @@ class LottoSelectionAdapter(private val selectionMode: Int = 5) : RecyclerView.A
     override fun getItemCount(): Int = getAvailableNumbers().size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<TextStateBinding> {
-        val binding = parent.inflateDataBinding<TextStateBinding>(R.layout.item_lotto_number)
+        val binding = parent.inflateByDataBind<TextStateBinding>(R.layout.item_lotto_number)
         val holder = DataBindingViewHolder(binding)
         holder.itemView.setOnClickListener {
-            if (holder.isAvailable) {
+            if (holder.isAviable()) {
                 val pos = holder.adapterPosition
                 // The position is used as the number. This works because allNumbers is 0..59 in
                 // order, so position and number match.
@@ -74,7 +74,7 @@ class LottoSelectionAdapter(private val selectionMode: Int = 5) : RecyclerView.A
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<TextStateBinding>, position: Int) {
-        if (holder.isAvailable) {
+        if (holder.isAviable()) {
             val pos = holder.adapterPosition
             val binding = holder.binding
             binding.text = pos.toString()

@@ -6,7 +6,7 @@ import app.event.LoginInfoLiveData
 import app.network.ApiGateway
 import app.ui.base.BaseViewModel
 import app.util.ApiCallHelper
-import app.util.launchTry
+import app.util.launchWithTryCatch
 import app.util.withLoading
 import com.symero.SymeRoApplication
 import com.symero.spi.model.LottoUserResultModel
@@ -35,7 +35,7 @@ class LottoViewModel : BaseViewModel() {
     }
 
     fun init() {
-        launchTry {
+        launchWithTryCatch {
             AppConfigs.lottoUserResultRepository.clear()
         }
     }
@@ -68,7 +68,7 @@ class LottoViewModel : BaseViewModel() {
     }
 
     fun uploadNumbers(todayFromHomeData: String, numbers: List<Int>) {
-        launchTry {
+        launchWithTryCatch {
             val deferred = withLoading {
                 val request = UploadNumbersReq(numbers, todayFromHomeData)
                 val response = ApiCallHelper.execute(ApiGateway.userService.uploadLottoNumbers(request)) as LottoUserResultModel
@@ -79,7 +79,7 @@ class LottoViewModel : BaseViewModel() {
                 // Offset is the server result time minus the stored today timestamp: 10_000 and
                 // 4_000 give 6_000. Throws when no today entry is stored.
                 val differenceMs = response.resultTimestamp  - today?.timestamp!!
-                SymeRoApplication.get().getComponent().setResultTimeOffset(differenceMs)
+                SymeRoApplication.instance.lottoTimer.startCountdownOnWorkThread(differenceMs)
 
                 response
             }

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemListContract
 import app.diff.ItemListStore
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import games.money.free.rewards.lucky.dice.R
 import app.ui.binding.NumberBallBaseBinding
@@ -23,7 +23,7 @@ class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBal
     override fun onBindViewHolder(holder: DataBindingViewHolder<NumberBallBaseBinding>, position: Int) {
         val binding = holder.binding
 
-        if (!holder.isAvailable) return
+        if (!holder.isAviable()) return
 
         val adapterPosition = holder.adapterPosition
         val item = getItem(adapterPosition)
@@ -40,7 +40,7 @@ class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<NumberBallBaseBinding> {
-        val binding = parent.inflateDataBinding<NumberBallBaseBinding>(R.layout.item_lotto_reveal_number)
+        val binding = parent.inflateByDataBind<NumberBallBaseBinding>(R.layout.item_lotto_reveal_number)
 
         return DataBindingViewHolder(binding)
     }

@@ -3,26 +3,26 @@ package app.lotto.adapter
 import app.event.AdLiveDataEvent
 import app.ui.base.BaseViewModel
 import com.symero.SymeRoApplication
-import app.state.t_2
-import app.state.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 class UserLoginViewModel : BaseViewModel() {
 
-    val idLive by lazy { t_2<String>() }
+    val idLive by lazy { MutableLiveData<String>() }
     val successLive by lazy {
-        t_2<AdLiveDataEvent<Boolean>>()
+        MutableLiveData<AdLiveDataEvent<Boolean>>()
     }
 
     /**
      * Lazy keeps one observer instance, so init and onCleared pass the same object.
      */
     private val userObserver by lazy {
-        object : u_2<String> {
-            override fun a(t: String?) {
-                idLive.u(t)
+        object : Observer<String> {
+            override fun onChanged(t: String?) {
+                idLive.setValue(t)
                 // idLive takes every value, even null; successLive only fires when logged in.
-                if (SymeRoApplication.instance.userIdLive().isLoggedIn()) {
-                    successLive.u(AdLiveDataEvent(true))
+                if (SymeRoApplication.instance.userIdLive().value != null) {
+                    successLive.setValue(AdLiveDataEvent(true))
                 }
             }
         }
@@ -30,12 +30,12 @@ class UserLoginViewModel : BaseViewModel() {
 
     init {
         SymeRoApplication.instance.userIdLive()
-            .o(userObserver)
+            .observeForever(userObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
         SymeRoApplication.instance.userIdLive()
-            .s(userObserver)
+            .removeObserver(userObserver)
     }
 }

@@ -14,13 +14,14 @@ import app.main.activity.base.BaseViewModel
 import app.main.common.state.LoadingState
 import app.main.common.state.LoginInfoLiveData
 import app.main.common.state.UiState
-import app.main.common.log.Analytics
+import app.game.Analytics
 import app.main.util.image.ImageUtils
-import app.main.util.ext.ApiCallHelper
-import app.main.util.ext.ViewModelScope
+import app.util.ApiCallHelper
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import app.main.data.config.AppConfigs
-import app.main.data.error.NullInfoError
-import app.main.data.api.ApiGateway
+import app.error.NotLoggedInException
+import app.network.ApiGateway
 
 import o.a0
 import o.b0
@@ -52,7 +53,7 @@ class EditUserInfoViewModel : BaseViewModel() {
     fun endLoading() = loadingState.end()
 
     fun refresh() {
-        ViewModelScope.launch(this) {
+        launchWithTryCatch {
             val userData = AppConfigs.session.loginInfoStore.get()
 
             loginInfoLiveData.u(userData)
@@ -65,12 +66,12 @@ class EditUserInfoViewModel : BaseViewModel() {
         // anything.
         val lit = loginInfoLiveData.l()
         if (lit == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         val u = AppConfigs.session.loginInfoStore.get()
         if (u == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         lit.name = name
@@ -81,12 +82,12 @@ class EditUserInfoViewModel : BaseViewModel() {
     fun updateAvatar(avatar: String) {
         val lit = loginInfoLiveData.l()
         if (lit == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         val u = AppConfigs.session.loginInfoStore.get()
         if (u == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         lit.avatar = avatar
@@ -97,12 +98,12 @@ class EditUserInfoViewModel : BaseViewModel() {
     fun updatePhoneNumber(phoneNumber: String) {
         val lit = loginInfoLiveData.l()
         if (lit == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         val u = AppConfigs.session.loginInfoStore.get()
         if (u == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         lit.phoneNumber = phoneNumber
@@ -113,12 +114,12 @@ class EditUserInfoViewModel : BaseViewModel() {
     fun updateEmail(email: String) {
         val lit = loginInfoLiveData.l()
         if (lit == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         val u = AppConfigs.session.loginInfoStore.get()
         if (u == null) {
-            error().u(NullInfoError())
+            error().u(NotLoggedInException())
             return
         }
         lit.email = email
@@ -136,10 +137,10 @@ class EditUserInfoViewModel : BaseViewModel() {
     }
 
     fun submitEditInfo() {
-        ViewModelScope.launch(this) {
+        launchWithTryCatch {
             beginLoading()
 
-            val deferred = ViewModelScope.async(this) {
+            val deferred = ioAsync {
 
                 // Fields left null because the live data holds no info are passed through as null
                 // in the request.
@@ -152,11 +153,11 @@ class EditUserInfoViewModel : BaseViewModel() {
                     email = lit?.email,
                 )
 
-                val api = ApiGateway.ApiService.profileApi()
+                val api = ApiGateway.userService
 
                 val apilr = api.editProfile(editReq)
 
-                val userData = ApiCallHelper.unwrap(apilr)
+                val userData = ApiCallHelper.execute(apilr)
 
                 // The session store is updated only after the response unwraps without error, so a
                 // failed save leaves the stored info untouched.
@@ -183,12 +184,12 @@ class EditUserInfoViewModel : BaseViewModel() {
     }
 
     fun uploadCommentImage(imageFilePath: String) {
-        ViewModelScope.launch(this) {
+        launchWithTryCatch {
             beginLoading()
 
-            val deferred = ViewModelScope.async(this) {
+            val deferred = ioAsync {
                 val apilr = uploadImage(imageFilePath)
-                ApiCallHelper.unwrap(apilr)
+                ApiCallHelper.execute(apilr)
             }
 
             try {
@@ -210,7 +211,7 @@ class EditUserInfoViewModel : BaseViewModel() {
     public fun uploadImage(imagePath: String): d<BaseRes<Content>> {
         // A blank path is logged and rejected before any file access.
         if (imagePath.isBlank()) {
-            Analytics.log("上传图片时，url不能为空")
+            Analytics.logDebug("上传图片时，url不能为空")
             throw NullPointerException("image url not be null")
         }
 

@@ -125,13 +125,13 @@ class SettingFragment : BaseDialogFragment(), View.OnClickListener, DialogCallba
                 val intent = activity?.let { act -> LoginLauncher.createIntent(act) }
                 startActivity(intent)
             } else {
-                showToast(this, "fail")
+                showToast("fail")
             }
         }
         viewModel.errorEvents.observe(this) {
             when (it) {
-                is NetworkException -> NetworkException.handle()
-                else -> showToast(this, it.message ?: "")
+                is NetworkException -> NetworkException.showNetworkErrorToast()
+                else -> showToast(it.message ?: "")
             }
         }
         viewModel.getResultFlow().observe(this) {
@@ -195,16 +195,16 @@ class SettingFragment : BaseDialogFragment(), View.OnClickListener, DialogCallba
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             LocalPrefs.putBoolean2("key_switch_music", isChecked)
             if (isChecked) {
-                SymeRoApplication.getApp().startService(
+                SymeRoApplication.instance.startService(
                     Intent(
-                        SymeRoApplication.getApp(),
+                        SymeRoApplication.instance,
                         BGMService::class.java
                     )
                 )
             } else {
-                SymeRoApplication.getApp().stopService(
+                SymeRoApplication.instance.stopService(
                     Intent(
-                        SymeRoApplication.getApp(),
+                        SymeRoApplication.instance,
                         BGMService::class.java
                     )
                 )

@@ -7,9 +7,9 @@ import app.event.LoginInfoLiveData
 import app.event.UiState
 import app.network.ApiGateway
 import app.ui.base.BaseViewModel
+import app.util.ApiCallHelper
 import app.util.ioAsync
 import app.util.launchWithTryCatch
-import app.util.unwrap
 import com.symero.SymeRoApplication
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.LoginOutReq
@@ -39,11 +39,11 @@ class SettingViewModel : BaseViewModel() {
         launchWithTryCatch {
             startLoading()
             val deferred = ioAsync {
-                val dto = unwrap(ApiGateway.getUserService().logOut(LoginOutReq()))
+                val dto = ApiCallHelper.response(ApiGateway.userService.logOut(LoginOutReq()))
                 // Local logout runs only when the server reports success, and it runs on the IO
                 // side before the result is posted.
-                if (dto.isCodeOk()) {
-                    SymeRoApplication.getApp().onLoggedOut()
+                if (dto.isCodeOk) {
+                    SymeRoApplication.instance.logout()
                 }
                 dto
             }
@@ -51,7 +51,7 @@ class SettingViewModel : BaseViewModel() {
             // stopLoading runs on both paths.
             try {
                val dto =  deferred.await()
-                logOutLiveData.value = dto.isCodeOk()
+                logOutLiveData.value = dto.isCodeOk
             } catch (e: Exception) {
                 e.printStackTrace()
                 errorEvents.value = e

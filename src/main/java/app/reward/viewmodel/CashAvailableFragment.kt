@@ -66,7 +66,7 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
         viewModel.getSuccessLive().observe(this, Observer { isSuccess ->
             if (isSuccess) {
                 showToast(getString(R.string.add_redeem_request_ok))
-                EventLogger.report(
+                EventLogger.sendEvent(
                     ReportEvent(
                         eventName = "redeem_cash_success",
                         value = viewModel.getCashInfoLive().value?.amount,

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemListContract
 import app.diff.ItemListStore
 import app.ui.binding.GiftCardItemBinding
-import app.util.inflateDataBinding
-import app.util.isAvailable
+import app.util.inflateByDataBind
+import app.util.isAviable
 import app.viewholder.DataBindingViewHolder
 import com.symero.spi.model.GiftCard
 import games.money.free.rewards.lucky.dice.R
@@ -22,7 +22,7 @@ class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemB
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<GiftCardItemBinding>, position: Int) {
         // Holders that fail isAvailable are skipped and keep whatever they showed last.
-        if (!holder.isAvailable) {
+        if (!holder.isAviable()) {
             return
         }
 
@@ -38,11 +38,11 @@ class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemB
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<GiftCardItemBinding> {
         val viewHolder =
-            DataBindingViewHolder(parent.inflateDataBinding<GiftCardItemBinding>(R.layout.item_reward_token))
+            DataBindingViewHolder(parent.inflateByDataBind<GiftCardItemBinding>(R.layout.item_reward_token))
         // Set once per holder; the position is read at click time, so it stays right after
         // rebinding.
         viewHolder.itemView.setOnClickListener { itemView ->
-            if (viewHolder.isAvailable) {
+            if (viewHolder.isAviable()) {
                 // With no listener set, clicks are ignored.
                 itemClickListener?.invoke(viewHolder.adapterPosition)
             }

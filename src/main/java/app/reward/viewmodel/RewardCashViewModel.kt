@@ -6,7 +6,6 @@ import app.event.EventHub
 import app.event.LoadingHandler
 import app.event.LoginInfoLiveData
 import app.network.ApiGateway
-import app.network.api.getCashInfo
 import app.ui.base.BaseViewModel
 import app.util.executeBody
 import app.util.executeData
@@ -23,10 +22,10 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
     val redeemState by lazy { MutableLiveData<RewardState>() }
 
     fun refresh() {
-        launchWithTryCatch(this) {
+        launchWithTryCatch {
             startLoading()
             val def = ioAsync {
-                getCashInfo(ApiGateway.getUserService()).executeData()
+                ApiGateway.userService.getCashInfo().executeData()
             }
             try {
                 val data = def.await()
@@ -56,10 +55,10 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // Without loaded cash info there is nothing to redeem, so no loading starts and no request
         // is sent.
         val cashInfo = cashInfoLive.value?:return
-        launchWithTryCatch(this) {
+        launchWithTryCatch {
             startLoading()
             val def = ioAsync {
-                ApiGateway.getUserService().redeem(
+                ApiGateway.userService.redeem(
                     RedeemRequestReq(
                         "cash",
                         cashInfo.name,
@@ -75,7 +74,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 val baseRes = def.await()
                 // Success needs both an ok code and non-null data; anything else surfaces the
                 // server message as an error.
-                if (baseRes.isCodeOk() && baseRes.data!=null){
+                if (baseRes.isCodeOk && baseRes.data!=null){
                     successLive.value = true
                     AppConfigs.loginInfoRepository.put(baseRes.data)
                 }else{

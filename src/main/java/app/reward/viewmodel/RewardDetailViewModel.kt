@@ -49,10 +49,10 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
     fun startRedeemRequestByToken(addressGson: String, email: String) {
         // Returns silently until prepareRedeem has set a card.
         val cardInfo = cardInfoLive.value?:return
-        launchWithTryCatch(this) {
+        launchWithTryCatch {
             startLoading()
             val def = ioAsync {
-                ApiGateway.getUserService().redeem(
+                ApiGateway.userService.redeem(
                     RedeemRequestReq(
                         "gift_card",
                         cardInfo.name,

@@ -5,11 +5,10 @@ import app.event.EventHub
 import app.event.LoginInfoLiveData
 import app.event.UiState
 import app.network.ApiGateway
-import app.network.api.getGiftCards
 import app.state.StateLiveData
 import app.stats.format.NumberFormatter
 import app.ui.base.BaseViewModel
-import app.util.execute
+import app.util.ApiCallHelper
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import com.symero.spi.model.GiftCardsInfo
@@ -39,7 +38,7 @@ class RewardViewModel : BaseViewModel() {
     fun requestGiftInfo() {
         launchWithTryCatch {
             onStart()
-            val request = ioAsync { execute(getGiftCards(ApiGateway.getUserService())) }
+            val request = ioAsync { ApiCallHelper.execute(ApiGateway.userService.getGiftCards()) }
             // Request failures are posted to errorEvents rather than leaving this coroutine.
             try {
                 val info = request.await()

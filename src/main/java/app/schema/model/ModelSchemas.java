@@ -17,14 +17,14 @@ import com.symero.spi.model.ScratcheModel_;
 import com.symero.spi.model.WelcomeBackModel_;
 import com.symero.spi.model.WheelInfo_;
 
-import app.schema.model.data.entity.ModelRegistryFeature;
-import app.schema.model.store.entity.ModelConverters;
-import app.schema.model.store.entity.ModelTypeRegistry;
-import app.schema.model.store.entity.ModelTypeRegistryA;
-import app.schema.model.store.entity.ModelTypeRegistryB;
+import app.event.report.ModelRegistryFeature;
+import app.dao.meta.ModelConverters;
+import app.dao.meta.ModelTypeRegistry;
+import app.dao.meta.ModelTypeRegistryA;
+import app.dao.meta.ModelTypeRegistryB;
 
-import k.a.c;
-import k.a.g_2;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 
 /**
  * Every numeric pair passed to d or e in this class is an id followed by a 64-bit uid. The methods
@@ -38,10 +38,10 @@ public class ModelSchemas {
         // The d call here repeats the id and uid of InvitedUserReward (31, 7958365293476941458L),
         // the highest entity id registered below. Adding an entity with a higher id means updating
         // this pair to match it.
-        g_2 schemaBuilder = new g_2();
-        schemaBuilder.d(31, 7958365293476941458L);
-        schemaBuilder.e(2, 4390763222285892638L);
-        schemaBuilder.f(1, 4765766552653529783L);
+        ModelBuilder schemaBuilder = new ModelBuilder();
+        schemaBuilder.lastEntityId(31, 7958365293476941458L);
+        schemaBuilder.lastIndexId(2, 4390763222285892638L);
+        schemaBuilder.lastRelationId(1, 4765766552653529783L);
 
         // Each register method adds one entity and closes it with entity.c() before returning.
         // That is why the calls run one after another on the same builder and must not be
@@ -70,36 +70,36 @@ public class ModelSchemas {
 
         // The byte array is produced only after every entity has been added, so any register call
         // placed after this line would not be part of the result.
-        return schemaBuilder.a();
+        return schemaBuilder.build();
     }
 
     /**
      * The module is built from the bytes of buildSchemaBytes. The objects passed to f afterwards
      * are attached to that same module in the order shown.
      */
-    public static c buildSchemaModule() {
-        c module = new c(buildSchemaBytes());
-        module.f(ModelRegistryFeature.INSTANCE);
-        module.f(ModelConverters.INSTANCE);
-        module.f(ModelTypeRegistryA.INSTANCE);
-        module.f(ModelTypeRegistry.INSTANCE);
-        module.f(ModelTypeRegistryB.INSTANCE);
-        module.f(WheelInfo_.__INSTANCE);
-        module.f(WelcomeBackModel_.__INSTANCE);
-        module.f(AbParamInfo_.__INSTANCE);
-        module.f(LottoUserResultModel_.__INSTANCE);
-        module.f(GamePlayCountModel_.__INSTANCE);
-        module.f(LottoBaseInfo_.__INSTANCE);
-        module.f(InvitedUserReward_.__INSTANCE);
-        module.f(NotificationModel_.__INSTANCE);
-        module.f(NodelInfo_.__INSTANCE);
-        module.f(ScratcheModel_.__INSTANCE);
-        module.f(LoginInfo_.__INSTANCE);
-        module.f(CheckInAlreadyModel_.__INSTANCE);
-        module.f(AdsConfigModel_.__INSTANCE);
-        module.f(BindFacebookCard_.__INSTANCE);
-        module.f(ConfModel_.__INSTANCE);
-        module.f(CheckInDbModel_.__INSTANCE);
+    public static BoxStoreBuilder buildSchemaModule() {
+        BoxStoreBuilder module = new BoxStoreBuilder(buildSchemaBytes());
+        module.entity(ModelRegistryFeature.instance);
+        module.entity(ModelConverters.instance);
+        module.entity(ModelTypeRegistryA.instance);
+        module.entity(ModelTypeRegistry.instance);
+        module.entity(ModelTypeRegistryB.instance);
+        module.entity(WheelInfo_.__INSTANCE);
+        module.entity(WelcomeBackModel_.__INSTANCE);
+        module.entity(AbParamInfo_.__INSTANCE);
+        module.entity(LottoUserResultModel_.__INSTANCE);
+        module.entity(GamePlayCountModel_.__INSTANCE);
+        module.entity(LottoBaseInfo_.__INSTANCE);
+        module.entity(InvitedUserReward_.__INSTANCE);
+        module.entity(NotificationModel_.__INSTANCE);
+        module.entity(NodelInfo_.__INSTANCE);
+        module.entity(ScratcheModel_.__INSTANCE);
+        module.entity(LoginInfo_.__INSTANCE);
+        module.entity(CheckInAlreadyModel_.__INSTANCE);
+        module.entity(AdsConfigModel_.__INSTANCE);
+        module.entity(BindFacebookCard_.__INSTANCE);
+        module.entity(ConfModel_.__INSTANCE);
+        module.entity(CheckInDbModel_.__INSTANCE);
         return module;
     }
 
@@ -108,631 +108,631 @@ public class ModelSchemas {
      * Here that is "index" (15, 6880472633838527588L). Adding a property with a higher id means
      * updating the e pair to match it.
      */
-    public static void registerReportEvent(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("ReportEvent");
-        entity.d(16, 7765543899104057882L);
-        entity.e(15, 6880472633838527588L);
+    public static void registerReportEvent(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("ReportEvent");
+        entity.id(16, 7765543899104057882L);
+        entity.lastPropertyId(15, 6880472633838527588L);
 
         // Every entity except AdIntervalModel declares "id" first, with property id 1 and flag
         // value 1 in c. The shared pattern is type 6, so changing the type or the flag for one
         // entity breaks that consistency.
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 5068050999636002154L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 5068050999636002154L);
+        idField.flags(1);
 
         // Property ids need not follow declaration order. "page" is id 14 and "dataObject" is id
         // 11 even though they appear in a different sequence, so each property keeps its own id
         // rather than its position.
-        entity.f("eventType", 9).d(2, 3460691215190561836L);
+        entity.property("eventType", 9).id(2, 3460691215190561836L);
 
         // Fields with a c call carry an extra flag. Here it is 4, while the numeric and boolean
         // income, cost and doubled fields below use 2. Fields without a c call get no flag.
-        g_2.b indexField = entity.f("index", 5);
-        indexField.d(15, 6880472633838527588L);
-        indexField.c(4);
+        ModelBuilder.PropertyBuilder indexField = entity.property("index", 5);
+        indexField.id(15, 6880472633838527588L);
+        indexField.flags(4);
 
-        g_2.b userTimestampField = entity.f("userTimestamp", 6);
-        userTimestampField.d(3, 1046316887856459385L);
-        userTimestampField.c(4);
+        ModelBuilder.PropertyBuilder userTimestampField = entity.property("userTimestamp", 6);
+        userTimestampField.id(3, 1046316887856459385L);
+        userTimestampField.flags(4);
 
-        entity.f("today", 9).d(4, 7375378045993380014L);
-        entity.f("name", 9).d(5, 371860566497820853L);
-        entity.f("page", 9).d(14, 3651253839925637210L);
+        entity.property("today", 9).id(4, 7375378045993380014L);
+        entity.property("name", 9).id(5, 371860566497820853L);
+        entity.property("page", 9).id(14, 3651253839925637210L);
 
-        g_2.b incomeNumberField = entity.f("incomeNumber", 6);
-        incomeNumberField.d(6, 3407803070133140161L);
-        incomeNumberField.c(2);
+        ModelBuilder.PropertyBuilder incomeNumberField = entity.property("incomeNumber", 6);
+        incomeNumberField.id(6, 3407803070133140161L);
+        incomeNumberField.flags(2);
 
-        entity.f("incomeUnit", 9).d(7, 688416641932526133L);
+        entity.property("incomeUnit", 9).id(7, 688416641932526133L);
 
-        g_2.b costNumberField = entity.f("costNumber", 6);
-        costNumberField.d(8, 1311184595182730616L);
-        costNumberField.c(2);
+        ModelBuilder.PropertyBuilder costNumberField = entity.property("costNumber", 6);
+        costNumberField.id(8, 1311184595182730616L);
+        costNumberField.flags(2);
 
-        entity.f("costUnit", 9).d(9, 2802927566762126284L);
+        entity.property("costUnit", 9).id(9, 2802927566762126284L);
 
-        g_2.b doubledField = entity.f("doubled", 1);
-        doubledField.d(10, 3118678061265234068L);
-        doubledField.c(2);
+        ModelBuilder.PropertyBuilder doubledField = entity.property("doubled", 1);
+        doubledField.id(10, 3118678061265234068L);
+        doubledField.flags(2);
 
-        entity.f("placementId", 9).d(12, 5695986952240431578L);
-        entity.f("dataObject", 9).d(11, 6205420698588642315L);
-        entity.f("abParam", 9).d(13, 6775438246633534231L);
-        entity.c();
+        entity.property("placementId", 9).id(12, 5695986952240431578L);
+        entity.property("dataObject", 9).id(11, 6205420698588642315L);
+        entity.property("abParam", 9).id(13, 6775438246633534231L);
+        entity.entityDone();
     }
 
-    public static void registerBindFacebookCard(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("BindFacebookCard");
+    public static void registerBindFacebookCard(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("BindFacebookCard");
         // The last-property pair (7, 5250973532633927861L) is the id and uid of "content", the
         // highest property id in this entity.
-        entity.d(28, 3165320344634192908L);
-        entity.e(7, 5250973532633927861L);
+        entity.id(28, 3165320344634192908L);
+        entity.lastPropertyId(7, 5250973532633927861L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 4862693394191397983L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 4862693394191397983L);
+        idField.flags(1);
 
-        entity.f("imageUrl", 9).d(2, 8856772863242673010L);
+        entity.property("imageUrl", 9).id(2, 8856772863242673010L);
 
-        g_2.b positionField = entity.f("position", 5);
-        positionField.d(3, 6623065503731117010L);
-        positionField.c(4);
+        ModelBuilder.PropertyBuilder positionField = entity.property("position", 5);
+        positionField.id(3, 6623065503731117010L);
+        positionField.flags(4);
 
-        entity.f("name", 9).d(4, 3634880337612703223L);
-        entity.f("prize", 9).d(5, 294102816819882206L);
-        entity.f("title", 9).d(6, 4633819460396260781L);
-        entity.f("content", 9).d(7, 5250973532633927861L);
-        entity.c();
+        entity.property("name", 9).id(4, 3634880337612703223L);
+        entity.property("prize", 9).id(5, 294102816819882206L);
+        entity.property("title", 9).id(6, 4633819460396260781L);
+        entity.property("content", 9).id(7, 5250973532633927861L);
+        entity.entityDone();
     }
 
-    public static void registerSpecialRewardsModelFromHomeData(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("SpecialRewardsModelFromHomeData");
-        entity.d(18, 8122478338255443459L);
+    public static void registerSpecialRewardsModelFromHomeData(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("SpecialRewardsModelFromHomeData");
+        entity.id(18, 8122478338255443459L);
         // Both the entity's e pair and the uid of "specialRewardsInfo" use 5737297153502889522L,
         // because that field is the highest-numbered property here.
-        entity.e(2, 5737297153502889522L);
+        entity.lastPropertyId(2, 5737297153502889522L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 4088765695304665247L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 4088765695304665247L);
+        idField.flags(1);
 
-        entity.f("specialRewardsInfo", 9).d(2, 5737297153502889522L);
-        entity.c();
+        entity.property("specialRewardsInfo", 9).id(2, 5737297153502889522L);
+        entity.entityDone();
     }
 
-    public static void registerSpecialRewardsModelAboutLastday(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("SpecialRewardsModelAboutLastday");
-        entity.d(19, 6879960708703908175L);
+    public static void registerSpecialRewardsModelAboutLastday(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("SpecialRewardsModelAboutLastday");
+        entity.id(19, 6879960708703908175L);
         // In this entity the highest property is "day" (id 3), not "specialRewardsInfo". The e
         // pair therefore carries the uid of "day".
-        entity.e(3, 217171371665204739L);
+        entity.lastPropertyId(3, 217171371665204739L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 5491267757498467763L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 5491267757498467763L);
+        idField.flags(1);
 
-        entity.f("specialRewardsInfo", 9).d(2, 2031271888999954566L);
-        entity.f("day", 9).d(3, 217171371665204739L);
-        entity.c();
+        entity.property("specialRewardsInfo", 9).id(2, 2031271888999954566L);
+        entity.property("day", 9).id(3, 217171371665204739L);
+        entity.entityDone();
     }
 
-    public static void registerTodayModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("TodayModel");
-        entity.d(23, 5812681037857445600L);
+    public static void registerTodayModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("TodayModel");
+        entity.id(23, 5812681037857445600L);
         // The highest property id here is 19, "devVersion". Ids 5, 6, 8 and 11 do not appear among
         // the properties, so the last-property id is larger than the property count.
-        entity.e(19, 2220037539827158951L);
+        entity.lastPropertyId(19, 2220037539827158951L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 925637985601676123L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 925637985601676123L);
+        idField.flags(1);
 
-        entity.f("today", 9).d(2, 3765031366265022045L);
+        entity.property("today", 9).id(2, 3765031366265022045L);
 
-        g_2.b todayLeftTimeField = entity.f("todayLeftTime", 6);
-        todayLeftTimeField.d(4, 8108474934050990145L);
-        todayLeftTimeField.c(4);
+        ModelBuilder.PropertyBuilder todayLeftTimeField = entity.property("todayLeftTime", 6);
+        todayLeftTimeField.id(4, 8108474934050990145L);
+        todayLeftTimeField.flags(4);
 
-        g_2.b timestampField = entity.f("timestamp", 6);
-        timestampField.d(3, 6277412995036103468L);
-        timestampField.c(4);
+        ModelBuilder.PropertyBuilder timestampField = entity.property("timestamp", 6);
+        timestampField.id(3, 6277412995036103468L);
+        timestampField.flags(4);
 
         // The ids jump from 4 to 7 and then to 9. The missing values are not given to other fields
         // in this entity.
-        entity.f("lottoDayInfo", 9).d(7, 7117818698609699542L);
-        entity.f("wheelInfo", 9).d(9, 6499775148379660291L);
+        entity.property("lottoDayInfo", 9).id(7, 7117818698609699542L);
+        entity.property("wheelInfo", 9).id(9, 6499775148379660291L);
 
-        g_2.b showFiveStarsField = entity.f("showFiveStars", 1);
-        showFiveStarsField.d(10, 1095332110552571398L);
-        showFiveStarsField.c(4);
+        ModelBuilder.PropertyBuilder showFiveStarsField = entity.property("showFiveStars", 1);
+        showFiveStarsField.id(10, 1095332110552571398L);
+        showFiveStarsField.flags(4);
 
-        g_2.b showCardPlaqueField = entity.f("showCardPlaque", 1);
-        showCardPlaqueField.d(14, 875236738204714718L);
-        showCardPlaqueField.c(4);
+        ModelBuilder.PropertyBuilder showCardPlaqueField = entity.property("showCardPlaque", 1);
+        showCardPlaqueField.id(14, 875236738204714718L);
+        showCardPlaqueField.flags(4);
 
-        g_2.b showTablePlaqueField = entity.f("showTablePlaque", 1);
-        showTablePlaqueField.d(15, 7560395700741792086L);
-        showTablePlaqueField.c(4);
+        ModelBuilder.PropertyBuilder showTablePlaqueField = entity.property("showTablePlaque", 1);
+        showTablePlaqueField.id(15, 7560395700741792086L);
+        showTablePlaqueField.flags(4);
 
-        g_2.b showDicePlaqueField = entity.f("showDicePlaque", 1);
-        showDicePlaqueField.d(16, 51508904943510867L);
-        showDicePlaqueField.c(4);
+        ModelBuilder.PropertyBuilder showDicePlaqueField = entity.property("showDicePlaque", 1);
+        showDicePlaqueField.id(16, 51508904943510867L);
+        showDicePlaqueField.flags(4);
 
-        g_2.b showBottomBannerPlaqueField = entity.f("showBottomBannerPlaque", 1);
-        showBottomBannerPlaqueField.d(17, 8708951250958337588L);
-        showBottomBannerPlaqueField.c(4);
+        ModelBuilder.PropertyBuilder showBottomBannerPlaqueField = entity.property("showBottomBannerPlaque", 1);
+        showBottomBannerPlaqueField.id(17, 8708951250958337588L);
+        showBottomBannerPlaqueField.flags(4);
 
-        g_2.b showPopUpsBannerPlaqueField = entity.f("showPopUpsBannerPlaque", 1);
-        showPopUpsBannerPlaqueField.d(18, 6275721831992127145L);
-        showPopUpsBannerPlaqueField.c(4);
+        ModelBuilder.PropertyBuilder showPopUpsBannerPlaqueField = entity.property("showPopUpsBannerPlaque", 1);
+        showPopUpsBannerPlaqueField.id(18, 6275721831992127145L);
+        showPopUpsBannerPlaqueField.flags(4);
 
-        g_2.b showPromoField = entity.f("showPromo", 1);
-        showPromoField.d(13, 4321212655064020431L);
-        showPromoField.c(4);
+        ModelBuilder.PropertyBuilder showPromoField = entity.property("showPromo", 1);
+        showPromoField.id(13, 4321212655064020431L);
+        showPromoField.flags(4);
 
-        g_2.b videoHeartWorthField = entity.f("videoHeartWorth", 5);
-        videoHeartWorthField.d(12, 7854848235493097103L);
-        videoHeartWorthField.c(4);
+        ModelBuilder.PropertyBuilder videoHeartWorthField = entity.property("videoHeartWorth", 5);
+        videoHeartWorthField.id(12, 7854848235493097103L);
+        videoHeartWorthField.flags(4);
 
-        g_2.b devVersionField = entity.f("devVersion", 1);
-        devVersionField.d(19, 2220037539827158951L);
-        devVersionField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder devVersionField = entity.property("devVersion", 1);
+        devVersionField.id(19, 2220037539827158951L);
+        devVersionField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerWheelInfo(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("WheelInfo");
-        entity.d(5, 2484268874377791024L);
+    public static void registerWheelInfo(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("WheelInfo");
+        entity.id(5, 2484268874377791024L);
         // "rules20" holds id 7 and is the last property by id even though "nextFreeMillis" (id 6)
         // is declared after it. This is why the e pair uses the uid of "rules20".
-        entity.e(7, 4680751255199121437L);
+        entity.lastPropertyId(7, 4680751255199121437L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 4097572779007641497L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 4097572779007641497L);
+        idField.flags(1);
 
-        entity.f("cost", 9).d(2, 4230353346147253312L);
+        entity.property("cost", 9).id(2, 4230353346147253312L);
 
-        g_2.b freeTimesField = entity.f("freeTimes", 5);
-        freeTimesField.d(3, 2556136334811298384L);
-        freeTimesField.c(4);
+        ModelBuilder.PropertyBuilder freeTimesField = entity.property("freeTimes", 5);
+        freeTimesField.id(3, 2556136334811298384L);
+        freeTimesField.flags(4);
 
-        g_2.b freeTimesLeftField = entity.f("freeTimesLeft", 5);
-        freeTimesLeftField.d(5, 4007920401074109878L);
-        freeTimesLeftField.c(4);
+        ModelBuilder.PropertyBuilder freeTimesLeftField = entity.property("freeTimesLeft", 5);
+        freeTimesLeftField.id(5, 4007920401074109878L);
+        freeTimesLeftField.flags(4);
 
-        entity.f("rules", 9).d(4, 5068036068764315100L);
-        entity.f("rules20", 9).d(7, 4680751255199121437L);
+        entity.property("rules", 9).id(4, 5068036068764315100L);
+        entity.property("rules20", 9).id(7, 4680751255199121437L);
 
-        g_2.b nextFreeMillisField = entity.f("nextFreeMillis", 6);
-        nextFreeMillisField.d(6, 7299480122615612284L);
-        nextFreeMillisField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder nextFreeMillisField = entity.property("nextFreeMillis", 6);
+        nextFreeMillisField.id(6, 7299480122615612284L);
+        nextFreeMillisField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerWelcomeBackModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("WelcomeBackModel");
-        entity.d(21, 2155096189104400345L);
-        entity.e(2, 2644897032408682217L);
+    public static void registerWelcomeBackModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("WelcomeBackModel");
+        entity.id(21, 2155096189104400345L);
+        entity.lastPropertyId(2, 2644897032408682217L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 718556973629519725L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 718556973629519725L);
+        idField.flags(1);
 
-        entity.f("showWelcomeLastDay", 9).d(2, 2644897032408682217L);
-        entity.c();
+        entity.property("showWelcomeLastDay", 9).id(2, 2644897032408682217L);
+        entity.entityDone();
     }
 
-    public static void registerAbParamInfo(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("AbParamInfo");
-        entity.d(26, 4061876523132976581L);
-        entity.e(3, 6679302536051425118L);
+    public static void registerAbParamInfo(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("AbParamInfo");
+        entity.id(26, 4061876523132976581L);
+        entity.lastPropertyId(3, 6679302536051425118L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 1716502180446665974L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 1716502180446665974L);
+        idField.flags(1);
 
-        entity.f("abdata", 9).d(3, 6679302536051425118L);
-        entity.c();
+        entity.property("abdata", 9).id(3, 6679302536051425118L);
+        entity.entityDone();
     }
 
-    public static void registerLottoUserResultModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("LottoUserResultModel");
-        entity.d(3, 2011916677241629232L);
+    public static void registerLottoUserResultModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("LottoUserResultModel");
+        entity.id(3, 2011916677241629232L);
         // "formatDay" is declared second but holds id 7, the highest in this entity. The e pair
         // follows "formatDay", not declaration order.
-        entity.e(7, 4605002515117053719L);
+        entity.lastPropertyId(7, 4605002515117053719L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 3055362679856413849L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 3055362679856413849L);
+        idField.flags(1);
 
-        entity.f("day", 9).d(2, 541576271903597021L);
-        entity.f("formatDay", 9).d(7, 4605002515117053719L);
-        entity.f("numbers", 9).d(3, 1938765172507902012L);
+        entity.property("day", 9).id(2, 541576271903597021L);
+        entity.property("formatDay", 9).id(7, 4605002515117053719L);
+        entity.property("numbers", 9).id(3, 1938765172507902012L);
 
-        g_2.b resultTimestampField = entity.f("resultTimestamp", 6);
-        resultTimestampField.d(4, 4436243493389347506L);
-        resultTimestampField.c(4);
+        ModelBuilder.PropertyBuilder resultTimestampField = entity.property("resultTimestamp", 6);
+        resultTimestampField.id(4, 4436243493389347506L);
+        resultTimestampField.flags(4);
 
-        entity.f("resultIncome", 9).d(5, 6065193453998300913L);
-        entity.f("resultNumber", 9).d(6, 1256907110906684115L);
-        entity.c();
+        entity.property("resultIncome", 9).id(5, 6065193453998300913L);
+        entity.property("resultNumber", 9).id(6, 1256907110906684115L);
+        entity.entityDone();
     }
 
-    public static void registerGamePlayCountModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("GamePlayCountModel");
-        entity.d(6, 2050430574228444017L);
-        entity.e(3, 3003400347587753770L);
+    public static void registerGamePlayCountModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("GamePlayCountModel");
+        entity.id(6, 2050430574228444017L);
+        entity.lastPropertyId(3, 3003400347587753770L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 719661412227570674L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 719661412227570674L);
+        idField.flags(1);
 
-        entity.f("day", 9).d(2, 4925266436286806428L);
+        entity.property("day", 9).id(2, 4925266436286806428L);
 
-        g_2.b countField = entity.f("count", 5);
-        countField.d(3, 3003400347587753770L);
-        countField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder countField = entity.property("count", 5);
+        countField.id(3, 3003400347587753770L);
+        countField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerLottoBaseInfo(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("LottoBaseInfo");
-        entity.d(4, 6220203608410362196L);
-        entity.e(5, 6088807527511683392L);
+    public static void registerLottoBaseInfo(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("LottoBaseInfo");
+        entity.id(4, 6220203608410362196L);
+        entity.lastPropertyId(5, 6088807527511683392L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 6996142551891079088L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 6996142551891079088L);
+        idField.flags(1);
 
-        entity.f("measures", 9).d(2, 4135861062769086631L);
+        entity.property("measures", 9).id(2, 4135861062769086631L);
 
-        g_2.b nextRevealTimestampField = entity.f("nextRevealTimestamp", 6);
-        nextRevealTimestampField.d(3, 407473108225645964L);
-        nextRevealTimestampField.c(4);
+        ModelBuilder.PropertyBuilder nextRevealTimestampField = entity.property("nextRevealTimestamp", 6);
+        nextRevealTimestampField.id(3, 407473108225645964L);
+        nextRevealTimestampField.flags(4);
 
-        entity.f("nextRevealDay", 9).d(4, 1852816476630692635L);
-        entity.f("nextRevealFormatDay", 9).d(5, 6088807527511683392L);
-        entity.c();
+        entity.property("nextRevealDay", 9).id(4, 1852816476630692635L);
+        entity.property("nextRevealFormatDay", 9).id(5, 6088807527511683392L);
+        entity.entityDone();
     }
 
-    public static void registerInvitedUserReward(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("InvitedUserReward");
+    public static void registerInvitedUserReward(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("InvitedUserReward");
         // The id and uid of this entity are the same pair the builder receives first in
         // buildSchemaBytes. Changing one without the other breaks that match.
-        entity.d(31, 7958365293476941458L);
-        entity.e(3, 2226551136142097150L);
+        entity.id(31, 7958365293476941458L);
+        entity.lastPropertyId(3, 2226551136142097150L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 4130035045672683092L);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 4130035045672683092L);
         // This id field uses flag 129, unlike the flag 1 used by most other id fields.
         // ScratcheModel is the only other entity that shares it, so the two values should not be
         // treated as interchangeable.
-        idField.c(129);
+        idField.flags(129);
 
-        entity.f("income", 9).d(2, 6765157935044460894L);
-        entity.f("userBaseInfo", 9).d(3, 2226551136142097150L);
-        entity.c();
+        entity.property("income", 9).id(2, 6765157935044460894L);
+        entity.property("userBaseInfo", 9).id(3, 2226551136142097150L);
+        entity.entityDone();
     }
 
-    public static void registerNotificationModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("NotificationModel");
-        entity.d(27, 6968553536138312774L);
+    public static void registerNotificationModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("NotificationModel");
+        entity.id(27, 6968553536138312774L);
         // The highest property here is "imgPath" (id 6), yet the e pair is (7,
         // 1764608945327802320L). That uid does not belong to any property declared below.
-        entity.e(7, 1764608945327802320L);
+        entity.lastPropertyId(7, 1764608945327802320L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 7079314812953962141L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 7079314812953962141L);
+        idField.flags(1);
 
-        entity.f("image", 9).d(2, 8242976120297656468L);
-        entity.f("action", 9).d(3, 5583127393587667358L);
-        entity.f("title", 9).d(4, 5781516184590603351L);
-        entity.f("body", 9).d(5, 6043571592358793239L);
-        entity.f("imgPath", 9).d(6, 7483268063986657609L);
-        entity.c();
+        entity.property("image", 9).id(2, 8242976120297656468L);
+        entity.property("action", 9).id(3, 5583127393587667358L);
+        entity.property("title", 9).id(4, 5781516184590603351L);
+        entity.property("body", 9).id(5, 6043571592358793239L);
+        entity.property("imgPath", 9).id(6, 7483268063986657609L);
+        entity.entityDone();
     }
 
-    public static void registerNodelInfo(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("NodelInfo");
-        entity.d(22, 3398683316692082312L);
-        entity.e(3, 7817615875338008815L);
+    public static void registerNodelInfo(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("NodelInfo");
+        entity.id(22, 3398683316692082312L);
+        entity.lastPropertyId(3, 7817615875338008815L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 6010720251736093039L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 6010720251736093039L);
+        idField.flags(1);
 
-        entity.f("unit", 9).d(2, 2401426296912621150L);
+        entity.property("unit", 9).id(2, 2401426296912621150L);
 
-        g_2.b numberField = entity.f("number", 6);
-        numberField.d(3, 7817615875338008815L);
-        numberField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder numberField = entity.property("number", 6);
+        numberField.id(3, 7817615875338008815L);
+        numberField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerScratcheModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("ScratcheModel");
-        entity.d(30, 8839276128632916229L);
-        entity.e(14, 2261073102213906230L);
+    public static void registerScratcheModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("ScratcheModel");
+        entity.id(30, 8839276128632916229L);
+        entity.lastPropertyId(14, 2261073102213906230L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 3828897125758518296L);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 3828897125758518296L);
         // The id flag is 129 here, the same value InvitedUserReward uses.
-        idField.c(129);
+        idField.flags(129);
 
-        entity.f("income", 9).d(2, 1700049417517708471L);
-        entity.f("prize", 9).d(3, 8849993358156925651L);
-        entity.f("imageUrl", 9).d(4, 6871445964629971407L);
-        entity.f("imagePath", 9).d(5, 7481852987928317287L);
-        entity.f("minAppVersion", 9).d(6, 8176812613071145598L);
-        entity.f("name", 9).d(7, 6374700290498393345L);
+        entity.property("income", 9).id(2, 1700049417517708471L);
+        entity.property("prize", 9).id(3, 8849993358156925651L);
+        entity.property("imageUrl", 9).id(4, 6871445964629971407L);
+        entity.property("imagePath", 9).id(5, 7481852987928317287L);
+        entity.property("minAppVersion", 9).id(6, 8176812613071145598L);
+        entity.property("name", 9).id(7, 6374700290498393345L);
 
-        g_2.b targetCountField = entity.f("targetCount", 5);
-        targetCountField.d(8, 4605607741399789603L);
-        targetCountField.c(4);
+        ModelBuilder.PropertyBuilder targetCountField = entity.property("targetCount", 5);
+        targetCountField.id(8, 4605607741399789603L);
+        targetCountField.flags(4);
 
-        g_2.b viewAdsFirstField = entity.f("viewAdsFirst", 1);
-        viewAdsFirstField.d(9, 8084607511742193262L);
-        viewAdsFirstField.c(4);
+        ModelBuilder.PropertyBuilder viewAdsFirstField = entity.property("viewAdsFirst", 1);
+        viewAdsFirstField.id(9, 8084607511742193262L);
+        viewAdsFirstField.flags(4);
 
-        g_2.b viewAdsDoubleField = entity.f("viewAdsDouble", 1);
-        viewAdsDoubleField.d(10, 3403728352603105380L);
-        viewAdsDoubleField.c(4);
+        ModelBuilder.PropertyBuilder viewAdsDoubleField = entity.property("viewAdsDouble", 1);
+        viewAdsDoubleField.id(10, 3403728352603105380L);
+        viewAdsDoubleField.flags(4);
 
-        g_2.b viewAdsLastField = entity.f("viewAdsLast", 1);
-        viewAdsLastField.d(11, 7172077652427778077L);
-        viewAdsLastField.c(4);
+        ModelBuilder.PropertyBuilder viewAdsLastField = entity.property("viewAdsLast", 1);
+        viewAdsLastField.id(11, 7172077652427778077L);
+        viewAdsLastField.flags(4);
 
         // "isLocked" takes flag 2, while the other boolean fields in this entity take 4.
-        g_2.b isLockedField = entity.f("isLocked", 1);
-        isLockedField.d(12, 7522210428965677692L);
-        isLockedField.c(2);
+        ModelBuilder.PropertyBuilder isLockedField = entity.property("isLocked", 1);
+        isLockedField.id(12, 7522210428965677692L);
+        isLockedField.flags(2);
 
-        entity.f("serialNo", 9).d(13, 1539889315807425591L);
-        entity.f("addRewards", 9).d(14, 2261073102213906230L);
-        entity.c();
+        entity.property("serialNo", 9).id(13, 1539889315807425591L);
+        entity.property("addRewards", 9).id(14, 2261073102213906230L);
+        entity.entityDone();
     }
 
-    public static void registerLoginInfo(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("LoginInfo");
-        entity.d(1, 1012900230811896139L);
+    public static void registerLoginInfo(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("LoginInfo");
+        entity.id(1, 1012900230811896139L);
         // "facebookId" (id 14) is declared near the end but is the highest id, so the e pair uses
         // its uid. "accessToken" (id 13) is declared much earlier.
-        entity.e(14, 2557556673176782711L);
+        entity.lastPropertyId(14, 2557556673176782711L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 6682126255364790577L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 6682126255364790577L);
+        idField.flags(1);
 
-        entity.f("avatar", 9).d(2, 7087941923490915841L);
-        entity.f("accessToken", 9).d(13, 5526642259918515408L);
+        entity.property("avatar", 9).id(2, 7087941923490915841L);
+        entity.property("accessToken", 9).id(13, 5526642259918515408L);
 
-        g_2.b cashField = entity.f("cash", 6);
-        cashField.d(3, 2479908178571842160L);
-        cashField.c(4);
+        ModelBuilder.PropertyBuilder cashField = entity.property("cash", 6);
+        cashField.id(3, 2479908178571842160L);
+        cashField.flags(4);
 
-        entity.f("luckyCode", 9).d(4, 8037995573747045982L);
+        entity.property("luckyCode", 9).id(4, 8037995573747045982L);
 
-        g_2.b continueCheckInDaysField = entity.f("continueCheckInDays", 5);
-        continueCheckInDaysField.d(8, 5961800738595059220L);
-        continueCheckInDaysField.c(4);
+        ModelBuilder.PropertyBuilder continueCheckInDaysField = entity.property("continueCheckInDays", 5);
+        continueCheckInDaysField.id(8, 5961800738595059220L);
+        continueCheckInDaysField.flags(4);
 
-        entity.f("lastCheckInDay", 9).d(9, 7420714004607038120L);
-        entity.f("name", 9).d(5, 2208855749665164418L);
+        entity.property("lastCheckInDay", 9).id(9, 7420714004607038120L);
+        entity.property("name", 9).id(5, 2208855749665164418L);
 
-        g_2.b tokenField = entity.f("token", 6);
-        tokenField.d(6, 5842884403832515612L);
-        tokenField.c(4);
+        ModelBuilder.PropertyBuilder tokenField = entity.property("token", 6);
+        tokenField.id(6, 5842884403832515612L);
+        tokenField.flags(4);
 
-        g_2.b uidField = entity.f("uid", 6);
-        uidField.d(7, 944324618049721396L);
-        uidField.c(4);
+        ModelBuilder.PropertyBuilder uidField = entity.property("uid", 6);
+        uidField.id(7, 944324618049721396L);
+        uidField.flags(4);
 
-        entity.f("facebookId", 9).d(14, 2557556673176782711L);
-        entity.f("phoneNumber", 9).d(10, 3902348312618694742L);
-        entity.f("email", 9).d(11, 1889758667367963441L);
-        entity.f("invitedLuckyCode", 9).d(12, 2685833603845805287L);
-        entity.c();
+        entity.property("facebookId", 9).id(14, 2557556673176782711L);
+        entity.property("phoneNumber", 9).id(10, 3902348312618694742L);
+        entity.property("email", 9).id(11, 1889758667367963441L);
+        entity.property("invitedLuckyCode", 9).id(12, 2685833603845805287L);
+        entity.entityDone();
     }
 
-    public static void registerCheckInAlreadyModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("CheckInAlreadyModel");
-        entity.d(17, 3615830961392540371L);
+    public static void registerCheckInAlreadyModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("CheckInAlreadyModel");
+        entity.id(17, 3615830961392540371L);
         // A single data property with id 2 makes that property the last one, so the e pair and the
         // uid of "checkInDay" are the same.
-        entity.e(2, 1854247099129727574L);
+        entity.lastPropertyId(2, 1854247099129727574L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 4436248727071910566L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 4436248727071910566L);
+        idField.flags(1);
 
-        entity.f("checkInDay", 9).d(2, 1854247099129727574L);
-        entity.c();
+        entity.property("checkInDay", 9).id(2, 1854247099129727574L);
+        entity.entityDone();
     }
 
-    public static void registerAdsConfigModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("AdsConfigModel");
-        entity.d(11, 3254010931891967990L);
+    public static void registerAdsConfigModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("AdsConfigModel");
+        entity.id(11, 3254010931891967990L);
         // "fyber" is declared before "survey" but holds id 6, while "survey" holds id 5.
         // "interstitial" (id 7) is the last property.
-        entity.e(7, 4479344212054510374L);
+        entity.lastPropertyId(7, 4479344212054510374L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 795769100967593255L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 795769100967593255L);
+        idField.flags(1);
 
-        entity.f("all", 9).d(2, 6776228843046218813L);
-        entity.f("banner", 9).d(3, 2807640720128873066L);
-        entity.f("offerWall", 9).d(4, 5018721713455451238L);
-        entity.f("fyber", 9).d(6, 361492870604917326L);
-        entity.f("survey", 9).d(5, 1991424558149638676L);
-        entity.f("interstitial", 9).d(7, 4479344212054510374L);
-        entity.c();
+        entity.property("all", 9).id(2, 6776228843046218813L);
+        entity.property("banner", 9).id(3, 2807640720128873066L);
+        entity.property("offerWall", 9).id(4, 5018721713455451238L);
+        entity.property("fyber", 9).id(6, 361492870604917326L);
+        entity.property("survey", 9).id(5, 1991424558149638676L);
+        entity.property("interstitial", 9).id(7, 4479344212054510374L);
+        entity.entityDone();
     }
 
-    public static void registerConfModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("ConfModel");
-        entity.d(20, 365700351748447913L);
+    public static void registerConfModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("ConfModel");
+        entity.id(20, 365700351748447913L);
         // ConfModel's highest property id is 31, "diceFreeIntervalMillis", which is declared
         // second to last. Ids 24 and above are spread out of order among the declarations.
-        entity.e(31, 7759671345666138329L);
+        entity.lastPropertyId(31, 7759671345666138329L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 1238266498764280538L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 1238266498764280538L);
+        idField.flags(1);
 
-        entity.f("appLink", 9).d(4, 5804917780321859990L);
-        entity.f("appMinVersion", 9).d(2, 5838728710523960087L);
-        entity.f("appUpdateMessage", 9).d(5, 7707993226734671735L);
-        entity.f("appUpdateTitle", 9).d(6, 4568521990907226141L);
+        entity.property("appLink", 9).id(4, 5804917780321859990L);
+        entity.property("appMinVersion", 9).id(2, 5838728710523960087L);
+        entity.property("appUpdateMessage", 9).id(5, 7707993226734671735L);
+        entity.property("appUpdateTitle", 9).id(6, 4568521990907226141L);
 
         // The interval and delay fields in this entity all share type 6 and flag 4. The names are
         // part of the stored schema, so they stay exactly as spelled, including "MillionSeconds"
         // and "Reword".
-        g_2.b doubleOkDelayField = entity.f("doubleOkDelayMillionSeconds", 6);
-        doubleOkDelayField.d(3, 8052349538418283758L);
-        doubleOkDelayField.c(4);
+        ModelBuilder.PropertyBuilder doubleOkDelayField = entity.property("doubleOkDelayMillionSeconds", 6);
+        doubleOkDelayField.id(3, 8052349538418283758L);
+        doubleOkDelayField.flags(4);
 
-        g_2.b cashViewMinField = entity.f("cashViewMin", 6);
-        cashViewMinField.d(7, 1577248599442773899L);
-        cashViewMinField.c(4);
+        ModelBuilder.PropertyBuilder cashViewMinField = entity.property("cashViewMin", 6);
+        cashViewMinField.id(7, 1577248599442773899L);
+        cashViewMinField.flags(4);
 
-        g_2.b tokenViewMinField = entity.f("tokenViewMin", 6);
-        tokenViewMinField.d(8, 487704971424572519L);
-        tokenViewMinField.c(4);
+        ModelBuilder.PropertyBuilder tokenViewMinField = entity.property("tokenViewMin", 6);
+        tokenViewMinField.id(8, 487704971424572519L);
+        tokenViewMinField.flags(4);
 
-        g_2.b inviteFriendsDialogDelayField = entity.f("inviteFriendsDialogDelayMillionSeconds", 6);
-        inviteFriendsDialogDelayField.d(9, 2020163071295224484L);
-        inviteFriendsDialogDelayField.c(4);
+        ModelBuilder.PropertyBuilder inviteFriendsDialogDelayField = entity.property("inviteFriendsDialogDelayMillionSeconds", 6);
+        inviteFriendsDialogDelayField.id(9, 2020163071295224484L);
+        inviteFriendsDialogDelayField.flags(4);
 
-        g_2.b inviteFriendsMinIntervalField = entity.f("inviteFriendsMinIntervalMillionSeconds", 6);
-        inviteFriendsMinIntervalField.d(12, 5888292091285785917L);
-        inviteFriendsMinIntervalField.c(4);
+        ModelBuilder.PropertyBuilder inviteFriendsMinIntervalField = entity.property("inviteFriendsMinIntervalMillionSeconds", 6);
+        inviteFriendsMinIntervalField.id(12, 5888292091285785917L);
+        inviteFriendsMinIntervalField.flags(4);
 
-        g_2.b logoTipsMinIntervalField = entity.f("logoTipsMinIntervalMillionSeconds", 6);
-        logoTipsMinIntervalField.d(13, 7587962599980379703L);
-        logoTipsMinIntervalField.c(4);
+        ModelBuilder.PropertyBuilder logoTipsMinIntervalField = entity.property("logoTipsMinIntervalMillionSeconds", 6);
+        logoTipsMinIntervalField.id(13, 7587962599980379703L);
+        logoTipsMinIntervalField.flags(4);
 
-        entity.f("inviteFriendsDialogMessage", 9).d(10, 4359738907800569031L);
-        entity.f("inviteFriendsRewardMessage", 9).d(11, 593874505692433071L);
+        entity.property("inviteFriendsDialogMessage", 9).id(10, 4359738907800569031L);
+        entity.property("inviteFriendsRewardMessage", 9).id(11, 593874505692433071L);
 
-        g_2.b cashStarThresholdField = entity.f("cashStarThreshold", 5);
-        cashStarThresholdField.d(14, 1172303766613150900L);
-        cashStarThresholdField.c(4);
+        ModelBuilder.PropertyBuilder cashStarThresholdField = entity.property("cashStarThreshold", 5);
+        cashStarThresholdField.id(14, 1172303766613150900L);
+        cashStarThresholdField.flags(4);
 
-        g_2.b tokenStarThresholdField = entity.f("tokenStarThreshold", 5);
-        tokenStarThresholdField.d(15, 2164470391207221803L);
-        tokenStarThresholdField.c(4);
+        ModelBuilder.PropertyBuilder tokenStarThresholdField = entity.property("tokenStarThreshold", 5);
+        tokenStarThresholdField.id(15, 2164470391207221803L);
+        tokenStarThresholdField.flags(4);
 
-        g_2.b starShowMinIntervalField = entity.f("starShowMinIntervalMillionSeconds", 6);
-        starShowMinIntervalField.d(16, 8919886213010824706L);
-        starShowMinIntervalField.c(4);
+        ModelBuilder.PropertyBuilder starShowMinIntervalField = entity.property("starShowMinIntervalMillionSeconds", 6);
+        starShowMinIntervalField.id(16, 8919886213010824706L);
+        starShowMinIntervalField.flags(4);
 
-        entity.f("notifications", 9).d(17, 7256474240895349713L);
-        entity.f("shareTips", 9).d(18, 3141887216208953452L);
-        entity.f("moreScratchTips", 9).d(21, 9089242476464551191L);
-        entity.f("leaderboardTitle", 9).d(22, 6253169877706097780L);
-        entity.f("leaderboardContent", 9).d(23, 6980627266949547143L);
+        entity.property("notifications", 9).id(17, 7256474240895349713L);
+        entity.property("shareTips", 9).id(18, 3141887216208953452L);
+        entity.property("moreScratchTips", 9).id(21, 9089242476464551191L);
+        entity.property("leaderboardTitle", 9).id(22, 6253169877706097780L);
+        entity.property("leaderboardContent", 9).id(23, 6980627266949547143L);
 
-        g_2.b specialRewordCheckField = entity.f("specialRewordCheckIntervalMillionSeconds", 6);
-        specialRewordCheckField.d(19, 3360434458687430409L);
-        specialRewordCheckField.c(4);
+        ModelBuilder.PropertyBuilder specialRewordCheckField = entity.property("specialRewordCheckIntervalMillionSeconds", 6);
+        specialRewordCheckField.id(19, 3360434458687430409L);
+        specialRewordCheckField.flags(4);
 
-        g_2.b specialRewordFetchField = entity.f("specialRewordFetchIntervalMillionSeconds", 6);
-        specialRewordFetchField.d(20, 4559376518374027927L);
-        specialRewordFetchField.c(4);
+        ModelBuilder.PropertyBuilder specialRewordFetchField = entity.property("specialRewordFetchIntervalMillionSeconds", 6);
+        specialRewordFetchField.id(20, 4559376518374027927L);
+        specialRewordFetchField.flags(4);
 
-        g_2.b cardPlaqueIntervalField = entity.f("cardPlaqueIntervalMillis", 6);
-        cardPlaqueIntervalField.d(27, 6649641572696084536L);
-        cardPlaqueIntervalField.c(4);
+        ModelBuilder.PropertyBuilder cardPlaqueIntervalField = entity.property("cardPlaqueIntervalMillis", 6);
+        cardPlaqueIntervalField.id(27, 6649641572696084536L);
+        cardPlaqueIntervalField.flags(4);
 
-        g_2.b tablePlaqueIntervalField = entity.f("tablePlaqueIntervalMillis", 6);
-        tablePlaqueIntervalField.d(28, 2541416015303716502L);
-        tablePlaqueIntervalField.c(4);
+        ModelBuilder.PropertyBuilder tablePlaqueIntervalField = entity.property("tablePlaqueIntervalMillis", 6);
+        tablePlaqueIntervalField.id(28, 2541416015303716502L);
+        tablePlaqueIntervalField.flags(4);
 
-        g_2.b dicePlaqueIntervalField = entity.f("dicePlaqueIntervalMillis", 6);
-        dicePlaqueIntervalField.d(29, 2372007181671981118L);
-        dicePlaqueIntervalField.c(4);
+        ModelBuilder.PropertyBuilder dicePlaqueIntervalField = entity.property("dicePlaqueIntervalMillis", 6);
+        dicePlaqueIntervalField.id(29, 2372007181671981118L);
+        dicePlaqueIntervalField.flags(4);
 
-        g_2.b promoIntervalField = entity.f("promoIntervalMillis", 6);
-        promoIntervalField.d(26, 3716320517005082390L);
-        promoIntervalField.c(4);
+        ModelBuilder.PropertyBuilder promoIntervalField = entity.property("promoIntervalMillis", 6);
+        promoIntervalField.id(26, 3716320517005082390L);
+        promoIntervalField.flags(4);
 
-        g_2.b userWorthCheckField = entity.f("userWorthCheckMillionSeconds", 6);
-        userWorthCheckField.d(25, 6533053985489524229L);
-        userWorthCheckField.c(4);
+        ModelBuilder.PropertyBuilder userWorthCheckField = entity.property("userWorthCheckMillionSeconds", 6);
+        userWorthCheckField.id(25, 6533053985489524229L);
+        userWorthCheckField.flags(4);
 
-        g_2.b diceFreeIntervalField = entity.f("diceFreeIntervalMillis", 6);
-        diceFreeIntervalField.d(31, 7759671345666138329L);
-        diceFreeIntervalField.c(4);
+        ModelBuilder.PropertyBuilder diceFreeIntervalField = entity.property("diceFreeIntervalMillis", 6);
+        diceFreeIntervalField.id(31, 7759671345666138329L);
+        diceFreeIntervalField.flags(4);
 
-        g_2.b noThanksDelayField = entity.f("noThanksDelayMilliseconds", 6);
-        noThanksDelayField.d(30, 2838320457335786279L);
-        noThanksDelayField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder noThanksDelayField = entity.property("noThanksDelayMilliseconds", 6);
+        noThanksDelayField.id(30, 2838320457335786279L);
+        noThanksDelayField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerCheckInDbModel(g_2 schemaBuilder) {
-        g_2.a entity = schemaBuilder.c("CheckInDbModel");
-        entity.d(10, 1530399930740889240L);
+    public static void registerCheckInDbModel(ModelBuilder schemaBuilder) {
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("CheckInDbModel");
+        entity.id(10, 1530399930740889240L);
         // The last property is "milestoneEnd" (id 8). Its uid is repeated in the e pair.
-        entity.e(8, 5653720038123196711L);
+        entity.lastPropertyId(8, 5653720038123196711L);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(1, 5623431427852704210L);
-        idField.c(1);
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(1, 5623431427852704210L);
+        idField.flags(1);
 
-        entity.f("checkInRewardRules", 9).d(2, 3019542063981840832L);
+        entity.property("checkInRewardRules", 9).id(2, 3019542063981840832L);
 
-        g_2.b continueCheckInDaysField = entity.f("continueCheckInDays", 5);
-        continueCheckInDaysField.d(3, 8471721209552850571L);
-        continueCheckInDaysField.c(4);
+        ModelBuilder.PropertyBuilder continueCheckInDaysField = entity.property("continueCheckInDays", 5);
+        continueCheckInDaysField.id(3, 8471721209552850571L);
+        continueCheckInDaysField.flags(4);
 
-        entity.f("lastCheckInDay", 9).d(4, 5327901177249659371L);
+        entity.property("lastCheckInDay", 9).id(4, 5327901177249659371L);
 
-        g_2.b missCheckInField = entity.f("missCheckIn", 1);
-        missCheckInField.d(5, 2121871154832499305L);
-        missCheckInField.c(4);
+        ModelBuilder.PropertyBuilder missCheckInField = entity.property("missCheckIn", 1);
+        missCheckInField.id(5, 2121871154832499305L);
+        missCheckInField.flags(4);
 
-        entity.f("today", 9).d(6, 3018852062105003713L);
+        entity.property("today", 9).id(6, 3018852062105003713L);
 
-        g_2.b milestoneStartField = entity.f("milestoneStart", 5);
-        milestoneStartField.d(7, 2731210462087732324L);
-        milestoneStartField.c(4);
+        ModelBuilder.PropertyBuilder milestoneStartField = entity.property("milestoneStart", 5);
+        milestoneStartField.id(7, 2731210462087732324L);
+        milestoneStartField.flags(4);
 
-        g_2.b milestoneEndField = entity.f("milestoneEnd", 5);
-        milestoneEndField.d(8, 5653720038123196711L);
-        milestoneEndField.c(4);
-        entity.c();
+        ModelBuilder.PropertyBuilder milestoneEndField = entity.property("milestoneEnd", 5);
+        milestoneEndField.id(8, 5653720038123196711L);
+        milestoneEndField.flags(4);
+        entity.entityDone();
     }
 
-    public static void registerAdIntervalModel(g_2 schemaBuilder) {
+    public static void registerAdIntervalModel(ModelBuilder schemaBuilder) {
         // This entity declares "id" last and gives it property id 5 rather than 1. It is still
         // flagged 1 like the other id fields, and as the highest id it supplies the e pair.
-        g_2.a entity = schemaBuilder.c("AdIntervalModel");
-        entity.d(25, 7444354083521219571L);
-        entity.e(5, 2362379127896368116L);
+        ModelBuilder.EntityBuilder entity = schemaBuilder.entity("AdIntervalModel");
+        entity.id(25, 7444354083521219571L);
+        entity.lastPropertyId(5, 2362379127896368116L);
 
         // The property name is used exactly as written, "adPatform". Renaming it would change the
         // name stored in the schema.
-        entity.f("adPatform", 9).d(1, 849874384078115599L);
+        entity.property("adPatform", 9).id(1, 849874384078115599L);
 
-        g_2.b minNextRequestIntervalField = entity.f("minNextRequestInterval", 6);
-        minNextRequestIntervalField.d(2, 2394402003353917277L);
-        minNextRequestIntervalField.c(4);
+        ModelBuilder.PropertyBuilder minNextRequestIntervalField = entity.property("minNextRequestInterval", 6);
+        minNextRequestIntervalField.id(2, 2394402003353917277L);
+        minNextRequestIntervalField.flags(4);
 
-        entity.f("adPlacementId", 9).d(3, 2577506541014257054L);
+        entity.property("adPlacementId", 9).id(3, 2577506541014257054L);
 
-        g_2.b lastErrorTimesField = entity.f("lastErrorTimes", 6);
-        lastErrorTimesField.d(4, 5374944323868742179L);
-        lastErrorTimesField.c(4);
+        ModelBuilder.PropertyBuilder lastErrorTimesField = entity.property("lastErrorTimes", 6);
+        lastErrorTimesField.id(4, 5374944323868742179L);
+        lastErrorTimesField.flags(4);
 
-        g_2.b idField = entity.f("id", 6);
-        idField.d(5, 2362379127896368116L);
-        idField.c(1);
-        entity.c();
+        ModelBuilder.PropertyBuilder idField = entity.property("id", 6);
+        idField.id(5, 2362379127896368116L);
+        idField.flags(1);
+        entity.entityDone();
     }
 
 }

@@ -5,7 +5,7 @@ import app.game.GameConfigRepository
 import app.state.StateLiveData
 import app.state.StateObserver
 import app.ui.base.BaseViewModel
-import app.util.getDrawableId
+import app.util.getDrawableIdentifier
 import app.util.launchWithTryCatch
 import app.wheel.model.Fan
 import app.wheel.model.IconFan
@@ -36,18 +36,18 @@ class GameScratchViewModel : BaseViewModel() {
 
             override fun onChanged(value: String) {
                 // Messages are dropped while the reward wall is showing.
-                if (!SymeRoApplication.getInstance().getRewardManager().isRewardWall()) messageLiveData.update(value)
+                if (!SymeRoApplication.instance.getRewardManager().isRewardWall()) messageLiveData.update(value)
             }
         }
     }
 
     init {
-        SymeRoApplication.getInstance().getRewardManager().addMessageObserver(observer)
+        SymeRoApplication.instance.getRewardManager().addMessageObserver(observer)
     }
 
     override fun onCleared() {
         super.onCleared()
-        SymeRoApplication.getInstance().getRewardManager().removeMessageObserver(observer)
+        SymeRoApplication.instance.getRewardManager().removeMessageObserver(observer)
     }
 
     /**
@@ -77,7 +77,7 @@ class GameScratchViewModel : BaseViewModel() {
                 results += textFan
             }
 
-            val targetImageResId = getDrawableId(SymeRoApplication.getInstance(), config.targetImageResFileName)
+            val targetImageResId = SymeRoApplication.instance.getDrawableIdentifier(config.targetImageResFileName)
 
             for (i in 0 until scratcheModel.targetCount) results += IconFan(targetImageResId)
 
@@ -103,7 +103,7 @@ class GameScratchViewModel : BaseViewModel() {
                         }
                     }
 
-                    val imageResId = getDrawableId(SymeRoApplication.getInstance(), item!!.imageResFileName)
+                    val imageResId = SymeRoApplication.instance.getDrawableIdentifier(item!!.imageResFileName)
                     val iconFan = IconFan(imageResId)
 
                     results += iconFan

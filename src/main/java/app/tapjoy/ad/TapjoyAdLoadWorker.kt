@@ -1,16 +1,16 @@
 package app.tapjoy.ad
 
-import app.ad.event.AbstractRewardedAdShowEventPost
-import app.ad.event.AdEventPost
+import app.ad.event.post.RewardedAdEventPost
+import app.ad.event.post.AdEventPost
 import app.ad.preload.AdErrorCode
 import app.ad.preload.AdErrorMessage
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
-import app.schema.model.base.activity.ActivityRef
-import app.schema.model.business.core.LiveDataEvent
-import app.schema.model.business.log.Analytics
-import app.schema.model.core.config.AppConfigs
+import app.ui.base.ActivityRef
+import app.event.AdLiveDataEvent
+import app.game.Analytics
+import app.dao.meta.AppConfigs
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.symero.ad.adload.AdMutableLiveData
 import com.symero.spi.model.AdItemConfig
@@ -36,7 +36,7 @@ class TapjoyAdLoadWorker : AdLoader {
      * Returns only after Tapjoy reports content ready; any load error surfaces as an exception
      * thrown from this call.
      */
-    override suspend fun loadAd(
+    override suspend fun load(
         config: AdItemConfig,
         activityRef: ActivityRef,
         adapters: Set<Any>,
@@ -44,7 +44,7 @@ class TapjoyAdLoadWorker : AdLoader {
     ): AdResult {
         // 广告平台必须是tapjoy
         if (!config.isTargetAd("tapjoy")) {
-            Analytics.loge("广告平台platform必须是tapjoy", "karma_ad")
+            Analytics.logError("广告平台platform必须是tapjoy", "karma_ad")
             // The config checks throw before any waiting or SDK call, so a bad config never
             // touches Tapjoy state.
             throw IllegalArgumentException("ad placement id must is tapjoy")
@@ -52,7 +52,7 @@ class TapjoyAdLoadWorker : AdLoader {
         // 广告id
         val placementIdentity = config.placementId
         if (placementIdentity.isNullOrBlank()) {
-            Analytics.loge("广告id不能为空", "karma_ad")
+            Analytics.logError("广告id不能为空", "karma_ad")
             throw NullPointerException("ad placement id is null")
         }
         // 等待Tapjoy连接完成
@@ -60,16 +60,16 @@ class TapjoyAdLoadWorker : AdLoader {
             // 间隔50毫秒
             delay(50 /* ms */)
         }
-        Analytics.logd(
+        Analytics.logDebug(
             "TapjoyAdLoadWorker suspendCoroutine befer",
             "karma_ad"
         )
         // Null when no adapter posts events; click posting then does nothing.
         val eventPost = adapters.filterIsInstance<AdEventPost>().firstOrNull()
         // 创建广告holder
-        val ad = TapjoyAd()
+        val ad = TapjoyRewardedAdModel()
         // 设置广告id
-        ad.holder().placementId = placementIdentity
+        ad.info.adPlacementId = placementIdentity
         // The listener below is built before getPlacement returns, so it reaches the placement
         // through this holder rather than a local val.
         val placementRef = Ref.ObjectRef<TJPlacement?>()
@@ -77,13 +77,13 @@ class TapjoyAdLoadWorker : AdLoader {
         // a request failure or an empty response; whichever comes first wins.
         val placement: TJPlacement = suspendCancellableCoroutine { continuation ->
 
-            Analytics.logd(
+            Analytics.logDebug(
                 "TapjoyAdLoadWorker suspendCoroutine 1",
                 "karma_ad"
             )
 
-            val uid = AppConfigs.currentLogin().value!!.uid
-            Analytics.logw(
+            val uid = AppConfigs.loginInfoRepository.findFirst()!!.uid
+            Analytics.logWarning(
                 "TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}",
                 "karma_ad"
             )
@@ -95,7 +95,7 @@ class TapjoyAdLoadWorker : AdLoader {
                     // every one after the first, or after cancellation, a no-op, since resuming
                     // twice throws.
                     if (continuation.isActive) {
-                        Analytics.loge(
+                        Analytics.logError(
                             "TapjoyAdLoadWorker->onSetUserIDFailure($error),uid=$uid，conf=${config}",
                             "karma_ad"
                         )
@@ -107,7 +107,7 @@ class TapjoyAdLoadWorker : AdLoader {
                 // resume.
                 override fun onSetUserIDSuccess() {
                     if (continuation.isActive) {
-                        Analytics.logw(
+                        Analytics.logWarning(
                             "TapjoyAdLoadWorker->onSetUserIDSuccess,uid=$uid，conf=${config}",
                             "karma_ad"
                         )
@@ -123,14 +123,14 @@ class TapjoyAdLoadWorker : AdLoader {
                         when (placement.isContentAvailable) {
                             /** 用于通知应用程序已准备好展示的内容  */
                             true -> {
-                                Analytics.logi(
+                                Analytics.logInfo(
                                     "TapjoyAdLoadWorker onRequestSuccess($placement)->Rewarded request succeeded->ad = $ad",
                                     "karma_ad"
                                 )
                             }
                             /** 用于通知应用程序内容不可用 */
                             false -> {
-                                Analytics.logw(
+                                Analytics.logWarning(
                                     "TapjoyAdLoadWorker onRequestSuccess($placement)->Rewarded request failed->ad = $ad",
                                     "karma_ad"
                                 )
@@ -148,7 +148,7 @@ class TapjoyAdLoadWorker : AdLoader {
                     }
 
                     override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
-                        Analytics.loge(
+                        Analytics.logError(
                             "TapjoyAdLoadWorker onRequestFailure($placement,$error)->ad = $ad," +
                                     "error = ${error?.code},msg = ${error?.message}",
                             "karma_ad"
@@ -162,37 +162,37 @@ class TapjoyAdLoadWorker : AdLoader {
 
                     /** 点击广告内容时调用  */
                     override fun onClick(placement: TJPlacement?) {
-                        Analytics.logi(
+                        Analytics.logInfo(
                             "TapjoyAdLoadWorker onClick($placement)->ad = $ad",
                             "karma_ad"
                         )
                         // Click, dismiss and reward callbacks keep firing after loadAd has
                         // returned, because the listener lives as long as the placement.
-                        eventPost?.postClick(
+                        eventPost?.reportClick(
                             "tapjoy",
                             placementIdentity
                         )
                     }
 
                     override fun onContentDismiss(placement: TJPlacement?) {
-                        Analytics.logi(
+                        Analytics.logInfo(
                             "TapjoyAdLoadWorker onContentDismiss($placement?.name)->" +
                                     "rewardCloseActionAdLive->ad = $ad",
                             "karma_ad"
                         )
-                        (eventPost as AbstractRewardedAdShowEventPost).postRewardClose(
+                        (eventPost as RewardedAdEventPost).reportRewardedCompleted(
                             "tapjoy",
                             placementIdentity
                         )
                         // The loader callback runs on dismiss, after the ad was shown, not when
                         // content became ready.
-                        loadCallback.onLoaded(activityRef, ad)
-                        (ad.rewardCloseActionAdLive() as AdMutableLiveData<LiveDataEvent<Boolean>>)
-                            .postValue(LiveDataEvent(true), false)
+                        loadCallback.onAdLoaded(activityRef, ad)
+                        (ad.adLiveData as AdMutableLiveData<AdLiveDataEvent<Boolean>>)
+                            .setValueOrDefer(AdLiveDataEvent(true), false)
                     }
 
                     override fun onContentReady(placement: TJPlacement?) {
-                        Analytics.logi(
+                        Analytics.logInfo(
                             "TapjoyAdLoadWorker onContentReady($placement)->ad = $ad",
                             "karma_ad"
                         )
@@ -205,7 +205,7 @@ class TapjoyAdLoadWorker : AdLoader {
                     }
 
                     override fun onContentShow(placement: TJPlacement?) {
-                        Analytics.logi(
+                        Analytics.logInfo(
                             "TapjoyAdLoadWorker onContentShow($placement)->ad = $ad",
                             "karma_ad"
                         )
@@ -216,7 +216,7 @@ class TapjoyAdLoadWorker : AdLoader {
                         actionRequest: TJActionRequest?,
                         productId: String?
                     ) {
-                        Analytics.loge(
+                        Analytics.logError(
                             "TapjoyAdLoadWorker onPurchaseRequest($placement,$actionRequest,$productId)->" +
                                     "ad = $ad",
                             "karma_ad"
@@ -229,7 +229,7 @@ class TapjoyAdLoadWorker : AdLoader {
                         itemId: String?,
                         quantity: Int
                     ) {
-                        Analytics.logi(
+                        Analytics.logInfo(
                             "TapjoyAdLoadWorker onRewardRequest($placement,$actionRequest,$itemId,$quantity)->" +
                                     "ad = $ad",
                             "karma_ad"
@@ -242,17 +242,17 @@ class TapjoyAdLoadWorker : AdLoader {
             placementRef.element?.requestContent()
 
 
-            Analytics.logd(
+            Analytics.logDebug(
                 "TapjoyAdLoadWorker suspendCoroutine 2",
                 "karma_ad"
             )
         }
-        Analytics.logd(
+        Analytics.logDebug(
             "TapjoyAdLoadWorker suspendCoroutine after",
             "karma_ad"
         )
         // Stored only after the suspension resumed with ready content.
-        ad.holder().placement = placement
+        ad.info.adObj = placement
         return ad
     }
 }

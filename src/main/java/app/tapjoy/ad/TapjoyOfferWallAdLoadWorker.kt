@@ -4,8 +4,7 @@ import app.ad.preload.AdErrorMessage
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
-import app.game.Analytics.logFine
-import app.game.Analytics.logVerbose
+import app.game.Analytics
 import app.dao.meta.AppConfigs
 import com.symero.spi.model.AdItemConfig
 import com.symero.spi.model.LoginInfo
@@ -28,20 +27,20 @@ class TapjoyOfferWallAdLoadWorker(
     private val worker: TapjoyAdLoadWorker = TapjoyAdLoadWorker()
 ) : AdLoader {
 
-    override suspend fun loadAd(
+    override suspend fun load(
         config: AdItemConfig,
         activityRef: ActivityRef,
         onLoaded: Set<Any>,
-        adLoadCallback: AdLoadCallback?
+        adLoadCallback: AdLoadCallback
     ): AdResult {
         require(config.isTargetAd("tapjoy")) {
-            "广告平台platform必须是tapjoy".logVerbose("karma_ad")
+            Analytics.logError("广告平台platform必须是tapjoy", "karma_ad")
             "ad placement id must is tapjoy"
         }
 
         val adPlacementId = config.placementId
         if (adPlacementId.isNullOrBlank()) {
-            "广告id不能为空".logVerbose("karma_ad")
+            Analytics.logError("广告id不能为空", "karma_ad")
             throw NullPointerException("ad placement id is null")
         }
         // Tapjoy must be connected before the user id can be set
@@ -51,26 +50,23 @@ class TapjoyOfferWallAdLoadWorker(
             delay(50)
         }
 
-        "TapjoyOfferWallAdLoadWorker->loadAd->setUserID前，开始获取锁，conf=${config}".logFine(
-            "karma_ad"
+        Analytics.logDebug("TapjoyOfferWallAdLoadWorker->loadAd->setUserID前，开始获取锁，conf=${config}", "karma_ad"
         )
         // The mutex lives in the companion, so it is shared by all instances and only one
         // setUserID call is in flight at a time. Callers queued behind it see isUserIdSet and skip
         // the call.
         mutex.withLock {
-            "TapjoyOfferWallAdLoadWorker->获取锁成功，conf=${config}".logFine("karma_ad")
+            Analytics.logDebug("TapjoyOfferWallAdLoadWorker->获取锁成功，conf=${config}", "karma_ad")
             // A failure resumes with AdErrorMessage, which leaves withLock and releases the lock.
             // The flag stays false, so the next load retries setUserID.
             suspendCancellableCoroutine<Boolean> { cont ->
                 if (isUserIdSet && cont.isActive) {
-                    "TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->已经成功SetUserID，直接开始请求，conf=${config}".logFine(
-                        "karma_ad"
+                    Analytics.logDebug("TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->已经成功SetUserID，直接开始请求，conf=${config}", "karma_ad"
                     )
                     cont.resume(true)
                 } else {
-                    val uid = AppConfigs.loginInfoRepository.current<LoginInfo>()?.uid
-                    "TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}".logFine(
-                        "karma_ad"
+                    val uid = AppConfigs.loginInfoRepository.findFirst()?.uid
+                    Analytics.logDebug("TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}", "karma_ad"
                     )
                     Tapjoy.setUserID(
                         uid.toString(),
@@ -79,9 +75,9 @@ class TapjoyOfferWallAdLoadWorker(
                 }
             }
         }
-        "TapjoyOfferWallAdLoadWorker->开始请求积分墙,conf=${config}".logFine("karma_ad")
+        Analytics.logDebug("TapjoyOfferWallAdLoadWorker->开始请求积分墙,conf=${config}", "karma_ad")
 
-        return worker.loadAd(
+        return worker.load(
             config,
             activityRef,
             onLoaded,
@@ -111,8 +107,7 @@ class TapjoyOfferWallAdLoadWorker(
         override fun onSetUserIDSuccess() {
             // Ignores a callback that comes after the caller was cancelled or already resumed.
             if (cont.isActive) {
-                "TapjoyOfferWallAdLoadWorker->onSetUserIDSuccess,uid=$uid，conf=${config}".logFine(
-                    "karma_ad"
+                Analytics.logDebug("TapjoyOfferWallAdLoadWorker->onSetUserIDSuccess,uid=$uid，conf=${config}", "karma_ad"
                 )
                 // This is set before resuming, so the next lock holder already sees it.
                 isUserIdSet = true
@@ -122,8 +117,7 @@ class TapjoyOfferWallAdLoadWorker(
 
         override fun onSetUserIDFailure(message: String?) {
             if (cont.isActive) {
-                "TapjoyOfferWallAdLoadWorker->onSetUserIDFailure($message),uid=$uid，conf=${config}".logVerbose(
-                    "karma_ad"
+                Analytics.logError("TapjoyOfferWallAdLoadWorker->onSetUserIDFailure($message),uid=$uid，conf=${config}", "karma_ad"
                 )
                 // A null message becomes an empty string.
                 cont.resumeWithException(AdErrorMessage(message ?: ""))

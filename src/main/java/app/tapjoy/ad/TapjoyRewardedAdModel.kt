@@ -1,22 +1,21 @@
 package app.tapjoy.ad
 
-import app.state.AdLiveData
+import androidx.lifecycle.MutableLiveData
 import com.symero.ad.adload.AdMutableLiveData
 import app.ad.preload.AbstractAdInfo
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
-import app.game.Analytics.logFine
+import app.game.Analytics
 import app.ui.base.ActivityRef
 import com.tapjoy.TJPlacement
 
 class TapjoyRewardedAdModel : RewardedAd {
-    override fun getInfo(): AbstractAdInfo {
-        return config
-    }
+    override val info: AbstractAdInfo
+        get() = config
 
-    override fun destory(activity: ActivityRef?) {
+    override fun destroy(activity: ActivityRef?) {
         val ad = getPlacement()
-        "TapjoyRewardedAdModel->destory($activity)->ad=$ad".logFine("karma_ad")
+        Analytics.logDebug("TapjoyRewardedAdModel->destory($activity)->ad=$ad", "karma_ad")
     }
 
     override fun hasRewardedVideo(): Boolean {
@@ -25,9 +24,8 @@ class TapjoyRewardedAdModel : RewardedAd {
         return placement != null && placement.isContentAvailable && placement.isContentReady
     }
 
-    override fun getMediationAdapterClassName(): String {
-        return getInfo().adPlatform
-    }
+    override val mediationAdapterClassName: String
+        get() = info.adPlatform
 
     override fun onActivityResume(activity: ActivityRef) {
     }
@@ -41,9 +39,9 @@ class TapjoyRewardedAdModel : RewardedAd {
      */
     private val config: AbstractAdInfo = AbstractAdInfo("tapjoy")
 
-    val adLiveData: AdLiveData<AdLiveDataEvent<Boolean>> = AdMutableLiveData()
+    val adLiveData: MutableLiveData<AdLiveDataEvent<Boolean>> = AdMutableLiveData()
     fun getPlacement(): TJPlacement? {
-        return getInfo().adObj as? TJPlacement
+        return info.adObj as? TJPlacement
     }
 
 

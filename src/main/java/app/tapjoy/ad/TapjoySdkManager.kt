@@ -1,8 +1,7 @@
 package app.tapjoy.ad
 
 import android.content.Context
-import app.game.Analytics.logTrace
-import app.game.Analytics.logVerbose
+import app.game.Analytics
 import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import java.util.Hashtable
@@ -34,12 +33,12 @@ object TapjoySdkManager {
         override fun onConnectSuccess() {
             // 处理连接成功
             Tapjoy.setDebugEnabled(false)
-            "TapjoySdkManager->onConnectSuccess".logTrace("karma_ad")
+            Analytics.logDebug("TapjoySdkManager->onConnectSuccess", "karma_ad")
         }
 
         override fun onConnectFailure() {
             // 处理连接失败
-            "TapjoySdkManager->onConnectFailure".logVerbose("karma_ad")
+            Analytics.logError("TapjoySdkManager->onConnectFailure", "karma_ad")
         }
     }
 }

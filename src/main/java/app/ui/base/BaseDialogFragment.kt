@@ -18,13 +18,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.game.Analytics
 import app.platform.AdManager
-import app.platform.BannerAd
+import com.ironsource.mediationsdk.IronSourceBannerLayout
 
 open class BaseDialogFragment : DialogFragment() {
     /**
      * Banner destroyed in onDestroyView unless retainContent is true.
      */
-    var contentHolder: BannerAd? = null
+    var contentHolder: IronSourceBannerLayout? = null
     var retainContent: Boolean = false
     /**
      * Return true to keep the default dialog window, skipping all setup in onActivityCreated.

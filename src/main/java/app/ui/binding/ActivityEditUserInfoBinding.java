@@ -14,14 +14,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 import app.glide.ImageLoader;
 import com.symero.spi.model.LoginInfo;
 
 import games.money.free.rewards.lucky.dice.R;
 
 /**
- * Shows the user's email, name, phone number and avatar from LoginInfo, and passes ToolbarState on
+ * Shows the user's email, name, phone number and avatar from LoginInfo, and passes ToolbarModel on
  * to the included toolbar binding.
  */
 public class ActivityEditUserInfoBinding extends LoginFormBinding {
@@ -120,7 +120,7 @@ public class ActivityEditUserInfoBinding extends LoginFormBinding {
     }
 
     @Override
-    public void setConfig(ToolbarState Config) {
+    public void setConfig(ToolbarModel Config) {
         this.configModel = Config;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public class ActivityEditUserInfoBinding extends LoginFormBinding {
         String loginInfoAvatar = null;
         String loginInfoName = null;
         String loginInfoEmail = null;
-        ToolbarState configModel = this.configModel;
+        ToolbarModel configModel = this.configModel;
 
         // 0xa = 0x2 | 0x8: this runs when loginInfo changed or on a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -83,7 +83,7 @@ public class ActivityRewardCashBinding extends GiftCashBinding {
             }
         }
         if (giftCashFlags != 0) {
-            this.hint.setName(name);
+            this.hint.setText(name);
         }
         // The header's own pending bindings run on every pass, even when none of this binding's
         // bits changed.

@@ -23,11 +23,11 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Gift card detail screen. Dirty bits are 1 for setCode, 2 for the gift card, 4 for setName, 8 for
- * expanded and 16 for the full refresh from u(). The masks in j() (17, 18, 20, 24) are each one
+ * expanded and 16 for the full refresh from invalidateAll(). The masks in executeBindings() (17, 18, 20, 24) are each one
  * setter bit plus 16.
  */
 public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -46,9 +46,9 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         sViewsWithIds.put(R.id.reward_detail_close_btn, 14);
     }
 
-    public ActivityRewardDetailBinding(g.l.d bindingComponent, View view) {
+    public ActivityRewardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 15 is one more than the highest slot the constructor reads, which is bindings[14].
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -57,8 +57,8 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(4);
-        super.A();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(30);
-        super.A();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(33);
-        super.A();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(77);
-        super.A();
+        notifyPropertyChanged(77);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the setters' lock, so a bit set mid-pass survives to the next
         // pass.
@@ -126,7 +126,7 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
                 description = null;
             }
             featureText = this.titleText.getResources().getString(R.string.feature_xs, description);
-            String formattedTokens = NumberFormatter.formatToken(priceToken);
+            String formattedTokens = NumberFormatter.INSTANCE.formatToken(priceToken);
             tokensText = this.balanceText.getResources().getString(R.string.xs_tokens, formattedTokens);
         } else {
             tokensText = null;
@@ -149,40 +149,40 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
             this.detailGroup.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 18) != 0) {
-            g.l.g.b.f(this.titleText, featureText);
-            g.l.g.b.f(this.subtitleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, featureText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, name);
             ImageLoader.loadImage(this.iconView, imageId, null, null);
-            g.l.g.b.f(this.balanceText, tokensText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, tokensText);
         }
         // 17 = 1 | 16 and 20 = 4 | 16. The value stored by setCode goes to redeemButton, and the
         // value stored by setName goes to priceText.
         if ((dirtyFlags & 17) != 0) {
-            g.l.g.b.f(this.redeemButton, nameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.redeemButton, nameValue);
         }
         if ((dirtyFlags & 20) != 0) {
-            g.l.g.b.f(this.priceText, codeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, codeValue);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask j() tests, so the next pass rebinds all views.
+            // Bit 16 is in every mask executeBindings() tests, so the next pass rebinds all views.
             this.mDirtyFlags = 16;
         }
-        A();
+        requestRebind();
     }
 
-    public ActivityRewardDetailBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public ActivityRewardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (EditText) bindings[13], (Group) bindings[5], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[4], (AppCompatButton) bindings[7], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[1], (CardView) bindings[9], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[14], (NestedScrollView) bindings[8], (MaterialCardView) bindings[12]);
-        // This is overwritten by u() at the end of the constructor.
+        // This is overwritten by invalidateAll() at the end of the constructor.
         this.mDirtyFlags = -1;
         this.detailGroup.setTag(null);
         this.titleText.setTag(null);
@@ -194,7 +194,7 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.balanceText.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

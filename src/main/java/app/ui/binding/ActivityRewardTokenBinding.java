@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 import games.money.free.rewards.lucky.dice.R;
 
 /**
@@ -17,14 +17,14 @@ import games.money.free.rewards.lucky.dice.R;
  */
 public class ActivityRewardTokenBinding extends RewardListBinding {
 
-  public static final ViewDataBinding.d sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.d(5);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // Slot 2 here must match the views[2] cast to RewardItemBinding in the constructor.
-    sIncludes.a(1, new String[]{"view_toolbar"}, new int[]{2},
+    sIncludes.setIncludes(1, new String[]{"view_toolbar"}, new int[]{2},
         new int[]{R.layout.view_toolbar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.reward_recycleview, 3);
@@ -36,71 +36,71 @@ public class ActivityRewardTokenBinding extends RewardListBinding {
   // 0x2: rewardInfo changed, 0x4: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public ActivityRewardTokenBinding(g.l.d bindings, View root) {
+  public ActivityRewardTokenBinding(androidx.databinding.DataBindingComponent bindings, View root) {
     // There are 5 slots: 0 the root, 1 llContent, 2 the included toolbar, and 3 and 4 the
     // id-mapped views.
-    this(bindings, root, ViewDataBinding.x(bindings, root, 5, sIncludes, sViewsWithIds));
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public ActivityRewardTokenBinding(g.l.d bindings, View root, Object[] views) {
+  public ActivityRewardTokenBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
     super(bindings, root, 1, (RecyclerView) views[3], (RewardItemBinding) views[2],
         (AppCompatTextView) views[4]);
     this.flRoot = (FrameLayout) views[0];
     this.flRoot.setTag((Object) null);
     this.llContent = (LinearLayout) views[1];
     this.llContent.setTag((Object) null);
-    D(this.statusBinding);
-    E(root);
-    u();
+    setContainedBinding(this.statusBinding);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void setRewardInfo(ToolbarState rewardInfo) {
+  public void setRewardInfo(ToolbarModel rewardInfo) {
     this.mRewardInfo = rewardInfo;
     synchronized (this) {
       mDirtyFlags |= 0x2;
     }
-    b(93);
-    super.A();
+    notifyPropertyChanged(93);
+    super.requestRebind();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ToolbarState rewardInfo = mRewardInfo;
+    ToolbarModel rewardInfo = mRewardInfo;
     // Mask 0x6 covers the rewardInfo bit 0x2 and the full-rebind bit 0x4.
     if ((dirtyFlags & 0x6) != 0) {
       this.statusBinding.setRewardInfo(rewardInfo);
     }
-    l(this.statusBinding);
+    executeBindingsOn(this.statusBinding);
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the child also counts as pending for this binding.
-    if (statusBinding.t()) {
+    if (statusBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4;
     }
     // A full rebind here also asks the child for its own full rebind.
-    statusBinding.u();
-    A();
+    statusBinding.invalidateAll();
+    requestRebind();
   }
 
 }

@@ -26,18 +26,18 @@ public class DialogCheckinBinding extends RankingListBinding {
     public long mDirtyFlags = -1;
 
     static {
-        // Slots 1 and 2 are left out. Those are the expression-bound views, checkinIcon and
-        // checkinButton, whose tags the constructor clears.
+        // Slots 1 and 2 are left out. Those are the expression-bound views, iconView and
+        // titleText, whose tags the constructor clears.
         viewsIdMap.put(R.id.container_checkin, 3);
         viewsIdMap.put(R.id.tv_title, 4);
         // This id comes from another library's R class. The key must equal the id the inflated
         // recycler view carries, or slot 5 stays null.
-        viewsIdMap.put(com.ironsource.adapters.adcolony.R.id.recycler_view, 5);
+        viewsIdMap.put(R.id.recycler_view, 5);
         viewsIdMap.put(R.id.iv_decoration, 6);
         viewsIdMap.put(R.id.bannerContainer, 7);
     }
 
-    public DialogCheckinBinding(g.l.d bindingComponent, View root) {
+    public DialogCheckinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: 0 is the root, 1 and 2 are the bound views, and 3 to 7 come from the id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
@@ -47,7 +47,7 @@ public class DialogCheckinBinding extends RankingListBinding {
                 viewsIdMap));
     }
 
-    public DialogCheckinBinding(g.l.d bindingComponent,
+    public DialogCheckinBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root,
                                 Object[] bindings) {
         super(bindingComponent,
@@ -60,8 +60,8 @@ public class DialogCheckinBinding extends RankingListBinding {
                 (AppCompatImageView) bindings[6],
                 (RecyclerView) bindings[5],
                 (AppCompatTextView) bindings[4]);
-        this.checkinButton.setTag(null);
-        this.checkinIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.iconView.setTag(null);
         // Slot 0 of the bindings array is the layout root.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -98,17 +98,17 @@ public class DialogCheckinBinding extends RankingListBinding {
                         : 0x8L | 0x20L | 0x80L | 0x200L;
             }
 
-            buttonBackground = g.b.l.a.a.d(
-                    checkinButton.getContext(),
+            buttonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(
+                    titleText.getContext(),
                     isSelectable
                             ? R.drawable.bg_btn_red_selector
                             : R.drawable.button_bg_disabled);
             // 8 is View.GONE and 0 is View.VISIBLE, so the icon hides while the button is
             // claimable.
             checkinIconVisibility = isSelectable ? 8 : 0;
-            buttonTextColor = getColorFromResource(checkinButton,
+            buttonTextColor = getColorFromResource(titleText,
                     isSelectable ? R.color.color_white : R.color.color_333333_100);
-            buttonLabel = checkinButton.getResources().getString(
+            buttonLabel = titleText.getResources().getString(
                     isSelectable ? R.string.claim : R.string.checked_in);
             isEnabled = isSelectable;
         }
@@ -116,11 +116,11 @@ public class DialogCheckinBinding extends RankingListBinding {
         // The views are written only under the same mask, so a rebind without these bits leaves
         // them as they are.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.checkinButton.setEnabled(isEnabled);
-            g.l.g.c.a(this.checkinButton, buttonBackground);
-            g.l.g.b.f(this.checkinButton, buttonLabel);
-            this.checkinButton.setTextColor(buttonTextColor);
-            this.checkinIcon.setVisibility(checkinIconVisibility);
+            this.titleText.setEnabled(isEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, buttonBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, buttonLabel);
+            this.titleText.setTextColor(buttonTextColor);
+            this.iconView.setVisibility(checkinIconVisibility);
         }
     }
 

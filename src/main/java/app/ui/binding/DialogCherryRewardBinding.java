@@ -36,11 +36,11 @@ extends CherryStageBinding {
         sViewsWithIds.put(R.id.bannerContainer, 7);
     }
 
-    public DialogCherryRewardBinding(g.l.d bindingComponent, View root) {
+    public DialogCherryRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public DialogCherryRewardBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogCherryRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[7], (ConstraintLayout) bindings[5],
                 (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[6], (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
@@ -104,8 +104,8 @@ extends CherryStageBinding {
                     }
                     dirtyFlags = drawableFlags | colorFlag;
                 }
-                incomeDrawable = cash ? g.b.l.a.a.d(this.labelSubtitle.getContext(), R.drawable.icon_congrats_dollar)
-                        : g.b.l.a.a.d(this.labelSubtitle.getContext(), R.drawable.icon_congrats_coin);
+                incomeDrawable = cash ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.labelSubtitle.getContext(), R.drawable.icon_congrats_dollar)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.labelSubtitle.getContext(), R.drawable.icon_congrats_coin);
                 AppCompatTextView colorTarget;
                 int colorRes;
                 if (cash) {
@@ -150,7 +150,7 @@ extends CherryStageBinding {
             firstPosition = false;
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            g.l.g.a.a(this.iconStart, stageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconStart, stageDrawable);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             this.labelTitle.setEnabled(firstPosition);
@@ -160,9 +160,9 @@ extends CherryStageBinding {
         // Icon, color and text of labelSubtitle are set together so they always agree on cash
         // versus coin.
         if ((dirtyFlags & 9L) != 0L) {
-            g.l.g.b.d(this.labelSubtitle, incomeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.labelSubtitle, incomeDrawable);
             this.labelSubtitle.setTextColor(incomeColor);
-            g.l.g.b.f(this.labelSubtitle, incomeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelSubtitle, incomeText);
         }
     }
 

@@ -116,7 +116,7 @@ public class DialogChestRewardBinding extends PrizeItemBindingBase {
             this.tvSubtitle.setVisibility(textVisibility);
         }
         if ((dirtyFlags & 0x5) != 0L) {
-            TextViewBindingAdapter.c(this.tvTitle, iconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.tvTitle, iconDrawable);
             TextViewBindingAdapter.setText(this.tvTitle, valueString);
         }
     }

@@ -116,7 +116,7 @@ public class DialogCloverRewardBinding extends SlotsMileStageBindingBase {
         if ((flag & 0xdL) != 0) {
             if ((flag & 9L) != 0) {
                 NodelInfo income = model != null ? model.getIncome() : null;
-                incomeText = NumberFormatter.formatNodeInfo(income);
+                incomeText = NumberFormatter.INSTANCE.formatNodeInfo(income);
                 // A null model or null income counts as not cash, which gives the coin icon and
                 // the F8E71C colour.
                 isCash = income != null && income.isCahsh();
@@ -165,7 +165,7 @@ public class DialogCloverRewardBinding extends SlotsMileStageBindingBase {
         }
 
         if ((flag & 9L) != 0) {
-            TextViewBindingAdapter.d(tvDesc, ivDescDrawable);
+            TextViewBindingAdapter.setDrawableTop(tvDesc, ivDescDrawable);
             tvDesc.setTextColor(tvDescColor);
             TextViewBindingAdapter.setText(tvDesc, incomeText);
         }

@@ -112,7 +112,7 @@ public class DialogDeleteBinding extends DialogBaseBinding {
         }
 
         if ((flag & 6L) != 0) {
-            TextViewBindingAdapter.c(this.adIcon, adIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.adIcon, adIconDrawable);
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import games.money.free.rewards.lucky.dice.R;
 
-public final class DialogDevVersionBinding implements g.b0.a {
+public final class DialogDevVersionBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -32,7 +32,7 @@ public final class DialogDevVersionBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

@@ -26,7 +26,7 @@ public class DialogDiceDoubleBinding extends DiceDoubleBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public DialogDiceDoubleBinding(g.l.d bindingComponent, View root) {
+    public DialogDiceDoubleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Sixteen slots: tagged views fill slots 0 to 6, and viewIdMap places the id-only views in
         // slots 7 to 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewIdMap));
@@ -204,10 +204,10 @@ public class DialogDiceDoubleBinding extends DiceDoubleBinding {
             this.containerLayout.setEnabled(buttonsEnabled);
         }
         if ((0x28L & dirty) != 0L) {
-            g.l.g.a.a(this.iconView, doubleDrawable);
-            g.l.g.b.c(this.mboundView3, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, doubleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.mboundView3, drawable);
             this.mboundView3.setTextColor(doubleTextColor);
-            g.l.g.b.f(this.mboundView3, valueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, valueString);
             this.mboundView3.setVisibility(valueVisibility);
         }
         if ((dirty & 0x30L) != 0L) {
@@ -216,7 +216,7 @@ public class DialogDiceDoubleBinding extends DiceDoubleBinding {
         }
         // 0x21 is 1 (title) plus 32.
         if ((dirty & 0x21L) != 0L) {
-            g.l.g.b.f(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (subtitleDirty != 0L) {
             this.subtitleText.setEnabled(subtitleEnabled);
@@ -255,7 +255,7 @@ public class DialogDiceDoubleBinding extends DiceDoubleBinding {
         sparseIntArray.put(R.id.bannerContainer, 15);
     }
 
-    public DialogDiceDoubleBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogDiceDoubleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to a fixed view type; a layout change that alters a slot's type throws
         // ClassCastException here.
         super(bindingComponent, root, 0, (FrameLayout) bindings[15], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1], (View) bindings[9], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[8], (BlendScrollPicker) bindings[12], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[2], (MaterialCardView) bindings[7]);

@@ -376,9 +376,9 @@ public class DialogDiceDrawBinding extends QuestionsBinding  {
             ImageViewBindingAdapter.setImageDrawable(this.bannerImage, firstDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.leftIcon, secondDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.footerIcon, thirdDrawable);
-            g.l.g.b.f(this.subtitleText, firstTitle);
-            g.l.g.b.f(this.detailText, secondTitle);
-            g.l.g.b.f(this.priceText, thirdTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, firstTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, secondTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, thirdTitle);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
             this.bannerClose.setVisibility(iconVisibility);
@@ -400,13 +400,13 @@ public class DialogDiceDrawBinding extends QuestionsBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.bottomIcon.setAlpha(alpha);
             }
-            g.l.g.b.d(this.actionText, congratsDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.actionText, congratsDrawable);
             this.actionText.setTextColor(congratsTextColor);
-            g.l.g.b.f(this.actionText, valueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, valueString);
             this.actionText.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
-            g.l.g.b.f(this.titleText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, message);
         }
         if ((dirtyFlags & 0x108L) != 0L) {
             this.subtitleText.setTextColor(subtitleTextColor);

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import games.money.free.rewards.lucky.dice.R;
 
 /**
- * Sets the enabled state of the title and icon from selected. Bit 2 is set by u(), and mask 3 also
+ * Sets the enabled state of the title and icon from selected. Bit 2 is set by invalidateAll(), and mask 3 also
  * accepts bit 1.
  */
 public class DialogDiceRouletteBinding extends CardItemBinding {
-    public static final ViewDataBinding.d includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     public long dirtyFlags = -1L;
@@ -35,23 +35,23 @@ public class DialogDiceRouletteBinding extends CardItemBinding {
         viewsWithIds.put(R.id.tv_prompt, 9);
     }
 
-    public DialogDiceRouletteBinding(g.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, includes, viewsWithIds));
+    public DialogDiceRouletteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    public DialogDiceRouletteBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogDiceRouletteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These ten slots must match the count 10 passed to ViewDataBinding.x.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[3], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[8], (AppCompatTextView) bindings[9]);
         this.titleText.setTag(null);
         this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class DialogDiceRouletteBinding extends CardItemBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,11 +77,11 @@ public class DialogDiceRouletteBinding extends CardItemBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
 }

@@ -37,6 +37,7 @@ public class DialogDiceVideoBinding extends DiceVideoBinding {
      * All bits are set until the constructor's invalidateAll replaces them with 0x4.
      */
     public long mDirtyFlags = -1L;
+    public long mBalance;
 
     // views
     public final ConstraintLayout mboundView0;

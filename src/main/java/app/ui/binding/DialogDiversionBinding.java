@@ -37,7 +37,7 @@ public class DialogDiversionBinding extends GameListBinding {
         sViewsWithIds.put(R.id.tv_title, 3);
         // This id comes from the adcolony adapter's R class, not the app's R. mapBindings finds
         // the view only if the layout uses that same id value.
-        sViewsWithIds.put(com.ironsource.adapters.adcolony.R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     public DialogDiversionBinding(@NonNull DataBindingComponent root, @NonNull View view) {

@@ -19,10 +19,10 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Double-reward dialog. Dirty bits are 1 for node, 2 for setSelected (stored as loading), 4 for
- * label, 8 for visible and 16 for the full refresh from u().
+ * label, 8 for visible and 16 for the full refresh from invalidateAll().
  */
 public class DialogDoubleBinding extends DoubleDialogBinding {
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -39,9 +39,9 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         sViewsWithIds.put(R.id.bannerContainer, 10);
     }
 
-    public DialogDoubleBinding(g.l.d bindingComponent, View view) {
+    public DialogDoubleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 11 is one more than the highest slot the constructor reads, which is bindings[10].
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(25);
-        super.A();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(35);
-        super.A();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(57);
-        super.A();
+        notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(63);
-        super.A();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -169,11 +169,11 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
             visible = false;
         }
         if ((dirtyFlags & 17) != 0) {
-            g.l.g.b.c(this.titleText, drawable);
-            g.l.g.b.f(this.titleText, boomValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, boomValueString);
         }
         if (labelTextDirty != 0) {
-            g.l.g.b.f(this.valueText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, label);
         }
         if ((dirtyFlags & 18) != 0) {
             this.rowLayout.setVisibility(rowVisibility);
@@ -186,22 +186,22 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask j() tests, so the next pass rebinds all views.
+            // Bit 16 is in every mask executeBindings() tests, so the next pass rebinds all views.
             this.mDirtyFlags = 16;
         }
-        A();
+        requestRebind();
     }
 
-    public DialogDoubleBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public DialogDoubleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[10], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8], (LinearLayout) bindings[4], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[7], (AppCompatButton) bindings[3], (AppCompatTextView) bindings[5], (ConstraintLayout) bindings[6]);
         this.mDirtyFlags = -1;
         this.titleText.setTag(null);
@@ -212,7 +212,7 @@ public class DialogDoubleBinding extends DoubleDialogBinding {
         constraintLayout.setTag(null);
         this.actionButton.setTag(null);
         this.footerText.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

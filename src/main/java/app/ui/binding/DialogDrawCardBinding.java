@@ -406,7 +406,7 @@ public class DialogDrawCardBinding extends QuestionRewardBinding {
             }
             // Applied together so a null nodeInfo also resets the drawable, the colour (0) and the
             // text while the view is GONE.
-            TextViewBindingAdapter.d(tvCongrats, ivCongrats);
+            TextViewBindingAdapter.setDrawableTop(tvCongrats, ivCongrats);
             tvCongrats.setTextColor(tvCongratsColor);
             TextViewBindingAdapter.setText(tvCongrats, tvCok);
             tvCongrats.setVisibility(viCongrats);

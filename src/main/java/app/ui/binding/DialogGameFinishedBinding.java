@@ -44,7 +44,7 @@ public class DialogGameFinishedBinding extends ProfileBinding {
         viewsIdMap.put(R.id.boom_image_iv, 10);
     }
 
-    public DialogGameFinishedBinding(g.l.d bindingComponent, View root) {
+    public DialogGameFinishedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots: 0 is the root, 1 to 5 are bound text views, and 6 to 10 come from the id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
@@ -54,7 +54,7 @@ public class DialogGameFinishedBinding extends ProfileBinding {
                 viewsIdMap));
     }
 
-    public DialogGameFinishedBinding(g.l.d bindingComponent,
+    public DialogGameFinishedBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                      View root,
                                      Object[] bindings) {
         super(bindingComponent,
@@ -147,7 +147,7 @@ public class DialogGameFinishedBinding extends ProfileBinding {
             // Only bonusText gets the no-blank variant of the string.
             tokenLabelText = this.bonusText.getResources().getString(
                     R.string.append_cash_or_token_no_blank, bonusAmountText);
-            bonusIcon = g.b.l.a.a.d(
+            bonusIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     this.bonusText.getContext(),
                     isCash ? R.drawable.icon_dollar_big : R.drawable.icon_gold_big);
         } else {
@@ -157,15 +157,15 @@ public class DialogGameFinishedBinding extends ProfileBinding {
         // The bonus views and the value views are written under separate masks, so a login change
         // doesn't rewrite the bonus strings.
         if ((0x6L & dirtyFlags) != 0) {
-            g.l.g.b.c(this.bonusText, bonusIcon);
-            g.l.g.b.f(this.bonusText, tokenLabelText);
-            g.l.g.b.f(this.cashLabelView, bonusHintText);
-            g.l.g.b.f(this.tokenLabelView, cashLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.bonusText, bonusIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, tokenLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashLabelView, bonusHintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenLabelView, cashLabelText);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            g.l.g.b.f(this.cashValueView, cashValueText);
-            g.l.g.b.f(this.tokenValueView, tokenValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashValueView, cashValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenValueView, tokenValueText);
         }
     }
 

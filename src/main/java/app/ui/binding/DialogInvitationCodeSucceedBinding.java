@@ -31,11 +31,11 @@ extends LabelBinding {
         sViewsWithIds.put(R.id.bannerContainer, 5);
     }
 
-    public DialogInvitationCodeSucceedBinding(g.l.d bindingComponent, View root) {
+    public DialogInvitationCodeSucceedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public DialogInvitationCodeSucceedBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogInvitationCodeSucceedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[2]);
         this.titleView.setTag(null);
@@ -63,7 +63,7 @@ extends LabelBinding {
             rewardText = this.titleView.getResources().getString(R.string.get_reward_by_inviting_friend, labelText);
         }
         if (labelDirty != 0L) {
-            g.l.g.b.f(this.titleView, rewardText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, rewardText);
         }
     }
 

@@ -22,7 +22,7 @@ import games.money.free.rewards.lucky.dice.R;
  */
 public class DialogRatingBinding extends RatingFormBinding {
 
-    public static final ViewDataBinding.d INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -48,19 +48,19 @@ public class DialogRatingBinding extends RatingFormBinding {
     }
     public final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit pending. The constructor's call to u() replaces this with 0x2 before
+     * Starts with every bit pending. The constructor's call to invalidateAll() replaces this with 0x2 before
      * the first update.
      */
     public long pendingFlags = -1L;
 
-    public DialogRatingBinding(g.l.d bindingComponent, View view) {
+    public DialogRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 10 is the bindings array length, one slot for each index 0..9 that the other constructor
         // reads.
-        this(bindingComponent, view, x(bindingComponent, view, 10, INCLUDES, VIEW_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, INCLUDES, VIEW_IDS));
     }
 
 
-    public DialogRatingBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[9]
                 , (AppCompatEditText) bindings[7]
@@ -72,28 +72,28 @@ public class DialogRatingBinding extends RatingFormBinding {
                 , (TextView) bindings[3]
                 , (ViewFlipper) bindings[5]
         );
-        this.icon.setTag(null);
+        this.mboundView3.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setLocked(@Nullable java.lang.Boolean locked) {
         this.locked = locked;
         synchronized (this) {
-            // Bit 0x1 marks locked as changed. j() tests 0x3, which covers this bit and the 0x2
-            // full-refresh bit from u().
+            // Bit 0x1 marks locked as changed. executeBindings() tests 0x3, which covers this bit and the 0x2
+            // full-refresh bit from invalidateAll().
             this.pendingFlags |= (long) 1;
         }
-        b(7);
-        super.A();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. A setter that runs during the update sets its bit
@@ -109,7 +109,7 @@ public class DialogRatingBinding extends RatingFormBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            lockedValue = ViewDataBinding.C(locked);
+            lockedValue = ViewDataBinding.safeUnbox(locked);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (lockedValue) {
                     dirtyFlags |= 0x8L | 0x20L;
@@ -124,31 +124,31 @@ public class DialogRatingBinding extends RatingFormBinding {
 
             // When locked is true the title gets the red selector and the positive icon. Otherwise
             // it gets the disabled background and the passive icon.
-            drawableBGButton = g.b.l.a.a.d(titleText.getContext(), lockedValue ? R.drawable.bg_btn_red_selector : R.drawable.button_bg_disabled);
-            drawableIcon = g.b.l.a.a.d(icon.getContext(), lockedValue ? R.drawable.icon_rating_positive : R.drawable.icon_rating_passive);
+            drawableBGButton = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), lockedValue ? R.drawable.bg_btn_red_selector : R.drawable.button_bg_disabled);
+            drawableIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), lockedValue ? R.drawable.icon_rating_positive : R.drawable.icon_rating_passive);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            g.l.g.a.a(this.icon, drawableIcon);
-            g.l.g.c.a(this.titleText, drawableBGButton);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, drawableIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, drawableBGButton);
             // The title is enabled only when locked is true.
             this.titleText.setEnabled(lockedValue);
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: this drops earlier pending bits, because 0x2 alone makes
-            // j() rebind everything this class updates.
+            // executeBindings() rebind everything this class updates.
             this.pendingFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change bit is still waiting for j().
+            // True while any change bit is still waiting for executeBindings().
             if (pendingFlags != 0) {
                 return true;
             }

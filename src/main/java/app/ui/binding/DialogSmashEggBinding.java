@@ -25,14 +25,14 @@ import games.money.free.rewards.lucky.dice.R;
 import java.util.List;
 
 /**
- * j() recomputes only what the dirty bits ask for. Setter bits are 0x1 setBallStates, 0x2
+ * executeBindings() recomputes only what the dirty bits ask for. Setter bits are 0x1 setBallStates, 0x2
  * setSpinning, 0x4 setExpanded, 0x8 setLoginInfo, 0x10 setAutoPlay, 0x20 setShown, 0x40
- * setNodelList and 0x80 setCurrentNodel. u() sets 0x100, which is part of every mask j() tests.
+ * setNodelList and 0x80 setCurrentNodel. invalidateAll() sets 0x100, which is part of every mask executeBindings() tests.
  */
 public class DialogSmashEggBinding extends SmashEggBinding  {
 
     @Nullable
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -54,12 +54,12 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
     
     public long mDirtyFlags = -1L;
     
-    public DialogSmashEggBinding(@NonNull g.l.d bindingComponent, @NonNull View root) {
+    public DialogSmashEggBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length 26 must stay above the highest slot listed in sViewsWithIds, which is
         // 25 for bannerContainer.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    public DialogSmashEggBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public DialogSmashEggBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 15 is wrapped with AnimViewBinding only when that view is present, so this argument
         // can be null.
         super(bindingComponent, root, 0
@@ -106,23 +106,23 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         this.tokenText.setTag(null);
         this.currentNodelRow.setTag(null);
 
-        E(root);
+        setRootTag(root);
         // invalidate target to check change
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the starting -1 with 0x100 alone. Because 0x100 is in every mask j()
+                // Replaces the starting -1 with 0x100 alone. Because 0x100 is in every mask executeBindings()
                 // tests, the next pass rewrites all bound views.
                 mDirtyFlags = 0x100L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,8 +137,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        super.A();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setAutoPlay(@Nullable boolean AutoPlay) {
@@ -146,8 +146,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        b(51);
-        super.A();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     @Override
     public void setLoginInfo(@Nullable LoginInfo LoginInfo) {
@@ -155,8 +155,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(55);
-        super.A();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
     @Override
     public void setShown(@Nullable boolean Shown) {
@@ -164,8 +164,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        b(62);
-        super.A();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
     @Override
     public void setExpanded(@Nullable boolean Expanded) {
@@ -173,8 +173,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(63);
-        super.A();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
     @Override
     public void setCurrentNodel(@Nullable com.symero.spi.model.NodelInfo CurrentNodel) {
@@ -182,8 +182,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        b(64);
-        super.A();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
     @Override
     public void setNodelList(@Nullable java.util.List<com.symero.spi.model.NodelInfo> NodelList) {
@@ -191,8 +191,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        b(72);
-        super.A();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setBallStates(@Nullable java.util.List<java.lang.Boolean> BallStates) {
@@ -200,12 +200,12 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(85);
-        super.A();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -247,9 +247,9 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
                 ballStatesGet0 = null;
                 ballStatesGet1 = null;
             }
-            thirdOpen = ViewDataBinding.C(ballStatesGet2);
-            firstOpen = ViewDataBinding.C(ballStatesGet0);
-            secondOpen = ViewDataBinding.C(ballStatesGet1);
+            thirdOpen = ViewDataBinding.safeUnbox(ballStatesGet2);
+            firstOpen = ViewDataBinding.safeUnbox(ballStatesGet0);
+            secondOpen = ViewDataBinding.safeUnbox(ballStatesGet1);
             if (ballStatesDirty != 0) {
                 if (thirdOpen) {
                     dirtyFlags |= 0x1000L | 0x400000000L;
@@ -274,14 +274,14 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
             // An open egg shows img_egg_open and its value text. A closed egg shows img_egg_closed
             // and its value is GONE.
             Context context = this.thirdEgg.getContext();
-            thirdEggDrawable = thirdOpen ? g.b.l.a.a.d(context, R.drawable.img_egg_open)
-                    : g.b.l.a.a.d(context, R.drawable.img_egg_closed);
+            thirdEggDrawable = thirdOpen ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.img_egg_open)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.img_egg_closed);
             thirdValueVisibility = thirdOpen ? View.VISIBLE : View.GONE;
             firstValueVisibility = firstOpen ? View.VISIBLE : View.GONE;
-            firstEggDrawable = g.b.l.a.a.d(this.firstEgg.getContext(),
+            firstEggDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.firstEgg.getContext(),
                     !firstOpen ? R.drawable.img_egg_closed : R.drawable.img_egg_open);
             secondValueVisibility = secondOpen ? View.VISIBLE : View.GONE;
-            secondEggDrawable = g.b.l.a.a.d(this.secondEgg.getContext(),
+            secondEggDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondEgg.getContext(),
                     secondOpen ? R.drawable.img_egg_open : R.drawable.img_egg_closed);
         } else {
             // Defaults in this and the later else branches never reach a view, because each view
@@ -520,7 +520,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         // the eggs' enabled states are worked out.
         if ((dirtyFlags & 0x2008000002000L) != 0) {
             if ((dirtyFlags & 0x2000000000000L) != 0) {
-                thirdOpen = ViewDataBinding.C(ballStates != null ? ballStates.get(2) : ballStatesGet2);
+                thirdOpen = ViewDataBinding.safeUnbox(ballStates != null ? ballStates.get(2) : ballStatesGet2);
                 if ((dirtyFlags & 0x101L) != 0) {
                     if (thirdOpen) {
                         dirtyFlags |= 0x1000L | 0x400000000L;
@@ -530,7 +530,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
                 }
             }
             if ((dirtyFlags & 0x8000000000L) != 0) {
-                firstOpen = ViewDataBinding.C(ballStates != null ? ballStates.get(0) : ballStatesGet0);
+                firstOpen = ViewDataBinding.safeUnbox(ballStates != null ? ballStates.get(0) : ballStatesGet0);
                 if ((dirtyFlags & 0x101L) != 0) {
                     if (firstOpen) {
                         dirtyFlags |= 0x10000000L | 0x4000000000L;
@@ -540,7 +540,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
                 }
             }
             if ((dirtyFlags & 0x2000L) != 0) {
-                secondOpen = ViewDataBinding.C(ballStates != null ? ballStates.get(1) : ballStatesGet1);
+                secondOpen = ViewDataBinding.safeUnbox(ballStates != null ? ballStates.get(1) : ballStatesGet1);
                 if ((dirtyFlags & 0x101L) != 0) {
                     if (secondOpen) {
                         dirtyFlags |= 0x10000L | 0x1000000L;
@@ -634,9 +634,9 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
             this.hintText.setVisibility(hintVisibility);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            g.l.g.a.a(this.firstEgg, firstEggDrawable);
-            g.l.g.a.a(this.secondEgg, secondEggDrawable);
-            g.l.g.a.a(this.thirdEgg, thirdEggDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.firstEgg, firstEggDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.secondEgg, secondEggDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thirdEgg, thirdEggDrawable);
             this.firstValue.setVisibility(firstValueVisibility);
             this.secondValue.setVisibility(secondValueVisibility);
             this.thirdValue.setVisibility(thirdValueVisibility);
@@ -649,29 +649,29 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
             this.thirdEgg.setEnabled(thirdEggEnabled);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            g.l.g.b.f(this.cashText, cashString);
-            g.l.g.b.f(this.tokenText, tokenString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashText, cashString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenText, tokenString);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            g.l.g.b.f(this.hintText, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hint);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            g.l.g.b.c(this.firstValue, firstValueDrawable);
-            g.l.g.b.f(this.firstValue, firstValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.firstValue, firstValueDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, firstValueText);
             this.firstValue.setTextColor(firstValueColor);
-            g.l.g.b.c(this.secondValue, secondValueDrawable);
-            g.l.g.b.f(this.secondValue, secondValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.secondValue, secondValueDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValue, secondValueText);
             this.secondValue.setTextColor(secondValueColor);
-            g.l.g.b.c(this.thirdValue, thirdValueDrawable);
-            g.l.g.b.f(this.thirdValue, thirdValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.thirdValue, thirdValueDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdValue, thirdValueText);
             this.thirdValue.setTextColor(thirdValueColor);
         }
         if ((dirtyFlags & 0x126L) != 0) {
             this.bonusView.setEnabled(bonusEnabled);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            g.l.g.b.c(this.currentNodelValue, currentNodelDrawable);
-            g.l.g.b.f(this.currentNodelValue, currentNodelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.currentNodelValue, currentNodelDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentNodelValue, currentNodelText);
         }
         if ((dirtyFlags & 0x112L) != 0) {
             // Both views take one visibility value, so the row and its value always appear and

@@ -14,10 +14,10 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Binds a ConfModel's app-update title and message into the dialog. Dirty bit 1 marks a new conf
- * and bit 2 is the full-refresh bit set by u().
+ * and bit 2 is the full-refresh bit set by invalidateAll().
  */
 public class DialogUpdateAppBinding extends ConfBaseBinding {
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -31,10 +31,10 @@ public class DialogUpdateAppBinding extends ConfBaseBinding {
         sViewsWithIds.put(R.id.update_btn, 4);
     }
 
-    public DialogUpdateAppBinding(g.l.d bindingComponent, View view) {
+    public DialogUpdateAppBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 5 is one more than the highest slot the constructor reads, which is
         // bindings[4].
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -43,12 +43,12 @@ public class DialogUpdateAppBinding extends ConfBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(16);
-        super.A();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String title;
         String message;
@@ -70,29 +70,29 @@ public class DialogUpdateAppBinding extends ConfBaseBinding {
             title = confModel.getAppUpdateTitle();
         }
         if (confDirty != 0) {
-            g.l.g.b.f(this.subtitleText, message);
-            g.l.g.b.f(this.footerText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
-    public DialogUpdateAppBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public DialogUpdateAppBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[4], (NestedScrollView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
-        // u() below replaces this -1 with bit 2 alone, so only the refresh bit is pending after
+        // invalidateAll() below replaces this -1 with bit 2 alone, so only the refresh bit is pending after
         // construction.
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -100,7 +100,7 @@ public class DialogUpdateAppBinding extends ConfBaseBinding {
         constraintLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

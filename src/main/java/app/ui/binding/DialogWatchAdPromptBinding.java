@@ -106,7 +106,7 @@ public class DialogWatchAdPromptBinding extends NodeBinding {
             if (getBuildSdkInt() >= 11) {
                 this.ivIcon.setAlpha(ivIconAlpha);
             }
-            TextViewBindingAdapter.d(tvValue, imageValue);
+            TextViewBindingAdapter.setDrawableTop(tvValue, imageValue);
             tvValue.setTextColor(tvValueColor);
             TextViewBindingAdapter.setText(this.tvValue, s);
             tvValue.setVisibility(tvValueVisibility);

@@ -16,21 +16,21 @@ public abstract class DiceIndexBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView diceTab;
 
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView scratchTab;
 
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView slotsTab;
 
   public DiceIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout diceIndexRoot, AppCompatImageView firstShadow, FrameLayout container,
-      AppCompatImageView firstImage, AppCompatImageView secondImage,
-      AppCompatImageView thirdImage) {
+      AppCompatImageView diceTab, AppCompatImageView scratchTab,
+      AppCompatImageView slotsTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.diceTab = diceTab;
+    this.scratchTab = scratchTab;
+    this.slotsTab = slotsTab;
   }
 
   public abstract void setIndex(int index);

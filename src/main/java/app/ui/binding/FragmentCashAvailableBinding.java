@@ -34,7 +34,7 @@ public class FragmentCashAvailableBinding extends GiftCashBinding2 {
         viewsIdMap.put(R.id.cash_submit_btn, 4);
     }
 
-    public FragmentCashAvailableBinding(g.l.d bindingComponent, View root) {
+    public FragmentCashAvailableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: 0 is the root LinearLayout, 1 is the prompt, and 2 to 4 are the two inputs and
         // the button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
@@ -45,7 +45,7 @@ public class FragmentCashAvailableBinding extends GiftCashBinding2 {
                 viewsIdMap));
     }
 
-    public FragmentCashAvailableBinding(g.l.d bindingComponent,
+    public FragmentCashAvailableBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                         View root,
                                         Object[] bindings) {
         // The order is button, prompt, email, PayPal account. The two EditTexts share a type, so
@@ -94,7 +94,7 @@ public class FragmentCashAvailableBinding extends GiftCashBinding2 {
         }
 
         if (dirtyThreshold != 0) {
-            g.l.g.b.f(this.promptText, promptText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promptText, promptText);
         }
     }
 

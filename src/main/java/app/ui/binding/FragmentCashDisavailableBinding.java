@@ -20,7 +20,7 @@ import games.money.free.rewards.lucky.dice.R;
  * Binds a GiftCashInfo into the cash-unavailable hint. Bit 1 is cashInfo and bit 2 is a full
  * rebind, so mask 3 covers both.
  */
-public class FragmentCashDisavailableBinding extends CashDisableBindingBase {
+public class FragmentCashDisavailableBinding extends GiftCashBinding3 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -43,7 +43,7 @@ public class FragmentCashDisavailableBinding extends CashDisableBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        GiftCashInfo cashInfo = this.cashInfo;
+        GiftCashInfo cashInfo = this.mCashInfo;
         String hintText = null;
         if ((dirtyFlags & 0x3) != 0L) {
             // A null cashInfo formats as an amount of 0, so the hint still shows.
@@ -78,9 +78,9 @@ public class FragmentCashDisavailableBinding extends CashDisableBindingBase {
         requestRebind();
     }
 
-    @Override // app.ui.binding.CashDisableBindingBase
+    @Override // app.ui.binding.GiftCashBinding3
     public void setCashInfo(GiftCashInfo giftCashInfo) {
-        super.cashInfo = giftCashInfo;
+        super.mCashInfo = giftCashInfo;
         synchronized (this) {
             // Bit 1 rebuilds the hint from the new amount.
             this.mDirtyFlags |= 0x1L;

@@ -42,7 +42,7 @@ public class FragmentCashDisavailableNotEnoughBinding extends GiftCashBindingBas
         super(bindingComponent, root, 0, (AppCompatButton) objs[2], (AppCompatTextView) objs[1]);
         this.root = (LinearLayout) objs[0];
         this.root.setTag(null);
-        tvMessage.setTag(null);
+        titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,13 +86,13 @@ public class FragmentCashDisavailableNotEnoughBinding extends GiftCashBindingBas
         if ((dirty & 3L) != 0) {
             // A null giftCash formats as 0 cash instead of failing.
             long cash = info != null ? info.getAmount() : 0L;
-            String cashStr = NumberFormatter.formatCash(cash);
+            String cashStr = NumberFormatter.INSTANCE.formatCash(cash);
             // The formatted amount fills the format argument of insufficient_to_withdraw.
-            withdrawText = tvMessage.getResources().getString(R.string.insufficient_to_withdraw, cashStr);
+            withdrawText = titleView.getResources().getString(R.string.insufficient_to_withdraw, cashStr);
         }
 
         if ((dirty & 3L) != 0) {
-            TextViewBindingAdapter.setText(tvMessage, withdrawText);
+            TextViewBindingAdapter.setText(titleView, withdrawText);
         }
     }
 

@@ -30,12 +30,12 @@ import games.money.free.rewards.lucky.dice.R;
 import java.util.List;
 
 /**
- * Binding for the slots screen. j() maps the miles, login, result, token, times, spin and bet
+ * Binding for the slots screen. executeBindings() maps the miles, login, result, token, times, spin and bet
  * fields onto views, one dirty bit per field.
  */
 public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
 
-    public static final ViewDataBinding.d INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
@@ -65,19 +65,19 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
     }
 
     /**
-     * Starts with every bit pending. The constructor's call to u() replaces this with 256 before
+     * Starts with every bit pending. The constructor's call to invalidateAll() replaces this with 256 before
      * the first update.
      */
     public long pendingFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public FragmentCasinoSlotsBinding(g.l.d component, View view) {
+    public FragmentCasinoSlotsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 42 is the bindings array length, covering slots 0..41.
-        this(component, view, ViewDataBinding.x(component, view, 42, INCLUDES, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 42, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter that runs during the update leaves
@@ -95,7 +95,7 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
         int betMultiple = this.mBetMultiple;
         SlotsTimesModel timesModel = this.mTimesModel;
         String emptyResult = null;
-        // Bit 0x1 is the miles model and 0x100 is the full refresh set by u(). Each group below
+        // Bit 0x1 is the miles model and 0x100 is the full refresh set by invalidateAll(). Each group below
         // tests its own bit together with 0x100.
         long milesDirty = dirtyFlags & 0x101L;
         boolean hasSecond;
@@ -384,7 +384,7 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
             }
             // iconTop shows the first stage as bronze, iconMiddle the third as gold, and
             // iconBottom the second as silver. The tags set below follow the same pairing.
-            bronzeDrawable = g.b.l.a.a.d(iconTop.getContext(),
+            bronzeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconTop.getContext(),
                     firstClosed ? R.drawable.icon_chest_bronze : R.drawable.icon_chest_bronze_open);
             Context context;
             int silverDrawableId;
@@ -395,11 +395,11 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
                 context = iconBottom.getContext();
                 silverDrawableId = R.drawable.icon_chest_silver_open;
             }
-            silverDrawable = g.b.l.a.a.d(context, silverDrawableId);
+            silverDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, silverDrawableId);
             if (thirdClosed) {
-                goldDrawable = g.b.l.a.a.d(iconMiddle.getContext(), R.drawable.icon_chest_gold);
+                goldDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconMiddle.getContext(), R.drawable.icon_chest_gold);
             } else {
-                goldDrawable = g.b.l.a.a.d(iconMiddle.getContext(), R.drawable.icon_chest_gold_open);
+                goldDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconMiddle.getContext(), R.drawable.icon_chest_gold_open);
             }
         } else {
             goldDrawable = null;
@@ -438,13 +438,13 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
         // result text.
         String shownResult = resultDirty != 0L && !noNodelInfo ? slotsResult : emptyResult;
         if ((dirtyFlags & 0x101L) != 0L) {
-            g.l.g.a.a(this.iconTop, bronzeDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconTop, bronzeDrawable);
             iconTop.setTag(firstStage);
-            g.l.g.a.a(this.iconMiddle, goldDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconMiddle, goldDrawable);
             iconMiddle.setTag(thirdStage);
-            g.l.g.a.a(this.iconBottom, silverDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconBottom, silverDrawable);
             iconBottom.setTag(secondStage);
-            g.l.g.b.f(this.scoreText, textMilesScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, textMilesScoreText);
         }
         if ((0x110L & dirtyFlags) != 0L) {
             this.timesIcon.setVisibility(timesVisibility);
@@ -457,31 +457,31 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
         if ((0x180L & dirtyFlags) != 0L) {
             this.progressBar.setProgress(remainingTimes);
             this.progressBar.setMax(maxTimes);
-            g.l.g.b.f(this.adsWorthText, adsWorthString);
-            g.l.g.b.f(this.plusSpinText, plusSpinString);
-            g.l.g.b.f(this.timesRateText, timesRateString);
-            g.l.g.b.f(this.timesRateHintText, timesRateHintString);
-            g.l.g.b.f(this.plusValueText, plusValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adsWorthText, adsWorthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.plusSpinText, plusSpinString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timesRateText, timesRateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timesRateHintText, timesRateHintString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.plusValueText, plusValueString);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            g.l.g.b.f(this.betText, betString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.betText, betString);
         }
         if ((dirtyFlags & 0x102L) != 0L) {
-            g.l.g.b.f(this.cashText, cashString);
-            g.l.g.b.f(this.tokenText, tokenString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashText, cashString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenText, tokenString);
         }
         if ((dirtyFlags & 0x108L) != 0L) {
-            g.l.g.b.f(this.tokenCountText, tokenCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenCountText, tokenCountString);
         }
         if (resultDirty != 0L) {
             this.resultText.setVisibility(resultVisibility);
-            g.l.g.b.f(this.resultText, shownResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, shownResult);
             this.resultHintText.setVisibility(resultHintVisibility);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -491,15 +491,15 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 256 is 0x100, the full-refresh bit that every group in j() tests.
+            // 256 is 0x100, the full-refresh bit that every group in executeBindings() tests.
             pendingFlags = 256;
         }
-        A();
+        requestRebind();
     }
 
-    public FragmentCasinoSlotsBinding(g.l.d component, View view, Object[] bindings) {
+    public FragmentCasinoSlotsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ProgressBar) bindings[27], (AppCompatImageView) bindings[28],
                 (ConstraintLayout) bindings[40], (ConstraintLayout) bindings[26], (LinearLayout) bindings[38],
                 (Group) bindings[35], (Guideline) bindings[21], (AppCompatImageView) bindings[34],
@@ -536,8 +536,8 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
         resultText.setTag(null);
         resultHintText.setTag(null);
         tokenText.setTag(null);
-        E(view);
+        setRootTag(view);
         // Schedules the first full bind of every view.
-        u();
+        invalidateAll();
     }
 }

@@ -19,11 +19,11 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Fills the cash, token and prize texts from loginInfo and pendingFlags. Dirty bits are 2 for
- * loginInfo, 4 for pendingFlags and 8 for a full refresh from u(). Starting at -1 sets every bit,
+ * loginInfo, 4 for pendingFlags and 8 for a full refresh from invalidateAll(). Starting at -1 sets every bit,
  * so the first pass writes everything.
  */
 public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
-    public static final ViewDataBinding.d includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     public static final SparseIntArray viewsWithIds;
 
@@ -34,8 +34,8 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
     static {
         // The size 21 must match the slot count passed to ViewDataBinding.x below. Slot 5 holds
         // the included view_prop_slots_anim layout.
-        includes = new ViewDataBinding.d(21);
-        includes.a(0, new String[]{"view_prop_slots_anim"}, new int[]{5},
+        includes = new ViewDataBinding.IncludedLayouts(21);
+        includes.setIncludes(0, new String[]{"view_prop_slots_anim"}, new int[]{5},
                 new int[]{R.layout.view_prop_slots_anim});
         // Maps view ids to fixed slots in the bindings array. The constructor reads those exact
         // indices, so any change here needs the same change there.
@@ -58,22 +58,22 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
         viewsWithIds.put(R.id.btn_token, 20);
     }
 
-    public FragmentCasinoSlotsNewBinding(g.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 21, includes, viewsWithIds));
+    public FragmentCasinoSlotsNewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
 
-    public FragmentCasinoSlotsNewBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public FragmentCasinoSlotsNewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 0 to 3 are not listed in viewsWithIds. Slot 4 is wrapped only when present, so the
         // animation binding may be null.
         super(bindingComponent, root, 1, (AppCompatTextView) bindings[11], (View) bindings[18], (View) bindings[20], (Guideline) bindings[6], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[17], (PropSlotsPickerBinding) bindings[5], (Space) bindings[10], (Space) bindings[13], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], bindings[4] != null ? AnimViewBinding.bind((View) bindings[4]) : null, (PropSlotsView) bindings[16]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(this.pickerBinding);
+        setContainedBinding(this.pickerBinding);
         this.descText.setTag(null);
         this.curPrizeText.setTag(null);
         this.tokenText.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        b(55);
-        super.A();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        b(67);
-        super.A();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // Copies and clears the flags in one locked step. A setter that lands after this marks
         // bits for the following pass instead of being lost.
         long dirtyFlags = 0;
@@ -133,36 +133,36 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
             pendingFlagsTokenjavaLangString = curPrizeText.getResources().getString(R.string.number_tokens, pendingFlagsTokenjavaLangString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            g.l.g.b.f(this.descText, loginInfoCashjavaLangString);
-            g.l.g.b.f(this.tokenText, loginInfoTokenjavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, loginInfoCashjavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenText, loginInfoTokenjavaLangString);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            g.l.g.b.f(this.curPrizeText, pendingFlagsTokenjavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.curPrizeText, pendingFlagsTokenjavaLangString);
         }
-        ViewDataBinding.l(this.pickerBinding);
+        ViewDataBinding.executeBindingsOn(this.pickerBinding);
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (pickerBinding.t()) {
+        if (pickerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because 8 alone covers both text groups. The included
             // picker binding gets the same call.
             dirtyFlags = 0x8L;
         }
-        pickerBinding.u();
-        A();
+        pickerBinding.invalidateAll();
+        requestRebind();
     }
 
 }

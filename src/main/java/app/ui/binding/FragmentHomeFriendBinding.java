@@ -18,11 +18,11 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Bindings for the invite-friend form. Dirty bits are 1 for editable, 8 for helper text, 16 for
- * title, 32 for submit enabled and 64 for the full refresh from u(). Each mask read in j() is one
+ * title, 32 for submit enabled and 64 for the full refresh from invalidateAll(). Each mask read in executeBindings() is one
  * setter bit plus 64.
  */
 public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -47,9 +47,9 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         sViewsWithIds.put(R.id.tv_lucky_code_share, 19);
     }
 
-    public FragmentHomeFriendBinding(g.l.d bindingComponent, View view) {
+    public FragmentHomeFriendBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 20 is one more than the highest slot the constructor reads, which is bindings[19].
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -58,8 +58,8 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(38);
-        super.A();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        b(39);
-        super.A();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(74);
-        super.A();
+        notifyPropertyChanged(74);
+        super.requestRebind();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        b(89);
-        super.A();
+        notifyPropertyChanged(89);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         int footerVisibility;
         int contentVisibility;
@@ -161,32 +161,32 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
             this.inputField.setEnabled(enabled);
         }
         if (subtitleDirty != 0) {
-            g.l.g.b.f(this.helperText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, subtitleValue);
         }
         if (titleDirty != 0) {
-            g.l.g.b.f(this.errorText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, titleValue);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 64 is in every mask j() tests, so the next pass rewrites every bound view.
+            // Bit 64 is in every mask executeBindings() tests, so the next pass rewrites every bound view.
             this.mDirtyFlags = 64;
         }
-        A();
+        requestRebind();
     }
 
-    public FragmentHomeFriendBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public FragmentHomeFriendBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Barrier) bindings[11], (View) bindings[16], (Group) bindings[2], (ConstraintLayout) bindings[7], (TextView) bindings[8], (AppCompatImageView) bindings[9], (ListView) bindings[14], (AppCompatButton) bindings[4], (AppCompatEditText) bindings[3], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[1], (ConstraintLayout) bindings[12], (Group) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[19]);
-        // This is overwritten by u() at the end of the constructor.
+        // This is overwritten by invalidateAll() at the end of the constructor.
         this.mDirtyFlags = -1;
         this.contentGroup.setTag(null);
         this.submitButton.setTag(null);
@@ -197,7 +197,7 @@ public class FragmentHomeFriendBinding extends CouponFormBaseBinding {
         constraintLayout.setTag(null);
         this.footerGroup.setTag(null);
         this.errorText.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -20,11 +20,11 @@ import games.money.free.rewards.lucky.dice.R;
  */
 public class FragmentHomeGameBinding extends CardsExpireBinding {
 
-  public static final ViewDataBinding.d sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 4 to 11 come from these ids. Slots 0 to 3 are the root layout and the three text views
-   * that j() binds.
+   * that executeBindings() binds.
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,12 +44,12 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
   // 0x1: countdownVisible changed, 0x2: loginInfo changed, 0x4: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public FragmentHomeGameBinding(g.l.d bindings, View root) {
+  public FragmentHomeGameBinding(androidx.databinding.DataBindingComponent bindings, View root) {
     // The 12 is one more than the highest slot used, which is 11 for tv_append_token.
-    this(bindings, root, ViewDataBinding.x(bindings, root, 12, sIncludes, sViewsWithIds));
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, sIncludes, sViewsWithIds));
   }
 
-  public FragmentHomeGameBinding(g.l.d bindings, View root, Object[] views) {
+  public FragmentHomeGameBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
     super(bindings, root, 0, (View) views[6], (Guideline) views[4], (AppCompatImageView) views[5],
         (GameRecyclerView) views[9], (AppCompatTextView) views[10],
         (AppCompatTextView) views[11], (AppCompatTextView) views[7],
@@ -60,10 +60,10 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
     this.tvCash.setTag((Object) null);
     this.tvCountdown.setTag((Object) null);
     this.tvToken.setTag((Object) null);
-    E(root);
+    setRootTag(root);
     // Overwrites the initial -1 with the full-rebind bit 0x4. Both masks 0x5 and 0x6 include that
     // bit, so the first pass sets every bound view.
-    u();
+    invalidateAll();
   }
 
   @Override
@@ -72,8 +72,8 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2;
     }
-    b(55);
-    super.A();
+    notifyPropertyChanged(55);
+    super.requestRebind();
   }
 
   @Override
@@ -82,12 +82,12 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1;
     }
-    b(78);
-    super.A();
+    notifyPropertyChanged(78);
+    super.requestRebind();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -136,8 +136,8 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
           .formatCashNoUnit(loginInfoCash);
     }
     if ((dirtyFlags & 0x6) != 0) {
-      g.l.g.b.f(this.tvCash, loginInfoCashNumberFormatterFormatCashNoUnit);
-      g.l.g.b.f(this.tvToken, loginInfoTokenNumberFormatterFormatToken);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCash, loginInfoCashNumberFormatterFormatCashNoUnit);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvToken, loginInfoTokenNumberFormatterFormatToken);
     }
     if ((dirtyFlags & 0x5) != 0) {
 
@@ -146,7 +146,7 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -156,11 +156,11 @@ public class FragmentHomeGameBinding extends CardsExpireBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4;
     }
-    A();
+    requestRebind();
   }
 
 }

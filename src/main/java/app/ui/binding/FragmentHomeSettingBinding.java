@@ -30,6 +30,7 @@ public class FragmentHomeSettingBinding extends LoginBinding {
      * invalidateAll replaces it with 0x2.
      */
     public long mDirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
 
     static {
         viewsIdMap.put(R.id.container_title, 1);
@@ -48,7 +49,7 @@ public class FragmentHomeSettingBinding extends LoginBinding {
         viewsIdMap.put(R.id.tv_logout, 14);
     }
 
-    public FragmentHomeSettingBinding(g.l.d bindingComponent, View root) {
+    public FragmentHomeSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 15 slots, indices 0 to 14. Slot 0 is not in the id map and becomes the
         // root ConstraintLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
@@ -59,7 +60,7 @@ public class FragmentHomeSettingBinding extends LoginBinding {
                 viewsIdMap));
     }
 
-    public FragmentHomeSettingBinding(g.l.d bindingComponent,
+    public FragmentHomeSettingBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                       View root,
                                       Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Slot 5
@@ -83,6 +84,7 @@ public class FragmentHomeSettingBinding extends LoginBinding {
                 (AppCompatTextView) bindings[11],
                 (AppCompatTextView) bindings[13],
                 (AppCompatTextView) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -61,7 +61,7 @@ extends ExtraInfoBinding {
         sViewsWithIds.put(R.id.tv_exchange, 26);
     }
 
-    public FragmentTokensBinding(g.l.d bindingComponent, View root) {
+    public FragmentTokensBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
@@ -69,7 +69,7 @@ extends ExtraInfoBinding {
      * Each slot is cast to the type the superclass expects at that argument position; a slot
      * holding another view type fails here with ClassCastException.
      */
-    public FragmentTokensBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public FragmentTokensBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (LinearLayout) bindings[5], (LinearLayout) bindings[6], (LinearLayout) bindings[7],
                 (Guideline) bindings[14], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[25],
                 (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[22], (AppCompatImageView) bindings[21],
@@ -324,14 +324,14 @@ extends ExtraInfoBinding {
         if ((dirtyFlags & 0x840L) != 0L) {
             // Cash text goes to tvRating, token text to tvLogout, the avatar to ivClose and the
             // name to tvSettings.
-            g.l.g.b.f(this.tvRating, cashText);
-            g.l.g.b.f(this.tvLogout, tokenText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRating, cashText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLogout, tokenText);
             ImageView imageView = this.ivClose;
             // Both drawable arguments are the same default user icon.
             ImageLoader.loadInto(imageView, avatar,
-                    g.b.l.a.a.d(imageView.getContext(), R.drawable.icon_user_default),
-                    g.b.l.a.a.d(this.ivClose.getContext(), R.drawable.icon_user_default));
-            g.l.g.b.f(this.tvSettings, name);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_user_default),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivClose.getContext(), R.drawable.icon_user_default));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettings, name);
         }
         // Runs the rows' own pending bindings on every pass, even when none of this binding's bits
         // were set, so a row's setModel or setSelected takes effect in the same pass.

@@ -91,7 +91,7 @@ public class ItemBindFacebookBinding extends FacebookCardBinding {
             // The image, icon and text are applied together whenever the card or a full rebind is
             // dirty. A null card passes a null URL.
             ImageLoader.loadInto(this.imageView, imageUrl, null, null);
-            TextViewBindingAdapter.c(this.textView, drawable);
+            TextViewBindingAdapter.setDrawableStart(this.textView, drawable);
             TextViewBindingAdapter.setText(this.textView, valueString);
         }
     }

@@ -29,7 +29,7 @@ public class ItemGameScratchBinding extends GameItemScratcheBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ItemGameScratchBinding(g.l.d bindingComponent, View root) {
+    public ItemGameScratchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots, including the two included layouts at 5 and 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
     }
@@ -136,7 +136,7 @@ public class ItemGameScratchBinding extends GameItemScratcheBinding {
         viewIdMap = null;
     }
 
-    public ItemGameScratchBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public ItemGameScratchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 ((MaterialCardView) bindings[1]),
                 ((AppCompatImageView) bindings[2]),

@@ -13,10 +13,10 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * One lotto number cell. Dirty bits are 1 for selected, 2 for text, 4 for highlighted and 8 for a
- * full refresh from u(). Bits 0x10 to 0x200 exist only in a pass's local copy.
+ * full refresh from invalidateAll(). Bits 0x10 to 0x200 exist only in a pass's local copy.
  */
 public class ItemLottoNumberBinding extends TextStateBinding {
-    public static final ViewDataBinding.d includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = null;
 
@@ -24,18 +24,18 @@ public class ItemLottoNumberBinding extends TextStateBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public ItemLottoNumberBinding(g.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 2, includes,
+    public ItemLottoNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes,
                 viewsWithIds));
     }
 
-    public ItemLottoNumberBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public ItemLottoNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.label.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class ItemLottoNumberBinding extends TextStateBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(42);
-        super.A();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ItemLottoNumberBinding extends TextStateBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(44);
-        super.A();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class ItemLottoNumberBinding extends TextStateBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(65);
-        super.A();
+        notifyPropertyChanged(65);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public class ItemLottoNumberBinding extends TextStateBinding {
             // 0x9: the text color depends only on selected, dark when selected and white
             // otherwise.
             if ((dirtyFlags & 0x9L) != 0) {
-                labelAndroidColorWhite = ViewDataBinding.r(this.label,
+                labelAndroidColorWhite = ViewDataBinding.getColorFromResource(this.label,
                         listenerSelected
                                 ? R.color.color_444444_100
                                 : android.R.color.white);
@@ -121,26 +121,26 @@ public class ItemLottoNumberBinding extends TextStateBinding {
 
             if (listenerHighlighted) {
                 Context labelContext = this.label.getContext();
-                listenerHighlightedLabelContextGetDrawableR = g.b.l.a.a.d(labelContext, R.drawable.ball_red);
+                listenerHighlightedLabelContextGetDrawableR = androidx.appcompat.content.res.AppCompatResources.getDrawable(labelContext, R.drawable.ball_red);
             } else {
                 Context labelContext = this.label.getContext();
-                listenerHighlightedLabelContextGetDrawableR = g.b.l.a.a.d(labelContext, R.drawable.ball_purple);
+                listenerHighlightedLabelContextGetDrawableR = androidx.appcompat.content.res.AppCompatResources.getDrawable(labelContext, R.drawable.ball_purple);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // selected numbers show a ball, the others the plain number background
-            listenerSelectedBallRedLabelContextGetDrawableR = listenerSelected ? listenerHighlightedLabelContextGetDrawableR : g.b.l.a.a.d(this.label.getContext(), R.drawable.bg_lotto_number);
+            listenerSelectedBallRedLabelContextGetDrawableR = listenerSelected ? listenerHighlightedLabelContextGetDrawableR : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.label.getContext(), R.drawable.bg_lotto_number);
         }
 
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            g.l.g.c.a(this.label, listenerSelectedBallRedLabelContextGetDrawableR);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, listenerSelectedBallRedLabelContextGetDrawableR);
         }
         // 0xa covers a text change or a refresh.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            g.l.g.b.f(this.label, listenerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, listenerText);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -149,7 +149,7 @@ public class ItemLottoNumberBinding extends TextStateBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -159,12 +159,12 @@ public class ItemLottoNumberBinding extends TextStateBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone triggers every group, since 0x9, 0xa and 0xd all include it.
             dirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
 }

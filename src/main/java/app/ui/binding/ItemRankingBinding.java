@@ -22,7 +22,7 @@ import games.money.free.rewards.lucky.dice.R;
  */
 public class ItemRankingBinding extends UserRankBinding {
 
-  public static final ViewDataBinding.d sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps view ids to slots in the views array. card_portrait sits at slot 7, the highest index
@@ -41,12 +41,12 @@ public class ItemRankingBinding extends UserRankBinding {
   // 0x1: userRank changed, 0x2: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public ItemRankingBinding(g.l.d bindings, View root) {
+  public ItemRankingBinding(androidx.databinding.DataBindingComponent bindings, View root) {
     // The 8 here is one more than the highest views index used below, which is 7.
-    this(bindings, root, ViewDataBinding.x(bindings, root, 8, sIncludes, sViewsWithIds));
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public ItemRankingBinding(g.l.d bindings, View root, Object[] views) {
+  public ItemRankingBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
     // The casts are positional against the parent constructor, and each slot number has to agree
     // with sViewsWithIds, so card_portrait must stay at 7.
     super(bindings, root, 0, (MaterialCardView) views[7], (AppCompatImageView) views[1],
@@ -61,26 +61,26 @@ public class ItemRankingBinding extends UserRankBinding {
     this.rankTitle.setTag((Object) null);
     this.rankPoints.setTag((Object) null);
     this.rankLevel.setTag((Object) null);
-    E(root);
-    // Replaces the initial -1 flags with the full-rebind bit 0x2. The 0x3 masks in j() include
+    setRootTag(root);
+    // Replaces the initial -1 flags with the full-rebind bit 0x2. The 0x3 masks in executeBindings() include
     // that bit, so the first pass applies every view even if setUserRank is never called.
-    u();
+    invalidateAll();
   }
 
   @Override
   public void setUserRank(UserRank userRank) {
     this.mUserRank = userRank;
-    // Only the flag update is locked. j() takes and clears the flags under the same lock, so a bit
+    // Only the flag update is locked. executeBindings() takes and clears the flags under the same lock, so a bit
     // set during a pass is kept for the next pass.
     synchronized (this) {
       mDirtyFlags |= 0x1;
     }
-    b(37);
-    super.A();
+    notifyPropertyChanged(37);
+    super.requestRebind();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear happen in one locked step, so bits set after this point survive for the
     // next pass.
@@ -164,44 +164,44 @@ public class ItemRankingBinding extends UserRankBinding {
       // content.
       rankRootVisibility = ((userRankIsFooter) ? (View.INVISIBLE) : (View.VISIBLE));
       rankPointsTextColor =
-          ((userRankIsItem) ? (r(rankPoints, R.color.color_815000))
-              : (r(rankPoints, R.color.color_white)));
+          ((userRankIsItem) ? (getColorFromResource(rankPoints, R.color.color_815000))
+              : (getColorFromResource(rankPoints, R.color.color_white)));
       userRankTokenText = NumberFormatter.INSTANCE.formatToken(userRankToken);
       rankTitleTextColor =
-          ((userRankIsItem) ? (r(rankTitle, R.color.color_4b2300))
-              : (r(rankTitle, R.color.color_white)));
+          ((userRankIsItem) ? (getColorFromResource(rankTitle, R.color.color_4b2300))
+              : (getColorFromResource(rankTitle, R.color.color_white)));
       // rankTitle and rankIcon take opposite visibilities from canShowFlag, so exactly one of them
       // is visible at a time.
       rankTitleVisibility = ((userRankCanShowFlag) ? (View.INVISIBLE) : (View.VISIBLE));
       // isItem picks ranking_item_bg and the dark text colors. Otherwise the row gets
       // ranking_item_me_bg with white text.
-      rankBadgeBackground = g.b.l.a.a.d(rankBadge.getContext(),
+      rankBadgeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(rankBadge.getContext(),
           ((userRankIsItem) ? (R.drawable.ranking_item_bg) : (R.drawable.ranking_item_me_bg)));
       rankIconVisibility = ((userRankCanShowFlag) ? (View.VISIBLE) : (View.INVISIBLE));
       rankLevelTextColor =
-          ((userRankIsItem) ? (r(rankLevel, R.color.color_4b2300))
-              : (r(rankLevel, R.color.color_white)));
+          ((userRankIsItem) ? (getColorFromResource(rankLevel, R.color.color_4b2300))
+              : (getColorFromResource(rankLevel, R.color.color_white)));
     }
     if ((dirtyFlags & 0x3) != 0) {
 
-      g.l.g.a.a(this.rankBadge, rankBadgeBackground);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rankBadge, rankBadgeBackground);
       this.rankIcon.setVisibility(rankIconVisibility);
-      g.l.g.a.a(this.rankIcon, userRankFlagDrawable);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rankIcon, userRankFlagDrawable);
       this.rankRoot.setVisibility(rankRootVisibility);
-      ImageLoader.loadInto(this.ivAvatar, userRankAvatar, g.b.l.a.a.d(ivAvatar.getContext(),
-          R.drawable.icon_user_default), g.b.l.a.a.d(ivAvatar.getContext(), R.drawable.icon_user_default));
-      g.l.g.b.f(this.rankTitle, userRankIndexStr);
+      ImageLoader.loadInto(this.ivAvatar, userRankAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(ivAvatar.getContext(),
+          R.drawable.icon_user_default), androidx.appcompat.content.res.AppCompatResources.getDrawable(ivAvatar.getContext(), R.drawable.icon_user_default));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankTitle, userRankIndexStr);
       this.rankTitle.setTextColor(rankTitleTextColor);
       this.rankTitle.setVisibility(rankTitleVisibility);
-      g.l.g.b.f(this.rankPoints, userRankTokenText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankPoints, userRankTokenText);
       this.rankPoints.setTextColor(rankPointsTextColor);
-      g.l.g.b.f(this.rankLevel, userRankName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankLevel, userRankName);
       this.rankLevel.setTextColor(rankLevelTextColor);
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -211,11 +211,11 @@ public class ItemRankingBinding extends UserRankBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2;
     }
-    A();
+    requestRebind();
   }
 
 }

@@ -33,7 +33,7 @@ public class ItemRewardTokenBinding extends GiftCardItemBinding {
 
     public final TextView worthText;
 
-    public ItemRewardTokenBinding(g.l.d bindingComponent, View root) {
+    public ItemRewardTokenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: 0 is the card root, and 1 to 4 are the image and three text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
@@ -43,7 +43,7 @@ public class ItemRewardTokenBinding extends GiftCardItemBinding {
                 viewsIdMap));
     }
 
-    public ItemRewardTokenBinding(g.l.d bindingComponent,
+    public ItemRewardTokenBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                   View root,
                                   Object[] bindings) {
         // The superclass takes slot 1 as image and slot 4 as priceTokenText. Slots 0, 2 and 3 are
@@ -99,9 +99,9 @@ public class ItemRewardTokenBinding extends GiftCardItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Called on every dirty pass, even when the image id is unchanged.
             ImageLoader.loadInto(this.image, imageId, null, null);
-            g.l.g.b.f(this.leftCountText, leftCountLabel);
-            g.l.g.b.f(this.worthText, worthStr);
-            g.l.g.b.f(this.priceTokenText, priceTokenStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftCountText, leftCountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.worthText, worthStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTokenText, priceTokenStr);
         }
     }
 

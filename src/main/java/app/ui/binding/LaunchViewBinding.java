@@ -13,7 +13,7 @@ import games.money.free.rewards.lucky.dice.R;
 /**
  * View binding with no data variables; only three views are kept as fields.
  */
-public final class LaunchViewBinding implements g.b0.a {
+public final class LaunchViewBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView progressTxtTv;
     public final SeekBar seekBar;
@@ -30,8 +30,8 @@ public final class LaunchViewBinding implements g.b0.a {
                 id = R.id.progress_txt_tv;
                 TextView progressTxtTvobj = rootView.findViewById(R.id.progress_txt_tv);
                 if (progressTxtTvobj != null) {
-                    id = com.ironsource.adapters.facebook.R.id.seek_bar;
-                    SeekBar seekBarobj = rootView.findViewById(com.ironsource.adapters.facebook.R.id.seek_bar);
+                    id = R.id.seek_bar;
+                    SeekBar seekBarobj = rootView.findViewById(R.id.seek_bar);
                     if (seekBarobj != null) {
                         id = R.id.tv_title_launch;
                         TextView titleLaunchobj = rootView.findViewById(R.id.tv_title_launch);
@@ -55,7 +55,7 @@ public final class LaunchViewBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

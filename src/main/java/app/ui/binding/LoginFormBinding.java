@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 
 import com.symero.spi.model.LoginInfo;
 
@@ -22,7 +22,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     /* bindable field */
     public LoginInfo loginInfo;
     /* bindable field */
-    public ToolbarState configModel;
+    public ToolbarModel configModel;
 
     public final EditText phoneInput;
     public final EditText passwordInput;
@@ -55,5 +55,5 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
     public abstract void setLoginInfo(final LoginInfo value);
 
-    public abstract void setConfig(final ToolbarState value);
+    public abstract void setConfig(final ToolbarModel value);
 }

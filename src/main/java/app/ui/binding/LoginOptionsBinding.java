@@ -12,7 +12,7 @@ import games.money.free.rewards.lucky.dice.R;
 /**
  * View binding for the login options layout. Only the root and the two login buttons are kept.
  */
-public final class LoginOptionsBinding implements g.b0.a {
+public final class LoginOptionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class LoginOptionsBinding implements g.b0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import games.money.free.rewards.lucky.dice.R;
 
-public final class LottoHintBinding implements g.b0.a {
+public final class LottoHintBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class LottoHintBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -31,12 +31,12 @@ public abstract class LottoResultNumberBinding extends ViewDataBinding {
    * Binds an already inflated view; nothing is inflated here. The view must come from
    * item_lotto_result_number.
    */
-  public static LottoResultNumberBinding inflate(View view) {
-    return LottoResultNumberBinding.inflate(view, DataBindingUtil.getDefaultComponent());
+  public static LottoResultNumberBinding bind(View view) {
+    return LottoResultNumberBinding.bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LottoResultNumberBinding inflate(View view,
+  public static LottoResultNumberBinding bind(View view,
       Object component) {
     return ViewDataBinding.<LottoResultNumberBinding>bind(component, view, R.layout.item_lotto_result_number);
   }

@@ -18,11 +18,11 @@ import games.money.free.rewards.lucky.dice.R;
  * Plain view binding for R.layout.activity_game_lotto_reveal; bind requires every listed view to
  * be present.
  */
-public final class LottoRevealBinding implements g.b0.a {
+public final class LottoRevealBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView closeButton;
     public final FrameLayout firstPanel;
     public final AppCompatImageView instructionsIcon;
-    public final LottoItemBinding lottoItem;
+    public final LottoHintBinding lottoItem;
     public final RecyclerView revealRecycler;
     public final ConstraintLayout rootView;
     public final AppCompatButton submitButton;
@@ -41,7 +41,7 @@ public final class LottoRevealBinding implements g.b0.a {
                 if (lotto_itemobj != null) {
                     // The included layout is bound as soon as its root is found, before the
                     // remaining views are checked.
-                    LottoItemBinding lotto_itembind = LottoItemBinding.bind(lotto_itemobj);
+                    LottoHintBinding lotto_itembind = LottoHintBinding.bind(lotto_itemobj);
 
                     id = R.id.lotto_iv_close;
                     AppCompatImageView lotto_iv_closeobj = rootView.findViewById(R.id.lotto_iv_close);
@@ -96,7 +96,7 @@ public final class LottoRevealBinding implements g.b0.a {
         return bind(root);
     }
 
-    public LottoRevealBinding(ConstraintLayout rootView, AppCompatImageView instructionsIcon, AppCompatButton submitButton, LottoItemBinding lottoItem, AppCompatImageView closeButton, RecyclerView revealRecycler, RecyclerView userNumberRecycler, TextView titleText, FrameLayout firstPanel, LinearLayout secondPanel) {
+    public LottoRevealBinding(ConstraintLayout rootView, AppCompatImageView instructionsIcon, AppCompatButton submitButton, LottoHintBinding lottoItem, AppCompatImageView closeButton, RecyclerView revealRecycler, RecyclerView userNumberRecycler, TextView titleText, FrameLayout firstPanel, LinearLayout secondPanel) {
         this.rootView = rootView;
         this.instructionsIcon = instructionsIcon;
         this.submitButton = submitButton;
@@ -108,7 +108,7 @@ public final class LottoRevealBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

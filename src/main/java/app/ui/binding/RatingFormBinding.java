@@ -23,12 +23,12 @@ public abstract class RatingFormBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public final ViewFlipper titleFlipper;
     public final AppCompatTextView titleText;
-    public Boolean vote;
+    public Boolean locked;
 
     /**
      * The value is a boxed Boolean, so null is possible alongside true and false.
      */
-    public abstract void setVote(Boolean Vote);
+    public abstract void setLocked(Boolean locked);
 
     public RatingFormBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, AppCompatEditText inputEdit, AppCompatImageView mboundView3, RatingBar ratingBar, AppCompatTextView titleText, TextView mboundView1, AppCompatTextView subtitleText, TextView titleTxt, ViewFlipper titleFlipper) {
         super(_bindingComponent, _root, _localFieldCount);

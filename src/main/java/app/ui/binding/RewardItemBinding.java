@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 
 /**
- * Abstract holder for a four-view row bound to a ToolbarState. ViewToolbarBinding supplies the
+ * Abstract holder for a four-view row bound to a ToolbarModel. ViewToolbarBinding supplies the
  * views and implements setRewardInfo.
  */
 public abstract class RewardItemBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class RewardItemBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvSubtitle;
 
-  public ToolbarState mRewardInfo;
+  public ToolbarModel mRewardInfo;
 
   /**
    * Argument order is positional. ViewToolbarBinding passes views[2], views[0], views[3] and
@@ -39,6 +39,6 @@ public abstract class RewardItemBinding extends ViewDataBinding {
     this.tvSubtitle = tvSubtitle;
   }
 
-  public abstract void setRewardInfo(ToolbarState rewardInfo);
+  public abstract void setRewardInfo(ToolbarModel rewardInfo);
 
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 
 /**
  * Abstract list screen whose statusBinding is a nested RewardItemBinding.
@@ -20,7 +20,7 @@ public abstract class RewardListBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvUserTokens;
 
-  public ToolbarState mRewardInfo;
+  public ToolbarModel mRewardInfo;
 
   /**
    * statusBinding is a child binding, not a View. The subclass takes it from slot 2 of its views
@@ -34,6 +34,6 @@ public abstract class RewardListBinding extends ViewDataBinding {
     this.tvUserTokens = tvUserTokens;
   }
 
-  public abstract void setRewardInfo(ToolbarState rewardInfo);
+  public abstract void setRewardInfo(ToolbarModel rewardInfo);
 
 }

@@ -15,7 +15,7 @@ import games.money.free.rewards.lucky.dice.R;
  * Holds the dialog views found once by id. root is the inflated layout's top view, cast to
  * ConstraintLayout.
  */
-public final class RoadblockDialogBinding implements g.b0.a {
+public final class RoadblockDialogBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout bannerContainer;
 
     public final ConstraintLayout containerVideo;
@@ -114,7 +114,7 @@ public final class RoadblockDialogBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -13,7 +13,7 @@ import games.money.free.rewards.lucky.dice.R;
 /**
  * View binding for item_game_scratch_more. It holds the root and its single text view.
  */
-public final class ScratchMoreItemBinding implements g.b0.a {
+public final class ScratchMoreItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ScratchMoreItemBinding implements g.b0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

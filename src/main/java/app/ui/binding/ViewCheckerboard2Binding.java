@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
 
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -44,18 +44,18 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
 
     public final ConstraintLayout rootLayout;
     /**
-     * -1 sets every bit, so everything counts as changed until u() narrows it to bit 4.
+     * -1 sets every bit, so everything counts as changed until invalidateAll() narrows it to bit 4.
      */
     public long dirtyFlags = -1;
 
-    public ViewCheckerboard2Binding(g.l.d bindingComponent, View root) {
+    public ViewCheckerboard2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 36 is the slot count, one more than the highest slot (35). Mapping a new view at slot 36
         // needs this raised.
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
-    public ViewCheckerboard2Binding(g.l.d bindingComponent, View root,
+    public ViewCheckerboard2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order. For example, slot 31
         // (iv_dice_anim) is the only GifImageView and slot 27 is the Space.
@@ -123,9 +123,9 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
         this.cell9.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         // Runs last, so the full-refresh bit is set only after every view field is assigned.
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        b(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -147,12 +147,12 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long localDirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
         // again for the next pass, so its update is not lost.
@@ -284,79 +284,79 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
 
         // When the level is null, every cell is given a null background here.
         if ((localDirtyFlags & 6L) != 0) {
-            g.l.g.c.a(this.cell0, bg0);
-            g.l.g.c.a(this.cell1, bg1);
-            g.l.g.c.a(this.cell10, bg10);
-            g.l.g.c.a(this.cell11, bg11);
-            g.l.g.c.a(this.cell12, bg12);
-            g.l.g.c.a(this.cell13, bg13);
-            g.l.g.c.a(this.cell14, bg14);
-            g.l.g.c.a(this.cell15, bg15);
-            g.l.g.c.a(this.cell16, bg16);
-            g.l.g.c.a(this.cell17, bg17);
-            g.l.g.c.a(this.cell18, bg18);
-            g.l.g.c.a(this.cell19, bg19);
-            g.l.g.c.a(this.cell2, bg2);
-            g.l.g.c.a(this.cell20, bg20);
-            g.l.g.c.a(this.cell21, bg21);
-            g.l.g.c.a(this.cell22, bg22);
-            g.l.g.c.a(this.cell23, bg23);
-            g.l.g.c.a(this.cell24, bg24);
-            g.l.g.c.a(this.cell25, bg25);
-            g.l.g.c.a(this.cell3, bg3);
-            g.l.g.c.a(this.cell4, bg4);
-            g.l.g.c.a(this.cell5, bg5);
-            g.l.g.c.a(this.cell6, bg6);
-            g.l.g.c.a(this.cell7, bg7);
-            g.l.g.c.a(this.cell8, bg8);
-            g.l.g.c.a(this.cell9, bg9);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell0, bg0);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell1, bg1);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell10, bg10);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell11, bg11);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell12, bg12);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell13, bg13);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell14, bg14);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell15, bg15);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell16, bg16);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell17, bg17);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell18, bg18);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell19, bg19);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell2, bg2);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell20, bg20);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell21, bg21);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell22, bg22);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell23, bg23);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell24, bg24);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell25, bg25);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell3, bg3);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell4, bg4);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell5, bg5);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell6, bg6);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell7, bg7);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell8, bg8);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cell9, bg9);
         }
         // Uses the same 7 mask as the computation above, so icons are only applied when they were
         // just recomputed.
         if (hasPropIcon) {
-            g.l.g.a.a(this.cell0, icon0);
-            g.l.g.a.a(this.cell1, icon1);
-            g.l.g.a.a(this.cell10, icon10);
-            g.l.g.a.a(this.cell11, icon11);
-            g.l.g.a.a(this.cell12, icon12);
-            g.l.g.a.a(this.cell13, icon13);
-            g.l.g.a.a(this.cell14, icon14);
-            g.l.g.a.a(this.cell15, icon15);
-            g.l.g.a.a(this.cell16, icon16);
-            g.l.g.a.a(this.cell17, icon17);
-            g.l.g.a.a(this.cell18, icon18);
-            g.l.g.a.a(this.cell19, icon19);
-            g.l.g.a.a(this.cell2, icon2);
-            g.l.g.a.a(this.cell20, icon20);
-            g.l.g.a.a(this.cell21, icon21);
-            g.l.g.a.a(this.cell22, icon22);
-            g.l.g.a.a(this.cell23, icon23);
-            g.l.g.a.a(this.cell24, icon24);
-            g.l.g.a.a(this.cell25, icon25);
-            g.l.g.a.a(this.cell3, icon3);
-            g.l.g.a.a(this.cell4, icon4);
-            g.l.g.a.a(this.cell5, icon5);
-            g.l.g.a.a(this.cell6, icon6);
-            g.l.g.a.a(this.cell7, icon7);
-            g.l.g.a.a(this.cell8, icon8);
-            g.l.g.a.a(this.cell9, icon9);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell0, icon0);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell1, icon1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell10, icon10);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell11, icon11);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell12, icon12);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell13, icon13);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell14, icon14);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell15, icon15);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell16, icon16);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell17, icon17);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell18, icon18);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell19, icon19);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell2, icon2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell20, icon20);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell21, icon21);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell22, icon22);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell23, icon23);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell24, icon24);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell25, icon25);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell3, icon3);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell4, icon4);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell5, icon5);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell6, icon6);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell7, icon7);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell8, icon8);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cell9, icon9);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bits 1 and 2 are dropped, but bit 4 passes both the 7 and 6
-            // masks in j(), so everything is rebuilt anyway.
+            // masks in executeBindings(), so everything is rebuilt anyway.
             this.dirtyFlags = 4L;
         }
-        A();
+        requestRebind();
     }
 }

@@ -16,20 +16,20 @@ import com.symero.ui.widget.PropSlotsScrollPicker;
 
 /**
  * Shows one listener's icon and title in three identical slots: start, center and end. Bit 1 marks
- * a new listener and bit 2 a full refresh from u().
+ * a new listener and bit 2 a full refresh from invalidateAll().
  */
 public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
-    public static final ViewDataBinding.d includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ViewPropSlotsAnimBinding(g.l.d bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 7, includes, viewsWithIds));
+    public ViewPropSlotsAnimBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         String title;
         long dirtyFlags;
         float alpha;
@@ -40,7 +40,7 @@ public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PropSlotsScrollPicker.a listener = this.listener;
+        PropSlotsScrollPicker.Listener listener = this.listener;
         // Mask 3 means either bit rewrites all three slots together.
         long listenerDirty = dirtyFlags & 3;
         if (listenerDirty != 0) {
@@ -75,26 +75,26 @@ public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
             titleDrawable = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            g.l.g.a.a(this.iconStart, iconDrawable);
-            g.l.g.a.a(this.iconCenter, iconDrawable);
-            g.l.g.a.a(this.iconEnd, iconDrawable);
-            g.l.g.b.d(this.titleStart, titleDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconStart, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconCenter, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconEnd, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleStart, titleDrawable);
             ClickThrottle.setTextSizeSp(this.titleStart, (float) textSize);
-            g.l.g.b.f(this.titleStart, title);
-            g.l.g.b.d(this.titleCenter, titleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleStart, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleCenter, titleDrawable);
             ClickThrottle.setTextSizeSp(this.titleCenter, (float) textSize);
-            g.l.g.b.f(this.titleCenter, title);
-            g.l.g.b.d(this.titleEnd, titleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleCenter, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleEnd, titleDrawable);
             ClickThrottle.setTextSizeSp(this.titleEnd, (float) textSize);
-            g.l.g.b.f(this.titleEnd, title);
-            if (ViewDataBinding.q() >= 11) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEnd, title);
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(alpha);
             }
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -104,25 +104,25 @@ public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning bit 2 replaces a pending bit 1, but mask 3 still covers the listener.
             this.dirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void setListener(PropSlotsScrollPicker.a listener) {
+    public void setListener(PropSlotsScrollPicker.Listener listener) {
         this.listener = listener;
         synchronized (this) {
             this.dirtyFlags = 1L | this.dirtyFlags;
         }
-        b(22);
-        super.A();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
-    public ViewPropSlotsAnimBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public ViewPropSlotsAnimBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bindings needs seven slots: 0 is the root, 1/3/5 the icons and 2/4/6 the titles,
         // matching the 7 passed to ViewDataBinding.x.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6]);
@@ -134,7 +134,7 @@ public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
         this.titleStart.setTag(null);
         this.titleCenter.setTag(null);
         this.titleEnd.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -131,7 +131,7 @@ public class ViewScratchLabelCardBinding extends ScratchItemBinding {
         if ((dirtyFlags & 3) != 0) {
             ImageLoader.loadDrawableByName(this.iconView, drawableName);
             this.titleText.setTextColor(titleColor);
-            TextViewBindingAdapter.c(this.valueText, valueDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.valueText, valueDrawable);
             TextViewBindingAdapter.setText(this.valueText, valueString);
             this.valueText.setTextColor(valueColor);
         }

@@ -19,10 +19,10 @@ import games.money.free.rewards.lucky.dice.R;
 
 /**
  * Shows a scratch card's target image and its prize. Dirty bit 1 marks a new ScratcheModel and bit
- * 4 the full refresh from u(). Every view is rebound under mask 5 = 1 | 4.
+ * 4 the full refresh from invalidateAll(). Every view is rebound under mask 5 = 1 | 4.
  */
 public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
-    public static final ViewDataBinding.d sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -37,9 +37,9 @@ public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
         sViewsWithIds.put(R.id.barrier, 6);
     }
 
-    public ViewScratchLabelHeadBinding(g.l.d bindingComponent, View view) {
+    public ViewScratchLabelHeadBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is one more than the highest slot the constructor reads, which is bindings[6].
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -52,12 +52,12 @@ public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(60);
-        super.A();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         int cash;
         long extraFlag;
         Drawable drawable;
@@ -97,18 +97,18 @@ public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
             }
             // Cash prizes get icon_dollar and color_417505 on both texts. Any other prize gets
             // icon_gold and color_f5a623.
-            Drawable prizeIcon = g.b.l.a.a.d(this.hintText.getContext(), cash != 0 ? R.drawable.icon_dollar : R.drawable.icon_gold);
+            Drawable prizeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.hintText.getContext(), cash != 0 ? R.drawable.icon_dollar : R.drawable.icon_gold);
             AppCompatTextView hintView = this.hintText;
             if (cash != 0) {
-                hintColor = ViewDataBinding.r(hintView, R.color.color_417505);
+                hintColor = ViewDataBinding.getColorFromResource(hintView, R.color.color_417505);
             } else {
-                hintColor = ViewDataBinding.r(hintView, R.color.color_f5a623);
+                hintColor = ViewDataBinding.getColorFromResource(hintView, R.color.color_f5a623);
             }
             AppCompatTextView valueView = this.valueText;
             if (cash != 0) {
-                valueColor = ViewDataBinding.r(valueView, R.color.color_417505);
+                valueColor = ViewDataBinding.getColorFromResource(valueView, R.color.color_417505);
             } else {
-                valueColor = ViewDataBinding.r(valueView, R.color.color_f5a623);
+                valueColor = ViewDataBinding.getColorFromResource(valueView, R.color.color_f5a623);
             }
             drawable = prizeIcon;
         } else {
@@ -124,29 +124,29 @@ public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
             this.valueText.setTextColor(valueColor);
             // The icon and the prize value text both go onto hintText. valueText only receives a
             // color.
-            g.l.g.b.c(this.hintText, drawable);
-            g.l.g.b.f(this.hintText, valueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.hintText, drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, valueString);
             this.hintText.setTextColor(hintColor);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone falls inside mask 5, so the next pass redraws the whole header.
             this.mDirtyFlags = 4;
         }
-        A();
+        requestRebind();
     }
 
-    public ViewScratchLabelHeadBinding(g.l.d bindingComponent, View view, Object[] bindings) {
+    public ViewScratchLabelHeadBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Barrier) bindings[6], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -155,7 +155,7 @@ public class ViewScratchLabelHeadBinding extends ScratchBaseBinding {
         this.titleText.setTag(null);
         this.valueText.setTag(null);
         this.hintText.setTag(null);
-        E(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
     }
 }

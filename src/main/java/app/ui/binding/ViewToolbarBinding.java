@@ -8,60 +8,60 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 
 /**
- * Binds a ToolbarState onto the toolbar row. No includes or id-mapped views are declared, so all
+ * Binds a ToolbarModel onto the toolbar row. No includes or id-mapped views are declared, so all
  * four views are reached by slot.
  */
 public class ViewToolbarBinding extends RewardItemBinding {
 
-  public static final ViewDataBinding.d sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
   // 0x1: rewardInfo changed, 0x2: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public ViewToolbarBinding(g.l.d bindings, View root) {
-    this(bindings, root, ViewDataBinding.x(bindings, root, 4, sIncludes, sViewsWithIds));
+  public ViewToolbarBinding(androidx.databinding.DataBindingComponent bindings, View root) {
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, sIncludes, sViewsWithIds));
   }
 
   /**
    * Slot mapping is itemRoot 0, tvSubtitle 1, ivIcon 2 and tvTitle 3. The 4 passed in the other
    * constructor equals this slot count.
    */
-  public ViewToolbarBinding(g.l.d bindings, View root, Object[] views) {
+  public ViewToolbarBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
     super(bindings, root, 0, (AppCompatImageView) views[2], (ConstraintLayout) views[0],
         (AppCompatTextView) views[3], (AppCompatTextView) views[1]);
     this.ivIcon.setTag((Object) null);
     this.itemRoot.setTag((Object) null);
     this.tvTitle.setTag((Object) null);
     this.tvSubtitle.setTag((Object) null);
-    E(root);
-    // Resets the flags to 0x2, which the 0x3 masks in j() include, so the first pass applies every
+    setRootTag(root);
+    // Resets the flags to 0x2, which the 0x3 masks in executeBindings() include, so the first pass applies every
     // view.
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void setRewardInfo(ToolbarState rewardInfo) {
+  public void setRewardInfo(ToolbarModel rewardInfo) {
     this.mRewardInfo = rewardInfo;
     synchronized (this) {
       mDirtyFlags |= 0x1;
     }
-    b(93);
-    super.A();
+    notifyPropertyChanged(93);
+    super.requestRebind();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ToolbarState rewardInfo = mRewardInfo;
+    ToolbarModel rewardInfo = mRewardInfo;
 
     String rewardInfoLastTxt = null;
     int rewardInfoBackShowViewVISIBLEViewGONE = 0;
@@ -107,14 +107,14 @@ public class ViewToolbarBinding extends RewardItemBinding {
     if ((dirtyFlags & 0x3) != 0) {
 
       this.ivIcon.setVisibility(rewardInfoBackShowViewVISIBLEViewGONE);
-      g.l.g.b.f(this.tvTitle, rewardInfoTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, rewardInfoTitle);
       this.tvTitle.setVisibility(rewardInfoLastShowViewVISIBLEViewGONE);
-      g.l.g.b.f(this.tvSubtitle, rewardInfoLastTxt);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, rewardInfoLastTxt);
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -124,11 +124,11 @@ public class ViewToolbarBinding extends RewardItemBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2;
     }
-    A();
+    requestRebind();
   }
 
 }

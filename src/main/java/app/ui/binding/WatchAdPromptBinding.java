@@ -16,7 +16,7 @@ import games.money.free.rewards.lucky.dice.R;
  * View binding for dialog_watch_ad_first_prompt. bind() needs every listed child to be present and
  * the root view to be a ConstraintLayout, otherwise the cast fails.
  */
-public final class WatchAdPromptBinding implements g.b0.a {
+public final class WatchAdPromptBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout bannerContainer;
     public final AppCompatTextView dialogDesc;
     public final ConstraintLayout rootView;
@@ -71,7 +71,7 @@ public final class WatchAdPromptBinding implements g.b0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

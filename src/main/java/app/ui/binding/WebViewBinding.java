@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.game.ToolbarState;
+import app.game.ToolbarModel;
 
 import com.symero.ui.widget.LuckyTimeWebView;
 
@@ -13,7 +13,7 @@ import com.symero.ui.widget.LuckyTimeWebView;
  * subclass setter.
  */
 public abstract class WebViewBinding extends ViewDataBinding {
-    public ToolbarState toolbarState;
+    public ToolbarModel toolbarState;
     public final LuckyTimeWebView webView;
     public final RewardItemBinding titleBar;
 
@@ -23,5 +23,5 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
 
-    public abstract void setToolbarState(ToolbarState toolbarState);
+    public abstract void setToolbarState(ToolbarModel toolbarState);
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import app.dao.meta.AppConfigs
 import app.network.ApiGateway
-import shared.core.ext.coroutine.ioAsync
-import shared.core.ext.coroutine.launchWithTryCatch
-import shared.core.ext.coroutine.unwrap
+import app.util.ApiCallHelper
+import app.util.ioAsync
+import app.util.launchWithTryCatch
 import app.event.report.EventLogger
 import app.game.Analytics
 
@@ -38,11 +38,11 @@ class UserWorthService : JobService(), CoroutineScope by MainScope() {
         Analytics.logDebug("onStartJob()", "user_worth")
         // Without a stored login, nothing is requested and no next run is scheduled, so checks
         // stop until runJobNow or scheduleTimer is called.
-        if (AppConfigs.loginInfoRepository.get() != null) {
+        if (AppConfigs.getLoginInfoRepository().findFirst() != null) {
             launchWithTryCatch {
                 try {
                     val apiResp = ioAsync {
-                        unwrap(
+                        ApiCallHelper.execute(
                             ApiGateway.userService.getUserWorth()
                         )
                     }.await()
@@ -96,7 +96,7 @@ class UserWorthService : JobService(), CoroutineScope by MainScope() {
         }
 
         fun getCheckInterval(): Long {
-            val model: ConfModel? = AppConfigs.confRepository.get()
+            val model: ConfModel? = AppConfigs.getConfRepository().findFirst()
             // The configured value is used only when positive. Zero, negative or absent config
             // gives 15 * 60 * 1000 = 900000 ms.
             return if (model != null && model.userWorthCheckMillionSeconds > 0) {

@@ -4,8 +4,8 @@ import app.ad.preload.AbstractAdInfo
 import app.ad.preload.RewardedAd
 import app.event.AdLiveDataEvent
 import app.ui.base.ActivityRef
-import app.state.t_2
-import h.b.a.j_2
+import androidx.lifecycle.MutableLiveData
+import com.adcolony.sdk.AdColonyInterstitial
 
 internal class AdColonyAd : RewardedAd {
 
@@ -20,7 +20,7 @@ internal class AdColonyAd : RewardedAd {
         get() = "adcolony"
 
     override fun show(activity: ActivityRef?) {
-        ad?.o()
+        ad?.show()
     }
 
     override fun onActivityResume(activity: ActivityRef) {
@@ -32,16 +32,16 @@ internal class AdColonyAd : RewardedAd {
     }
 
     // reward event listener
-    val rewardLiveData = t_2<AdLiveDataEvent<Boolean>>()
+    val rewardLiveData = MutableLiveData<AdLiveDataEvent<Boolean>>()
 
     override fun hasRewardedVideo(): Boolean {
         // True only when an ad object exists and its u() returns false; with no object the result
         // is false.
-        return ad?.u()?.let { !it } ?: false
+        return ad?.isExpired?.let { !it } ?: false
     }
 
     /**
      * Null when adObj is unset or is not a j_2, which makes show do nothing.
      */
-    val ad: j_2? get() = info.adObj as? j_2
+    val ad: AdColonyInterstitial? get() = info.adObj as? AdColonyInterstitial
 }

@@ -7,14 +7,16 @@ import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
 import app.event.AdLiveDataEvent
+import app.game.Analytics
 import app.ui.base.ActivityRef
 import com.symero.spi.model.AdItemConfig
-import h.b.a.f_2
-import h.b.a.j_2
-import h.b.a.k_2
-import h.b.a.l_2
-import h.b.a.m_2
-import h.b.a.n_2
+import com.adcolony.sdk.AdColony
+import com.adcolony.sdk.AdColonyAppOptions
+import com.adcolony.sdk.AdColonyInterstitial
+import com.adcolony.sdk.AdColonyInterstitialListener
+import com.adcolony.sdk.AdColonyReward
+import com.adcolony.sdk.AdColonyRewardListener
+import com.adcolony.sdk.AdColonyZone
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -29,26 +31,26 @@ internal class AdColonyAdLoader: AdLoader {
 	override suspend fun load(item: AdItemConfig, activity: ActivityRef, listeners:Set<Any>, callback: AdLoadCallback): AdResult {
 		// Fails fast when the item targets a platform other than adcolony.
 		if (!item.isTargetAd("adcolony")) {
-			logFatal("广告平台platform必须是adcolonny", "karma_ad")
+			Analytics.logError("广告平台platform必须是adcolonny", "karma_ad")
 			throw IllegalArgumentException("ad placement id must is adcolonny")
 		}
 		val key = item.placementId
 		// Null, empty and whitespace-only placement ids all throw before any request is made.
 		if (key.isNullOrBlank()) {
-			logFatal("广告id不能为空", "karma_ad")
+			Analytics.logError("广告id不能为空", "karma_ad")
 			throw NullPointerException("ad placement id is null")
 		}
-		logVerbose("AdColonyAdLoadWorker suspendCoroutine befer", "karma_ad")
+		Analytics.logDebug("AdColonyAdLoadWorker suspendCoroutine befer", "karma_ad")
 		// Created before the request so the callbacks below can log it and pass it to onAdLoaded.
 		val ad = AdColonyAd()
-		val result = suspendCancellableCoroutine { continuation: CancellableContinuation<j_2?> ->
-			logVerbose("AdColonyAdLoadWorker suspendCoroutine 1", "karma_ad")
-			val appOptions = f_2()
-			appOptions.o(true)
-			appOptions.m("1")
-			appOptions.n(true)
-			h.b.a.a.k(activity, appOptions, "YOUR_ADCOLONY_APP_ID", key)
-			var reward: l_2?= null
+		val result = suspendCancellableCoroutine { continuation: CancellableContinuation<AdColonyInterstitial?> ->
+			Analytics.logDebug("AdColonyAdLoadWorker suspendCoroutine 1", "karma_ad")
+			val appOptions = AdColonyAppOptions()
+			appOptions.setGDPRRequired(true)
+			appOptions.setGDPRConsentString("1")
+			appOptions.setKeepScreenOn(true)
+			AdColony.configure(activity, appOptions, "YOUR_ADCOLONY_APP_ID", key)
+			var reward: AdColonyReward?= null
 			// Takes the first listener of each type and ignores the rest; with no match the result
 			// is null and those reports are skipped.
 			val adEventPost:AdEventPost? = listeners.fold(mutableListOf<AdEventPost>()) { acc, it ->
@@ -65,64 +67,64 @@ internal class AdColonyAdLoader: AdLoader {
 			}.firstOrNull()
 			// reward keeps the last reward received; onClosed treats non-null as completed and
 			// null as cancelled.
-			h.b.a.a.t(object : m_2 {
-				override fun onReward(adReward: l_2?) {
+			AdColony.setRewardListener(object : AdColonyRewardListener {
+				override fun onReward(adReward: AdColonyReward?) {
 					reward = adReward
-					logNotice("AdColonyAdLoadWorker setRewardListener($adReward)->ad = $ad", "karma_ad")
-					rewardedEventPost?.reportRewardedCompleted("adcolony", adReward!!.a())
+					Analytics.logInfo("AdColonyAdLoadWorker setRewardListener($adReward)->ad = $ad", "karma_ad")
+					rewardedEventPost?.reportRewardedCompleted("adcolony", adReward!!.zoneID)
 				}
 			})
-			h.b.a.a.r(key, object: k_2() {
-				override fun onAudioStarted(interstitial: j_2?) {
-					logVerbose("onAudioStarted($interstitial)", "karma_ad")
-					adEventPost?.reportPlayBegin("adcolony", interstitial?.s())
+			AdColony.requestInterstitial(key, object: AdColonyInterstitialListener() {
+				override fun onAudioStarted(interstitial: AdColonyInterstitial?) {
+					Analytics.logDebug("onAudioStarted($interstitial)", "karma_ad")
+					adEventPost?.reportPlayBegin("adcolony", interstitial?.zoneID)
 				}
 
-				override fun onAudioStopped(interstitial: j_2?) {
-					logVerbose("onAudioStopped($interstitial)", "karma_ad")
+				override fun onAudioStopped(interstitial: AdColonyInterstitial?) {
+					Analytics.logDebug("onAudioStopped($interstitial)", "karma_ad")
 				}
 
-				override fun onClicked(interstitial: j_2?) {
+				override fun onClicked(interstitial: AdColonyInterstitial?) {
 					super.onClicked(interstitial)
-					logVerbose("onClicked($interstitial)", "karma_ad")
-					adEventPost?.reportClick("adcolony", interstitial?.s())
+					Analytics.logDebug("onClicked($interstitial)", "karma_ad")
+					adEventPost?.reportClick("adcolony", interstitial?.zoneID)
 				}
 
-				override fun onClosed(interstitial: j_2?) {
+				override fun onClosed(interstitial: AdColonyInterstitial?) {
 					super.onClosed(interstitial)
-					logVerbose("onClosed($interstitial)", "karma_ad")
+					Analytics.logDebug("onClosed($interstitial)", "karma_ad")
 					// onAdLoaded runs when the ad closes, not when the request is filled.
 					callback.onAdLoaded(activity, ad)
 					// Emits true only if onReward ran before this close.
-					ad.rewardLiveData.u(AdLiveDataEvent(reward != null))
+					ad.rewardLiveData.value = AdLiveDataEvent(reward != null)
 					if (reward == null) {
 						// the ad event post is expected to handle rewarded events too
-						(adEventPost as RewardedAdEventPost).reportRewardedCancel("adcolony", interstitial?.s())
+						(adEventPost as RewardedAdEventPost).reportRewardedCancel("adcolony", interstitial?.zoneID)
 					}
 				}
 
-				override fun onExpiring(interstitial: j_2?) {
+				override fun onExpiring(interstitial: AdColonyInterstitial?) {
 					super.onExpiring(interstitial)
-					logVerbose("onExpiring($interstitial)", "karma_ad")
+					Analytics.logDebug("onExpiring($interstitial)", "karma_ad")
 				}
 
-				override fun onIAPEvent(interstitial: j_2?, productId: String?, engagementType: Int) {
+				override fun onIAPEvent(interstitial: AdColonyInterstitial?, productId: String?, engagementType: Int) {
 					super.onIAPEvent(interstitial, productId, engagementType)
-					logVerbose("onIAPEvent($interstitial,$productId,$engagementType)", "karma_ad")
+					Analytics.logDebug("onIAPEvent($interstitial,$productId,$engagementType)", "karma_ad")
 				}
 
-				override fun onLeftApplication(interstitial: j_2?) {
+				override fun onLeftApplication(interstitial: AdColonyInterstitial?) {
 					super.onLeftApplication(interstitial)
-					logVerbose("onLeftApplication($interstitial)", "karma_ad")
+					Analytics.logDebug("onLeftApplication($interstitial)", "karma_ad")
 				}
 
-				override fun onOpened(interstitial: j_2?) {
+				override fun onOpened(interstitial: AdColonyInterstitial?) {
 					super.onOpened(interstitial)
-					logVerbose("AdColonyAdLoadWorker onOpened($interstitial)->ad = $ad", "karma_ad")
+					Analytics.logDebug("AdColonyAdLoadWorker onOpened($interstitial)->ad = $ad", "karma_ad")
 				}
 
-				override fun onRequestFilled(interstitial: j_2?) {
-					logNotice("AdColonyAdLoadWorker onRequestFilled($interstitial)->ad = $ad", "karma_ad")
+				override fun onRequestFilled(interstitial: AdColonyInterstitial?) {
+					Analytics.logInfo("AdColonyAdLoadWorker onRequestFilled($interstitial)->ad = $ad", "karma_ad")
 					// Prevents a second resume, which would throw, and any resume after the
 					// coroutine was cancelled.
 					if (continuation.isActive) {
@@ -130,20 +132,20 @@ internal class AdColonyAdLoader: AdLoader {
 					}
 				}
 
-				override fun onRequestNotFilled(zone: n_2?) {
+				override fun onRequestNotFilled(zone: AdColonyZone?) {
 					super.onRequestNotFilled(zone)
 					// With a null zone this callback does not resume the coroutine.
 					if (zone != null) {
-						logFatal("AdColonyAdLoadWorker onRequestNotFilled($zone)->ad = $ad", "karma_ad")
+						Analytics.logError("AdColonyAdLoadWorker onRequestNotFilled($zone)->ad = $ad", "karma_ad")
 						if (continuation.isActive) {
 							continuation.resumeWithException(AdErrorCode(-1))
 						}
 					}
 				}
 			}, null)
-			logVerbose("AdColonyAdLoadWorker suspendCoroutine 2", "karma_ad")
+			Analytics.logDebug("AdColonyAdLoadWorker suspendCoroutine 2", "karma_ad")
 		}
-		logVerbose("AdColonyAdLoadWorker suspendCoroutine after", "karma_ad")
+		Analytics.logDebug("AdColonyAdLoadWorker suspendCoroutine after", "karma_ad")
 		// Stored in info so AdColonyAd.show and hasRewardedVideo can read it back through
 		// info.adObj.
 		ad.info.adObj = result

@@ -16,9 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.schema.model.base.ui.ActivityRef
 import app.schema.model.core.common.TitleBarInfo
-import app.schema.model.ext.lifecycle.ToastUtils
+import app.util.context
+import app.util.startActivity
 import app.schema.model.helper.tip.NetworkTip
-import app.schema.model.util.NetworkUtils
+import app.common.NetworkUtils
 import games.money.free.rewards.lucky.dice.R
 import games.money.free.rewards.lucky.dice.databinding.ActivityKarmaWebBinding
 import java.lang.ref.WeakReference
@@ -112,11 +113,11 @@ class KarmaWebActivity : ActivityRef() {
         const val KEY_TITLE_NAME: String = "LUCKY_TITLE_NAME"
 
         fun launch(lifecycleOwner: LifecycleOwner, title: String, url: String) {
-            val context: Context = ToastUtils.getContext(lifecycleOwner) ?: return
+            val context: Context = lifecycleOwner.context ?: return
             val intent = Intent(context, KarmaWebActivity::class.java)
             intent.putExtra(KEY_TITLE_NAME, title)
             intent.putExtra(LUCKY_WEB_URL, url)
-            ToastUtils.startActivity(lifecycleOwner, intent)
+            lifecycleOwner.startActivity(intent)
         }
     }
 }

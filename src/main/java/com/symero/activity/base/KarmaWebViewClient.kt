@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
-import app.schema.model.core.common.Analytics
+import app.game.Analytics
 import com.symero.SymeRoApplication
 import games.money.free.rewards.lucky.dice.R
 import java.io.BufferedInputStream
@@ -38,11 +38,11 @@ internal open class KarmaWebViewClient : WebViewClient() {
                         certificates.add(sslCertificate)
                     } else {
                         val msg = "Wrong Certificate format: $rawId"
-                        Analytics.log(msg, "WebViewClient")
+                        Analytics.logDebug(msg, "WebViewClient")
                     }
                 } catch (e: CertificateException) {
                     val msg = "Cannot read certificate: $rawId"
-                    Analytics.log(msg, "WebViewClient")
+                    Analytics.logDebug(msg, "WebViewClient")
                 } finally {
                     try {
                         `is`.close()
@@ -94,7 +94,7 @@ internal open class KarmaWebViewClient : WebViewClient() {
             }
             handler?.cancel()
             val msg = "SSL Error ${error.primaryError}"
-            Analytics.log(msg, "WebViewClient")
+            Analytics.logDebug(msg, "WebViewClient")
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class RetryInfo(
+data class RetryInfo(
         var code: Int = -1,
         var msg: String? = null,
         var data: Bundle? = null

@@ -15,6 +15,7 @@ import app.network.ApiGateway
 import app.ui.base.ActivityRef
 import app.ui.base.BaseViewModel
 import app.util.ApiCallHelper
+import app.util.responseOrNull
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.util.removeFirstMatching
@@ -44,12 +45,12 @@ class HomeGameViewModel : BaseViewModel() {
     private val timeObserver by lazy {
         object : Observer<String> {
             override fun onChanged(show: String?) {
-                Analytics.logVerbose("today observeForever->$show", "karma_count_down")
+                Analytics.logDebug("today observeForever->$show", "karma_count_down")
                 // Once the session is completed, the countdown text is replaced by a reload of the
                 // home data.
-                if (SymeRoApplication.getInstance().session.isCompleted) {
+                if (SymeRoApplication.instance.session.isFinished()) {
                     reLoadHomeData()
-                    Analytics.logTrace("today observeForever,isCompleted->$show", "karma_count_down")
+                    Analytics.logDebug("today observeForever,isCompleted->$show", "karma_count_down")
                 } else {
                     messageLive.value = show
                 }
@@ -60,7 +61,7 @@ class HomeGameViewModel : BaseViewModel() {
     init {
         // observeForever is not tied to any lifecycle, so onCleared must remove this observer or
         // the session keeps this ViewModel alive.
-        SymeRoApplication.getInstance().session.observeForever(timeObserver)
+        SymeRoApplication.instance.session.observeForever(timeObserver)
     }
 
     fun checkMoreScratches(ac: ActivityRef) {
@@ -68,8 +69,8 @@ class HomeGameViewModel : BaseViewModel() {
             try {
                 val names = AdManager.getPlatformNames(ac, true)
                 val deferred = ioAsync {
-                    ApiCallHelper.executeAndUnWrap(
-                        ApiGateway.getUserService().hasMoreScratches(MoreScratchesReq(names))
+                    ApiCallHelper.execute(
+                        ApiGateway.userService.hasMoreScratches(MoreScratchesReq(names))
                     )
                 }
                 val resp = deferred.await()
@@ -94,7 +95,7 @@ class HomeGameViewModel : BaseViewModel() {
     fun requestMoreScratch(ac: ActivityRef) {
         val names = AdManager.getPlatformNames(ac, true)
         ioAsync {
-            val moreScratchesRes = ApiCallHelper.execute(ApiGateway.getUserService().moreScratches(MoreScratchesReq(names)))
+            val moreScratchesRes = ApiGateway.userService.moreScratches(MoreScratchesReq(names)).responseOrNull()
             val homeData = homeDataLive.value ?: return@ioAsync
             // The offer is cleared whether or not the grant succeeds, so it is not shown again
             // after a failed request.
@@ -129,15 +130,15 @@ class HomeGameViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        SymeRoApplication.getInstance().session.removeObserver(timeObserver)
+        SymeRoApplication.instance.session.removeObserver(timeObserver)
     }
 
     // 拉取服务器的today数据并更新转盘信息，返回服务器日期是否与本地缓存一致
     private fun checkRemoteTime(): Deferred<Boolean> {
         return ioAsync {
             try {
-                val api = ApiGateway.getUserService()
-                val todayInfo = ApiCallHelper.executeAndUnWrap(api.getToday())
+                val api = ApiGateway.userService
+                val todayInfo = ApiCallHelper.execute(api.getToday())
                 todayInfo.wheelInfo?.let {
                     // Turns the server's relative delay into a deadline on the elapsedRealtime
                     // clock, which wall-clock changes do not move. For example, a delay of 60000
@@ -170,7 +171,7 @@ class HomeGameViewModel : BaseViewModel() {
                 val newData = def.await()
                 updateHomeData(newData)
             } catch (e: Exception) {
-                Analytics.logTrace(e.message, "karma_app")
+                Analytics.logDebug(e.message, "karma_app")
             } finally {
                 // In finally, so loading ends even when the load fails.
                 endLoading()

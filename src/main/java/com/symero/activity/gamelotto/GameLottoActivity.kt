@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.schema.model.common.LocalPrefs
 import app.schema.model.common.event.EventFactory
-import app.schema.model.common.event.EventLogger
-import app.schema.model.common.network.NetworkUtils
+import app.event.report.EventLogger
+import app.common.NetworkUtils
 import app.schema.model.common.state.NeedsAdState
 import app.schema.model.config.remote.AppConfigs
-import app.schema.model.ext.toast.show
+import app.util.showToast
 import app.schema.model.game.base.ActivityRef
 import app.schema.model.game.lotto.LottoDecoration
 import app.schema.model.game.lotto.LottoViewModel
@@ -84,7 +84,7 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
 
         // Errors are shown as a toast with the error message.
         mViewModel.errorLive.observe(this, Observer {
-            show(it.message)
+            showToast(it.message)
         })
 
         // Only the ad-needed state shows the loading indicator. Every other state hides it.
@@ -102,14 +102,14 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
         // With a network, the guide dialog is shown first. Without one, the screen goes straight
         // to the timing screen. The play event is logged in both cases.
         mViewModel.uploadNumberResultLive.observe(this, Observer {
-            if (NetworkUtils.isAvailable()) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 val dialog = GuideDialog.newInstance()
                 dialog.show(supportFragmentManager, GuideDialog::class.java.name)
             } else {
                 navigateToTiming()
             }
             NetworkUtils.update()
-            EventLogger.logEvent(EventFactory.gamePlayEvent("lotto"))
+            EventLogger.sendEvent(EventFactory.gamePlayEvent("lotto"))
         })
 
         mViewModel.luckyNumberLive.observe(this, Observer {
@@ -316,7 +316,7 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
                             // launching info, not the day shown in the config.
                             mViewModel.uploadNumbers(mLottoBaseInfo.nextRevealDay, numberList)
 
-                            EventLogger.logEvent("play_lotto_submit_numbers")
+                            EventLogger.reportByName("play_lotto_submit_numbers")
 
                         } else {
                             mViewModel.randomLucky()

@@ -19,9 +19,9 @@ import app.ui.base.ActivityRef
 import app.core.main.lotto.LottoNumberAdapter
 import app.lotto.adapter.LottoRevealViewModel
 import app.lotto.adapter.RevealNumber
-import app.core.ui.ext.hasValidPosition
-import app.core.ui.ext.inflateDataBinding
-import app.core.ui.ext.showToast
+import app.util.isAviable
+import app.util.inflateByDataBind
+import app.util.showToast
 import app.viewholder.DataBindingViewHolder
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
@@ -65,7 +65,7 @@ class GameLottoRevealActivity : ActivityRef(),
 
     override fun onGameError(requestCode: Int, e1: Exception) {
         when(e1){
-            is NetworkException -> NetworkException.handle(
+            is NetworkException -> NetworkException.showNetworkErrorToast(
                 )
             else -> {
                 // Server code 5003 shows the server's message and reloads instead of offering a
@@ -249,7 +249,7 @@ class GameLottoRevealActivity : ActivityRef(),
             val binding = holder.binding
             // The item is read by adapterPosition, and binding is skipped while the holder has no
             // valid position.
-            if (holder.hasValidPosition()) {
+            if (holder.isAviable()) {
                 val pos = holder.adapterPosition
 
                 val currentItem = getItem(pos)
@@ -266,7 +266,7 @@ class GameLottoRevealActivity : ActivityRef(),
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<ItemLottoRevealNumberBinding> {
-            val binding = parent.inflateDataBinding<ItemLottoRevealNumberBinding>(R.layout.item_lotto_reveal_number)
+            val binding = parent.inflateByDataBind<ItemLottoRevealNumberBinding>(R.layout.item_lotto_reveal_number)
             return DataBindingViewHolder(binding)
         }
     }

@@ -6,13 +6,14 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.main.common.analytics.EventLogger
+import app.event.report.EventLogger
 import app.main.data.config.AppConfigs
 import app.main.ui.base.ActivityRef
 import app.main.ui.lotto.LottoNumberAdapter
 import app.main.ui.lotto.LottoNumberItem
 import app.main.ui.lotto.LottoTimingViewModel
-import app.main.util.ui.ToastUtils
+import app.util.context
+import app.util.startActivity
 import app.main.widget.dialog.MeasuresDialog
 import com.symero.SymeRoApplication
 import com.symero.spi.model.LottoUserResultModel
@@ -42,9 +43,8 @@ class GameLottoTimingActivity : ActivityRef() {
         ) {
             // With no context available from the owner the launch is dropped silently instead of
             // failing.
-            val ctx = ToastUtils.contextOf(lifecycleOwner) ?: return
-            ToastUtils.start(
-                lifecycleOwner,
+            val ctx = lifecycleOwner.context ?: return
+            lifecycleOwner.startActivity(
                 createIntent(
                     ctx,
                     lottoModel
@@ -65,7 +65,7 @@ class GameLottoTimingActivity : ActivityRef() {
         super.onCreate(savedInstanceState)
         binding = ActivityGameLottoTimingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EventLogger.logEvent("play_lotto_view_numbers")
+        EventLogger.reportByName("play_lotto_view_numbers")
 
 
         val lottoResult = parseResult(intent)
@@ -80,7 +80,7 @@ class GameLottoTimingActivity : ActivityRef() {
         // The configured hint is shown at once and later replaced by whatever the view model's
         // hint text emits.
         binding.lottoItemTiming.lottoHintTxtTv.text =
-            SymeRoApplication.getInstance().config().hintText()
+            SymeRoApplication.instance.config().hintText()
         binding.recyclerNumbers.layoutManager =
             FixLinearLayoutManager(binding.recyclerNumbers.context, RecyclerView.HORIZONTAL, false)
                 .apply {

@@ -34,14 +34,14 @@ import app.error.NetworkException
 import app.error.ServerErrorException
 import app.marker.LoginInfoChangedEvent
 import app.dao.meta.AppConfigs
-import app.util.ToastUtils
+import app.util.showToast
 import core.app.ext.view.ViewHelper
 import app.ui.base.BaseCasinoFragment
 import app.home.ScratchViewModel
 import app.scratch.viewmodel.GameScratchViewModel
 import app.common.AdStateHolder
 import app.common.ConfigHolder
-import core.app.util.NetworkUtils
+import app.common.NetworkUtils
 import ui.dialog.DiceDoubleDialog
 import ui.dialog.GameValueDialog
 import ui.dialog.GuideDialog
@@ -325,12 +325,12 @@ class GameScratchFragment : BaseCasinoFragment(),
                 // Server code 5003 shows the server message and ends the scratch. Any other error
                 // keeps the user on the reset card.
                 if (ex.getCode() == 5003) {
-                    ToastUtils.showMessageToast(this, ex.getErrorMessage(), Toast.LENGTH_LONG)
+                    showToast(ex.getErrorMessage(), Toast.LENGTH_LONG)
                     finishScratch()
                     return
                 }
             }
-            ToastUtils.showToast(this, ex?.message)
+            showToast(ex?.message)
         }
     }
 

@@ -9,54 +9,54 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import app.main.common.LocalPrefs
-import app.main.common.analytics.EventLogger
+import karma.app.LocalPrefs
+import app.event.report.EventLogger
 import app.main.data.notification.NotificationEvent
-import app.main.ui.base.BaseCasinoFragment
-import app.main.ui.base.BaseDialogFragment
+import app.ui.base.BaseCasinoFragment
+import app.ui.base.BaseDialogFragment
 import app.casino.dice.CasinoDiceFragment
 import app.home.game.HomeGameFragment
-import app.main.ui.home.HomeViewModel
-import app.main.ui.router.HomeRouter
+import app.home.HomeViewModel
+import app.launch.LoginLauncher
 import app.dalsatra.propdialog.SlotsFragment
-import app.main.util.ui.ToastUtils
+import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
-import gen.layout.view.screen.page.ui.databinding.FragmentHomeBinding
+import app.ui.binding.FragmentHomeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : BaseCasinoFragment(), View.OnClickListener, BaseDialogFragment.LogoutCallback {
+class HomeFragment : BaseCasinoFragment(), View.OnClickListener, BaseDialogFragment.SimpleDialogListener {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var viewModel: HomeViewModel
 
     private var lastBackPressMillis: Long = 0
 
     private fun observeViewModel() {
-        viewModel.loginResult().observe(viewLifecycleOwner) {
+        viewModel.logoutState.observe(viewLifecycleOwner) {
             if (it == true) {
-                startActivity(activity?.let { activity -> HomeRouter.intentFor(activity) })
+                startActivity(activity?.let { activity -> LoginLauncher.loginIntentWithFlags(activity) })
             } else {
-                ToastUtils.show(this, "fail")
+                showToast("fail")
             }
         }
-        viewModel.tabIndex().observe(viewLifecycleOwner) {
+        viewModel.indexState.observe(viewLifecycleOwner) {
             var tab: Int = it
             // Any index outside 0 until ITEM_COUNT falls back to the dice tab, so showTab always
             // gets a value it handles.
             if (tab < ITEM_STORIES || tab >= ITEM_COUNT) {
                 tab = ITEM_DICE
             }
-            binding.tabIndex = tab
+            binding.setIndex(tab)
             showTab(tab)
         }
     }
 
     private fun saveNotificationState() {
         val notificationAction: String =
-            LocalPrefs.getString("key_notification_action", "home")
-        LocalPrefs.putInt("is_notification", 0)
-        LocalPrefs.setInt("is_notification", 0)
+            LocalPrefs.getString2("key_notification_action", "home")!!
+        LocalPrefs.putInt2("is_notification", 0)
+        LocalPrefs.putInt2("is_notification", 0)
         "home" == notificationAction
     }
 
@@ -120,23 +120,23 @@ class HomeFragment : BaseCasinoFragment(), View.OnClickListener, BaseDialogFragm
         fm.executePendingTransactions()
     }
 
-    override fun onLogoutYes() {
-        viewModel.logout()
-        EventLogger.logEvent("click_log_out_yes")
+    override fun onDialogPositive() {
+        viewModel.startLogOut()
+        EventLogger.reportByName("click_log_out_yes")
     }
 
-    override fun onLogoutNo() {
-        EventLogger.logEvent("click_log_out_no")
+    override fun onDialogNegative() {
+        EventLogger.reportByName("click_log_out_no")
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.homeTab1) {
-            viewModel.selectTab(ITEM_STORIES)
-        } else if (v == binding.homeTab2) {
-            viewModel.selectTab(ITEM_DICE)
+        if (v == binding.scratchTab) {
+            viewModel.selectIndex(ITEM_STORIES)
+        } else if (v == binding.diceTab) {
+            viewModel.selectIndex(ITEM_DICE)
 
-        } else if (v == binding.homeTab3) {
-            viewModel.selectTab(ITEM_SLOTS)
+        } else if (v == binding.slotsTab) {
+            viewModel.selectIndex(ITEM_SLOTS)
         }
     }
 
@@ -148,23 +148,23 @@ class HomeFragment : BaseCasinoFragment(), View.OnClickListener, BaseDialogFragm
         viewModel =
             ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         // Back pops the child stack first; otherwise a second press within two seconds leaves
-        registerBackHandler {
+        registerBackPressHandler {
             val fm = childFragmentManager
             // Child back stack entries are popped before the exit check runs.
             if (fm.backStackEntryCount > 0) {
                 childFragmentManager.popBackStack()
-                return@registerBackHandler true
+                return@registerBackPressHandler true
             } else {
                 // The first press, or a press more than 2000 ms after the last, only shows the
                 // hint and consumes back; a second press within 2000 ms returns false and lets
                 // back proceed.
                 if (SystemClock.elapsedRealtime() - lastBackPressMillis > 2000) {
                     lastBackPressMillis = SystemClock.elapsedRealtime()
-                    ToastUtils.show(this, getString(R.string.exit_app_hint))
-                    return@registerBackHandler true
+                    showToast(getString(R.string.exit_app_hint))
+                    return@registerBackPressHandler true
                 }
             }
-            return@registerBackHandler false
+            return@registerBackPressHandler false
         }
     }
 
@@ -198,15 +198,15 @@ class HomeFragment : BaseCasinoFragment(), View.OnClickListener, BaseDialogFragm
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
 
-        binding.homeTab1.setOnClickListener(this)
-        binding.homeTab2.setOnClickListener(this)
-        binding.homeTab3.setOnClickListener(this)
+        binding.scratchTab.setOnClickListener(this)
+        binding.diceTab.setOnClickListener(this)
+        binding.slotsTab.setOnClickListener(this)
 
         // Picks the dice tab only on first show; a tab index already held by the activity-scoped
         // view model is kept across view recreation.
-        val itemIndex = viewModel.tabIndex().value
+        val itemIndex = viewModel.indexState.value
         if (itemIndex == null) {
-            viewModel.selectTab(ITEM_DICE)
+            viewModel.selectIndex(ITEM_DICE)
         }
     }
 

@@ -60,7 +60,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     private fun checkTestUser() {
-        val info = AppConfigs.loginInfoRepository.value
+        val info = AppConfigs.getLoginInfoRepository().findFirst()
         // the test account receives the test topic's messages
         if (info?.uid == 47L) {
             TopicSubscriber.subscribe("test_users")
@@ -85,8 +85,8 @@ class LuckyHomeActivity : ActivityRef() {
      * nothing.
      */
     private fun showTodayFragment() {
-        val model = AppConfigs.todayRepository.value
-        if (model?.isDevVersion() == true) {
+        val model = AppConfigs.getTodayRepository().findFirst()
+        if (model?.devVersion == true) {
             DevVersionDialog.newInstance().apply {
                 show(supportFragmentManager, DevVersionDialog::class.java.name)
             }
@@ -104,7 +104,7 @@ class LuckyHomeActivity : ActivityRef() {
         initSdks()
         EventLogger.reportByName("home_page_init")
         viewModel.requestCheckinInfo()
-        UserWorthService.start()
+        UserWorthService.runJobNow()
         checkTestUser()
         showTodayFragment()
     }

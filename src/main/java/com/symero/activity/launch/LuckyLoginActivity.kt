@@ -15,23 +15,22 @@ import app.login.LoginPlatform
 import app.login.LoginTokenReq
 import app.ui.base.ActivityRef
 import app.util.showToast
-import app.util.toast
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.HomeDataModel
-import games.money.free.rewards.lucky.dice.databinding.ActivityLuckyLoginBinding
+import app.ui.binding.LuckyLoginBinding
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.LogBackDialog
 import ui.dialog.RetryDialog
-import ui.dialog.UpdateAppDialog
+import ui.dialog.KarmaUpdateAppDialog
 
 /**
  * Login screen. A failed login shows the login buttons, a successful one shows the progress bar,
  * and home data hands off to the home screen.
  */
 class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, RetryDialog.RetryListener,
-    UpdateAppDialog.UpdateAppDialogListener, LogBackDialog.LogBackDialogListener {
+    KarmaUpdateAppDialog.OnUpdateAppDialogListener, LogBackDialog.OnLogBackDialogListener {
 
     private val viewModel: LoginViewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
@@ -46,7 +45,7 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
      */
     private val facebookRequestCode = 3
     private val guestRequestCode = 2
-    private lateinit var mBinding: ActivityLuckyLoginBinding
+    private lateinit var mBinding: LuckyLoginBinding
 
     private fun bindClickListeners() {
         bindLifecycle(this)
@@ -57,7 +56,7 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
     /**
      * Progress is a percentage, so 40 shows the text "40%".
      */
-    private fun setProgress(progress: Int) {
+    private fun showProgress(progress: Int) {
         mBinding.progressGroup.seekBar.progress = progress
         mBinding.progressGroup.progressTxtTv.text = "$progress%"
     }
@@ -66,7 +65,7 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
      * The bar is filled before home starts, and finish() keeps this screen off the back stack.
      */
     fun navigateHome(homeDataModel: HomeDataModel) {
-        setProgress(100)
+        showProgress(100)
         LuckyHomeActivity.startHomeActivity(this, homeDataModel)
         finish()
     }
@@ -92,7 +91,7 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
         ) { loginPlatform, token, exception ->
             if (loginPlatform is GuestLoginPlatform) {
                 if (token.isNullOrBlank()) {
-                    showToast(message = exception?.message)
+                    showToast(exception?.message)
                 } else {
                     viewModel.loginWithToken(token, facebookRequestCode)
                 }
@@ -112,7 +111,7 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityLuckyLoginBinding.inflate(layoutInflater)
+        mBinding = LuckyLoginBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         bindClickListeners()
         disableProgressTouch()
@@ -133,33 +132,33 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
             loginResultLiveData.observe(this@LuckyLoginActivity) { isLoginSuccess ->
                 mBinding.progressGroup.root.visibility = if (isLoginSuccess) View.VISIBLE else View.GONE
                 mBinding.loginGroup.root.visibility = if (isLoginSuccess) View.GONE else View.VISIBLE
-                setProgress(0)
+                showProgress(0)
                 if (!isLoginSuccess) {
                     EventLogger.reportByName("sign_in_page_show")
                 }
             }
             retryLiveData.observe(this@LuckyLoginActivity) { progress ->
-                setProgress(progress)
+                showProgress(progress)
             }
 
             homeDataLiveData.observe(this@LuckyLoginActivity) { content ->
                 navigateHome(content)
             }
 
-            exceptionLiveData.observe(this@LuckyLoginActivity) {
-                toast(it.message, 1)
+            errorEvents.observe(this@LuckyLoginActivity) {
+                showToast(it.message, 1)
             }
 
-            retryInfoLiveData.observe(this@LuckyLoginActivity) { event ->
+            retryState.observe(this@LuckyLoginActivity) { event ->
                 event.consume()?.run {
                     when (code) {
                         // Code 5004 opens the update dialog and 5001 opens the log-back dialog.
                         // Any other code opens a retry dialog carrying that code, plus the message
                         // when it is not blank.
                         5004 -> {
-                            UpdateAppDialog().apply {
+                            KarmaUpdateAppDialog().apply {
                                 show(this@LuckyLoginActivity.supportFragmentManager,
-                                    UpdateAppDialog::class.java.canonicalName)
+                                    KarmaUpdateAppDialog::class.java.canonicalName)
                             }
                         }
                         5001 -> {
@@ -229,25 +228,25 @@ class LuckyLoginActivity : ActivityRef(), DialogCallback, View.OnClickListener, 
         dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    override fun dismissDialog(activityOrFragment: LifecycleOwner) {
+    fun dismissDialog(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismiss(activityOrFragment)
     }
 
     /**
      * The login fragment is attached in onCreate and detached in onDestroy after super.
      */
-    override fun bindLifecycle(lifeOwer: LifecycleOwner) {
+    fun bindLifecycle(lifeOwer: LifecycleOwner) {
         loginHelper.attachLoginFragment(lifeOwer)
     }
 
-    override fun requestLoginToken(
+    fun requestLoginToken(
         loginTokenReq: LoginTokenReq,
         loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit
     ) {
         loginHelper.forwardLoginRequest(loginTokenReq, loginTokenResult)
     }
 
-    override fun unbindLifecycle(lifeOwer: LifecycleOwner) {
+    fun unbindLifecycle(lifeOwer: LifecycleOwner) {
         loginHelper.detachLoginFragment(lifeOwer)
     }
 }

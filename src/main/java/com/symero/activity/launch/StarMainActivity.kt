@@ -9,21 +9,19 @@ import com.symero.SymeRoApplication
 import com.symero.spi.model.UploadPushTokenReq
 import com.unity3d.ads.metadata.MetaData
 import app.launch.LoginLauncher
-import app.platform.h0
-import h.l.e.p1.c
-import h.l.e.r1.m_2
-import h.l.e.s1.k_2
-import h.l.e.s1.r_2
+import com.facebook.ads.AudienceNetworkAds
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.model.Placement
 import app.tapjoy.ad.TapjoySdkManager
 import app.event.report.EventLogger
 import app.ui.base.ActivityRef
 import ad.platform.applovin.AppLovinInitializer
 import app.ad.platform.network.AdNetworkInitializer
 import app.util.ApiCallHelper
-import app.util.ToastUtils
 import app.network.ApiGateway
 import karma.app.LocalPrefs
-import karma.app.DeepLinkManager
+import karma.app.KarmaDeepLinkManager
 import app.game.Analytics
 import app.common.BackgroundExecutor
 import app.common.DoubleVideoEvents
@@ -36,7 +34,7 @@ import app.common.AdStateHolder
 class StarMainActivity : ActivityRef() {
     fun initSdks() {
         EventLogger.reportByName("open_app")
-        h.h.k_2.z(this)
+        AudienceNetworkAds.initialize(this)
         AppLovinInitializer.init(this)
         AdNetworkInitializer.init(this, "YOUR_AD_NETWORK_APP_ID")
         TapjoySdkManager.init(
@@ -47,23 +45,23 @@ class StarMainActivity : ActivityRef() {
         InneractiveAdManager.initialize(this, "YOUR_FYBER_APP_ID")
         InneractiveAdManager.setGdprConsent(true)
         Chartboost.startWithAppId(
-            ToastUtils.getContext(this),
+            this,
             "YOUR_CHARTBOOST_APP_ID",
             "YOUR_CHARTBOOST_APP_SIGNATURE"
         )
 
-        h0.l(true)
-        h0.p(RewardedVideoListener())
-        h0.n(InterstitialListener())
+        IronSource.setAdaptersDebug(true)
+        IronSource.setRewardedVideoListener(RewardedVideoListener())
+        IronSource.setInterstitialListener(InterstitialListener())
 
-        h0.q(applicationContext, true)
-        h0.c(
+        IronSource.shouldTrackNetworkState(applicationContext, true)
+        IronSource.init(
             this, "YOUR_MEDIATION_APP_KEY",
-            h0.a.REWARDED_VIDEO,
-            h0.a.BANNER,
-            h0.a.INTERSTITIAL
+            IronSource.AD_UNIT.REWARDED_VIDEO,
+            IronSource.AD_UNIT.BANNER,
+            IronSource.AD_UNIT.INTERSTITIAL
         )
-        h0.i()
+        IronSource.loadInterstitial()
 
         val metaData = MetaData(this)
         metaData.set("gdpr.consent", true)
@@ -73,14 +71,14 @@ class StarMainActivity : ActivityRef() {
 
         // Runs on BackgroundExecutor; it sends nothing when the stored push token is null or
         // blank.
-        BackgroundExecutor.execute(PushTokenUploader)
+        BackgroundExecutor.runOnWorkThread(PushTokenUploader)
         // the deep link is uploaded on at most the first 10 launches
         val key = "UPLOAD_DEEPLINK_COUNT"
         // The counter starts at 0 when the key is absent, so checks run at counts 0 to 9. After
         // ten launches it stays at 10 and is no longer incremented.
         val value = LocalPrefs.getLong2(key, 0)
         if (value < 10) {
-            DeepLinkManager.checkDeepLink()
+            KarmaDeepLinkManager.checkDeepLink()
             LocalPrefs.putLong2(key, value + 1)
         }
     }
@@ -88,7 +86,7 @@ class StarMainActivity : ActivityRef() {
     fun logPushIntent(intent: Intent?, methodName: String) {
         val data = intent?.extras
         // With no extras this logs the size as "null" and skips the per-field log.
-        Analytics.log("$methodName ${data?.size()}", "karma_push")
+        Analytics.logDebug("$methodName ${data?.size()}", "karma_push")
         if (data != null) {
             val map: MutableMap<String, String> = mutableMapOf()
             // Missing keys become empty strings, so the logged map always has exactly five
@@ -98,13 +96,13 @@ class StarMainActivity : ActivityRef() {
             map["title"] = data.getString("title", "")
             map["type"] = data.getString("type", "")
             map["url"] = data.getString("url", "")
-            Analytics.log(map.toString(), "karma_push")
+            Analytics.logDebug(map.toString(), "karma_push")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so it happens even on the early-finish path below.
-        SymeRoApplication.getInstance().onLauncherCreate()
+        SymeRoApplication.instance.onLauncherCreate()
         super.onCreate(savedInstanceState)
         logPushIntent(intent, "StarMainActivity#onCreate")
         // When the launcher opens this activity on top of an existing task, finishing here returns
@@ -141,69 +139,69 @@ class StarMainActivity : ActivityRef() {
         override fun invoke(): Unit = uploadPushToken()
 
         private fun uploadPushToken() {
-            val token = LocalPrefs.getPushToken()
+            val token = LocalPrefs.pushToken2()
             if (token.isNullOrBlank()) {
                 return
             }
-            ApiCallHelper.enqueue(ApiGateway.getUserService().uploadPushToken(UploadPushTokenReq(token)))
+            ApiCallHelper.enqueue(ApiGateway.apiService.uploadPushToken(UploadPushTokenReq(token)))
         }
     }
 
-    private class InterstitialListener : k_2 {
-        override fun a(error: c?) {
+    private class InterstitialListener : com.ironsource.mediationsdk.sdk.InterstitialListener {
+        override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
         }
 
         override fun onInterstitialAdClicked() {
         }
 
-        override fun c() {
+        override fun onInterstitialAdReady() {
         }
 
         /**
-         * Notifies DoubleVideoEvents, then calls h0.i() again, as at the end of initSdks.
+         * Notifies DoubleVideoEvents, then calls IronSource.loadInterstitial() again, as at the end of initSdks.
          */
-        override fun i() {
+        override fun onInterstitialAdClosed() {
             DoubleVideoEvents.notifyChanges()
-            h0.i()
+            IronSource.loadInterstitial()
         }
 
-        override fun g(error: c?) {
+        override fun onInterstitialAdShowFailed(error: IronSourceError?) {
         }
 
-        override fun j() {
+        override fun onInterstitialAdOpened() {
 
         }
 
-        override fun n() {
+        override fun onInterstitialAdShowSucceeded() {
         }
     }
 
-    private class RewardedVideoListener : r_2 {
-        override fun k(b: Boolean) {
+    private class RewardedVideoListener : com.ironsource.mediationsdk.sdk.RewardedVideoListener {
+        override fun onRewardedVideoAvailabilityChanged(b: Boolean) {
         }
 
-        override fun q(ad: m_2?) {
+        override fun onRewardedVideoAdRewarded(ad: Placement?) {
         }
 
         override fun onRewardedVideoAdOpened() {
         }
 
-        override fun p(ad: m_2?) {
+        override fun onRewardedVideoAdClicked(ad: Placement?) {
         }
 
         /**
          * This is the only rewarded-video callback that logs; show failures go under the
          * "karma_ad" tag.
          */
-        override fun e(error: c?) {
-            Analytics.log("onRewardedVideoAdShowFailed $error", "karma_ad")
+        override fun onRewardedVideoAdShowFailed(error: IronSourceError?) {
+            Analytics.logDebug("onRewardedVideoAdShowFailed $error", "karma_ad")
         }
 
-        override fun d() {
+        override fun onRewardedVideoAdStarted() {
 
         }
 
-        override fun o() {
+        override fun onRewardedVideoAdEnded() {
         }
 
         override fun onRewardedVideoAdClosed() {

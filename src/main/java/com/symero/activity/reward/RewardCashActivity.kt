@@ -20,8 +20,8 @@ import app.reward.viewmodel.RewardState
 import app.event.NeedsAdState
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
-import app.error.SessionExpiredException
-import app.util.ToastUtils
+import app.error.NotLoggedInException
+import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
 
 /**
@@ -50,10 +50,10 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
     mBind.icon.setOnClickListener(this)
     // An expired session closes this screen. Any other error only shows its message as a toast.
     viewModel.errorEvents.n(this, { e: Exception ->
-      if (e is SessionExpiredException) {
+      if (e is NotLoggedInException) {
         finish()
       } else {
-        ToastUtils.showToast(this, e.message)
+        showToast(e.message)
       }
     })
     // NeedsAdState shows the loading dialog, and every other status dismisses it.

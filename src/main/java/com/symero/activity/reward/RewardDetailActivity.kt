@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.schema.common.event.EventLogger
+import app.event.report.EventLogger
 import app.schema.common.state.NeedsAdState
 import app.schema.common.state.UiState
 import app.schema.common.token.TokenViewModel
-import app.schema.data.error.GenericException
-import app.schema.data.error.SessionExpiredException
+import app.error.ForcedExitException
+import app.error.NotLoggedInException
 import app.schema.model.base.ActivityRef
 import app.schema.model.base.BaseDialogFragment
 import app.schema.model.reward.ClaimedState
@@ -27,7 +27,7 @@ import app.schema.model.reward.WaitingState
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import app.schema.ui.screen.statusbar.StatusBarHelper
-import app.schema.util.toast.ToastUtils
+import app.util.showToast
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.business.location.LocationActivity
@@ -95,13 +95,13 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
         })
         mViewModel.errorLive.observe(this, Observer<Exception> {
             when (it) {
-                is SessionExpiredException -> finish()
-                else -> ToastUtils.show(this, it.message)
+                is NotLoggedInException -> finish()
+                else -> showToast(it.message)
             }
         })
         mViewModel.successLive.observe(this, Observer<Boolean> {
             if (it) {
-                ToastUtils.show(this, getString(R.string.add_redeem_request_ok))
+                showToast(getString(R.string.add_redeem_request_ok))
                 // The price comes from the live gift card value, so it is null if no card has been
                 // emitted yet.
                 val reportEvent = ReportEvent(
@@ -109,7 +109,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                     costNumber = mViewModel.giftCardLive.value?.priceToken,
                     costUnit = "token"
                 )
-                EventLogger.log(reportEvent)
+                EventLogger.sendEvent(reportEvent)
                 // RESULT_OK is what makes RewardTokenActivity reload its card list.
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -172,7 +172,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                 Activity.RESULT_CANCELED -> {
                     // Cancelling the location step shows the generic error message and does not
                     // redeem.
-                    ToastUtils.show(this, GenericException().localizedMessage)
+                    showToast(ForcedExitException().localizedMessage)
                 }
             }
         }
@@ -189,10 +189,10 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                     // isBlank also rejects whitespace-only input, and the field's hint doubles as
                     // the toast message.
                     if (email.isBlank()) {
-                        ToastUtils.show(this, mBind.emailEd.hint)
+                        showToast(mBind.emailEd.hint)
                         return
                     } else {
-                        EventLogger.logEvent("click_submit_redeem_gift_card")
+                        EventLogger.reportByName("click_submit_redeem_gift_card")
                         // submit email
                         submitEmail()
                     }

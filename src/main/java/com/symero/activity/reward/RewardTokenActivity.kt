@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProviders
 import app.schema.common.state.NeedsAdState
 import app.schema.common.state.UiState
 import app.schema.common.toolbar.ToolbarConfig
-import app.schema.data.error.SessionExpiredException
+import app.error.NotLoggedInException
 import app.schema.model.base.ActivityRef
 import app.schema.model.reward.RewardTokenAdapter
 import app.schema.model.reward.RewardTokenViewModel
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
-import app.schema.util.toast.ToastUtils
+import app.util.showToast
 import com.symero.spi.model.GiftCardsInfo
 import com.symero.ui.layout.FixGridLayoutManager
 import games.money.free.rewards.lucky.dice.R
@@ -76,8 +76,8 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
     private fun observeViewModel() {
         viewModel.errorLive.observe(this, Observer<Exception> {
             when (it) {
-                is SessionExpiredException -> finish()
-                else -> ToastUtils.show(this, it.message)
+                is NotLoggedInException -> finish()
+                else -> showToast(it.message)
             }
         })
         viewModel.uiStateLive.observe(this, Observer<UiState> {

@@ -26,7 +26,7 @@ import app.game.ToolbarState
 import app.event.report.EventLogger
 import app.error.NotLoggedInException
 import app.marker.LoginInfoChangedEvent
-import app.util.ToastUtils
+import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
 import games.money.free.rewards.lucky.dice.databinding.ActivityEditUserInfoBinding
 import org.greenrobot.eventbus.EventBus
@@ -115,7 +115,7 @@ class EditUserInfoActivity : ActivityRef(), View.OnClickListener, TakePhoto.Take
                 }
                 // Every error's message is shown as a toast, including the not-logged-in case
                 // after finish().
-                ToastUtils.showToast(this@EditUserInfoActivity, error.message, Toast.LENGTH_LONG)
+                this@EditUserInfoActivity.showToast(error.message, Toast.LENGTH_LONG)
             }
         })
         viewModel.loadingStatus.observe(this, object : Observer<UiState> {
@@ -146,7 +146,7 @@ class EditUserInfoActivity : ActivityRef(), View.OnClickListener, TakePhoto.Take
     }
 
     override fun takeFail(result: TResult?, msg: String?) {
-        ToastUtils.showToast(this, msg)
+        showToast(msg)
     }
 
     override fun takeCancel() {

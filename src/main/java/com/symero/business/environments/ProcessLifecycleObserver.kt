@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.schema.report.analytics.Analytics
-import app.schema.report.events.EventLogger
+import app.game.Analytics
+import app.event.report.EventLogger
 
 /**
  * Receives both process-wide lifecycle events through the annotated methods and per-activity
@@ -20,34 +20,34 @@ object ProcessLifecycleObserver : LifecycleObserver, Application.ActivityLifecyc
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun enterAppListener(lifecycleOwner: LifecycleOwner) {
-        Analytics.log(TAG, "ON_CREATE,owner=${lifecycleOwner.javaClass.name}")
+        Analytics.logDebug("ON_CREATE,owner=${lifecycleOwner.javaClass.name}", TAG)
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startAppListener(lifecycleOwner: LifecycleOwner) {
-        Analytics.log(TAG, "ON_START,owner=${lifecycleOwner.javaClass.name}")
+        Analytics.logDebug("ON_START,owner=${lifecycleOwner.javaClass.name}", TAG)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun exitAppListener(lifecycleOwner: LifecycleOwner) {
-        Analytics.log(TAG, "ON_STOP,owner=${lifecycleOwner.javaClass.name}")
+        Analytics.logDebug("ON_STOP,owner=${lifecycleOwner.javaClass.name}", TAG)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resumeAppListener(lifecycleOwner: LifecycleOwner) {
         // The event logger is resumed before logging, so the ON_RESUME line is recorded after
         // logging restarts.
-        EventLogger.resume()
-        Analytics.log(TAG, "ON_RESUME,owner=${lifecycleOwner.javaClass.name}")
+        EventLogger.restoreLeaveOver()
+        Analytics.logDebug("ON_RESUME,owner=${lifecycleOwner.javaClass.name}", TAG)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pauseAppListener(lifecycleOwner: LifecycleOwner) {
         // The event logger is paused before the ON_PAUSE line is logged, so that line is written
         // with the logger already paused.
-        EventLogger.pause()
-        Analytics.log(TAG, "ON_PAUSE,owner=${lifecycleOwner.javaClass.name}")
+        EventLogger.postSaveLeaveOver()
+        Analytics.logDebug("ON_PAUSE,owner=${lifecycleOwner.javaClass.name}", TAG)
     }
 
     override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {

@@ -2,12 +2,12 @@ package com.symero.business.eventmanager
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.schema.model.base.AppConfigs
-import app.schema.model.base.BaseEntity
+import app.dao.meta.AppConfigs
+import app.dao.meta.BaseEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.symero.spi.dao.TodayModel
-import h.j.f.l_2
+import com.google.gson.JsonObject
 import io.objectbox.annotation.Entity
 
 @Entity
@@ -25,7 +25,7 @@ data class ReportEvent(
     var userTimestamp: Long = System.currentTimeMillis(),
     @SerializedName("today")
     @Expose
-    var today: String? = (AppConfigs.getToday().data as TodayModel?)?.today,
+    var today: String? = AppConfigs.getTodayRepository().findFirst()?.today,
     @SerializedName("name")
     @Expose
     var name: String? = null,
@@ -52,10 +52,10 @@ data class ReportEvent(
     var placementId: String? = null,
     @SerializedName("dataObject")
     @Expose
-    var dataObject: l_2? = null,
+    var dataObject: JsonObject? = null,
     @SerializedName("abtestStrategy")
     @Expose
-    var abParam: l_2? = null
+    var abParam: JsonObject? = null
 ) : Parcelable, BaseEntity {
 
     /**
@@ -127,8 +127,8 @@ data class ReportEvent(
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 parcel.readString(),
-                parcel.readValue(l_2::class.java.classLoader) as l_2?,
-                parcel.readValue(l_2::class.java.classLoader) as l_2?
+                parcel.readValue(JsonObject::class.java.classLoader) as JsonObject?,
+                parcel.readValue(JsonObject::class.java.classLoader) as JsonObject?
             )
         }
 

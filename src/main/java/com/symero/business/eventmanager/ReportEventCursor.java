@@ -2,7 +2,7 @@ package com.symero.business.eventmanager;
 
 import com.symero.utils.JsonObjectToString;
 
-import app.json.model.DataObject;
+import com.google.gson.JsonObject;
 
 import app.event.report.ModelRegistryFeature;
 
@@ -10,7 +10,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import db.box.cursor.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
 * ObjectBox cursor for {@link ReportEvent}.
@@ -62,13 +62,13 @@ public final JsonObjectToString payloadConverter = new JsonObjectToString();
         int costUnitIndex = costUnit != null ? costUnitColumn : 0;
         String placementId = entity.getPlacementId();
         int placementIdIndex = placementId != null ? placementIdColumn : 0;
-        DataObject dataObject = entity.getDataObject();
+        JsonObject dataObject = entity.getDataObject();
         int dataObjectIndex = dataObject != null ? ReportEventCursor.dataObjectColumn : 0;
         // only call convert if the property is not null
         String extrasData = dataObjectIndex != 0 ? extrasConverter.convertToDatabaseValue(dataObject) : null;
 
         collect400000(cursor, 0, 0, incomeUnitIndex, incomeUnit, costUnitIndex, costUnit, placementIdIndex, placementId, dataObjectIndex, extrasData);
-        DataObject abParam = entity.getAbParam();
+        JsonObject abParam = entity.getAbParam();
         int abParamIndex = abParam != null ? ReportEventCursor.abParamColumn : 0;
         // only call convert if the property is not null
         String payloadData = abParamIndex != 0 ? payloadConverter.convertToDatabaseValue(abParam) : null;

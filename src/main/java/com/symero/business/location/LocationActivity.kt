@@ -10,11 +10,12 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import app.schema.model.base.activity.ActivityRef
-import app.schema.model.data.analytics.Analytics
-import app.schema.model.ext.common.ToastUtils
-import app.schema.model.ext.common.ViewModelScope
-import app.schema.model.network.error.LocationDisabledException
-import app.schema.model.network.gateway.ApiGateway
+import app.game.Analytics
+import app.util.showToast
+import app.util.ioAsync
+import app.util.launchWithTryCatch
+import app.error.LocationSettingException
+import app.network.ApiGateway
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import app.schema.model.ui.permission.core.PermissionRequest
@@ -110,7 +111,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
         task.addOnSuccessListener(object : OnSuccessListener<LocationSettingsResponse> {
             override fun onSuccess(locationSettingsResponse: LocationSettingsResponse) {
                 requestLocationPermissions()
-                Analytics.log(
+                Analytics.logDebug(
                     "locationSettingsResponse->($locationSettingsResponse)"
                 )
             }
@@ -168,8 +169,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
             }
 
             private fun onCanceled(requestCode: Int) {
-                ToastUtils.showToast(
-                    this@LocationActivity,
+                this@LocationActivity.showToast(
                     getString(R.string.location_permissions_canceled)
                 )
                 finish()
@@ -182,8 +182,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
             }
 
             private fun onDenied(permissions: Array<out String>, requestCode: Int) {
-                ToastUtils.showToast(
-                    this@LocationActivity,
+                this@LocationActivity.showToast(
                     getString(R.string.location_permissions_denied)
                 )
                 finish()
@@ -196,7 +195,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
             }
 
             private fun onGranted(requestCode: Int) {
-                ViewModelScope.launch(this@LocationActivity) {
+                this@LocationActivity.launchWithTryCatch {
                     try {
                         showLoading(this@LocationActivity)
                         // Null means no fix arrived within timeoutMillis (20 s), or the callback
@@ -206,11 +205,11 @@ class LocationActivity : ActivityRef(), DialogCallback {
                             fetchLastLocation()
                         }
                         val locationInfo = if (location == null) {
-                            ApiGateway.gson().toJson(Any())
+                            ApiGateway.gson.toJson(Any())
                         } else {
                             // The blocking geocoder lookup runs in a child of this coroutine and
                             // is awaited before the result is set.
-                            ViewModelScope.async(this) {
+                            ioAsync {
                                 lookupAddress(location)
                             }.await()
                         }
@@ -243,7 +242,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
         // which the caller's catch only logs, leaving the activity open without a result.
         val addresses = getGeocoder().getFromLocation(location.latitude, location.longitude, 1)!!
         val latestAddresses = addresses.mapNotNull {
-            val jsonTree = ApiGateway.gson().toJsonTree(it)
+            val jsonTree = ApiGateway.gson.toJsonTree(it)
             val defaultCount = 0
             // Keeps only addresses whose Gson tree is a non-empty object, so an Address that
             // serializes to "{}" is dropped rather than returned.
@@ -256,9 +255,9 @@ class LocationActivity : ActivityRef(), DialogCallback {
         // Returns "{}" when nothing usable was found, so callers always receive a JSON string and
         // never an empty string.
         return if (latestAddresses.isNullOrEmpty()) {
-            ApiGateway.gson().toJson(Any())
+            ApiGateway.gson.toJson(Any())
         } else {
-            ApiGateway.gson().toJson(latestAddresses.first())
+            ApiGateway.gson.toJson(latestAddresses.first())
         }
     }
 
@@ -270,7 +269,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
         override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
             super.onLocationAvailability(locationAvailability)
             if (locationAvailability?.isLocationAvailable() == false) {
-                Analytics.log("onLocationAvailability($locationAvailability)")
+                Analytics.logDebug("onLocationAvailability($locationAvailability)")
             }
         }
 
@@ -300,8 +299,8 @@ class LocationActivity : ActivityRef(), DialogCallback {
                 // The user declined to enable location; the activity closes without setting a
                 // result.
                 Activity.RESULT_CANCELED -> {
-                    ToastUtils.showMessage(
-                        this@LocationActivity, LocationDisabledException().localizedMessage, 1
+                    this@LocationActivity.showToast(
+                        LocationSettingException().localizedMessage, 1
                     )
                     finish()
                 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.symero.spi.model.CommonParam
 import app.network.ApiGateway
-import shared.core.ext.coroutine.execute
+import app.util.ApiCallHelper
 import app.game.Analytics
 import app.common.BackgroundExecutor
 
@@ -44,7 +44,7 @@ class GoogleStoreReceiver : BroadcastReceiver() {
             req.commonParam = params
             // onReceive runs on the main thread, so the network call is handed to a worker.
             BackgroundExecutor.runOnWorkThreadLock {
-                execute(ApiGateway.userService.trackInstallReferrer(req))
+                ApiCallHelper.execute(ApiGateway.userService.trackInstallReferrer(req))
             }
         }
     }

@@ -2,11 +2,11 @@ package com.symero.service.push
 
 import android.app.PendingIntent
 import android.content.Intent
-import app.schema.model.core.event.EventLogger
-import app.schema.model.core.log.Analytics
+import app.event.report.EventLogger
+import app.game.Analytics
 import app.schema.model.messaging.push.NotificationHelper
 import app.schema.model.messaging.push.TopicSubscriber
-import app.schema.model.task.BackgroundExecutor
+import app.common.BackgroundExecutor
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.symero.SymeRoApplication
@@ -28,7 +28,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
         Analytics.logDebug("onMessageReceived From: " + remoteMessage?.from, "karma_push")
-        EventLogger.logEvent("push_receive")
+        EventLogger.reportByName("push_receive")
 
         if (remoteMessage != null) {
             // Data-only payloads are logged but never displayed, since display below depends on
@@ -55,9 +55,9 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
                 // Request code 0 with FLAG_ONE_SHOT means every notification shares one
                 // PendingIntent slot, and it can be sent only once.
                 val pendingIntent = PendingIntent.getService(
-                    SymeRoApplication.instance(),
+                    SymeRoApplication.instance,
                     0,
-                    Intent(SymeRoApplication.instance(), LuckyTimePushClickService::class.java),
+                    Intent(SymeRoApplication.instance, LuckyTimePushClickService::class.java),
                     PendingIntent.FLAG_ONE_SHOT
                 )
 
@@ -82,7 +82,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
             return
         }
 
-        BackgroundExecutor.execute(UploadPushTokenTask(token))
+        BackgroundExecutor.runOnWorkThread(UploadPushTokenTask(token))
     }
 
     override fun onSendError(msgId: String?, exception: Exception?) {

@@ -8,8 +8,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.schema.model.core.event.EventLogger
-import app.schema.model.core.log.Analytics
+import app.event.report.EventLogger
+import app.game.Analytics
 import app.schema.model.ui.lifecycle.ForegroundTracker
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.StarMainActivity
@@ -59,7 +59,7 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
 
     override fun onHandleIntent(intent: Intent?) {
         Analytics.logInfo("PushClickReceiver->onReceive，进入", "karma_push")
-        EventLogger.logEvent("push_click")
+        EventLogger.reportByName("push_click")
 
         // Clicks are ignored while the app is already in the foreground.
         if (!ForegroundTracker.isAppInBackground()) {
@@ -68,7 +68,7 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
         }
 
         if (ForegroundTracker.hasNoActivity()) {
-            SymeRoApplication.instance().launchActivity(
+            SymeRoApplication.instance.launchActivity(
                 targetActivityClass = StarMainActivity::class.java
             )
         } else {
@@ -77,7 +77,7 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
             val activity = ForegroundTracker.topActivity()!!
             val taskId = activity.taskId
             val activityManager =
-                SymeRoApplication.instance()
+                SymeRoApplication.instance
                     .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // 0x00000002 is ActivityManager.MOVE_TASK_NO_USER_ACTION.
             activityManager.moveTaskToFront(taskId, 0x00000002)

@@ -1,8 +1,8 @@
 package com.symero.service.push
 
 import app.schema.model.core.prefs.LocalPrefs
-import app.schema.model.infra.gateway.ApiGateway
-import app.schema.model.net.call.ApiCallHelper
+import app.network.ApiGateway
+import app.util.ApiCallHelper
 import com.symero.spi.model.UploadPushTokenReq
 
 /**
@@ -16,6 +16,6 @@ class UploadPushTokenTask(private val token: String) : () -> Unit {
 
     private fun uploadPushToken() {
         LocalPrefs.savePushToken(token)
-        ApiCallHelper.enqueue(ApiGateway.apiService().uploadPushToken(UploadPushTokenReq(token)))
+        ApiCallHelper.enqueue(ApiGateway.apiService.uploadPushToken(UploadPushTokenReq(token)))
     }
 }

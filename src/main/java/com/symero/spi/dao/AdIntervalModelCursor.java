@@ -1,6 +1,6 @@
 package com.symero.spi.dao;
 
-import app.schema.model.info.ModelConverters;
+import app.dao.meta.ModelConverters;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -14,15 +14,15 @@ public final class AdIntervalModelCursor extends Cursor<AdIntervalModel> {
      * All ID and property lookups go through this shared getter, so the cursor never reads the
      * entity's id field directly.
      */
-    public static final ModelConverters.AdIntervalModelIdGetter ID_GETTER = ModelConverters.__ID_GETTER;
+    public static final ModelConverters.AdIntervalModelIdGetter ID_GETTER = ModelConverters.idGetter;
 
-    public final static int __ID_adPatform = ModelConverters.adPatform.b;
-    public final static int __ID_minNextRequestInterval = ModelConverters.minNextRequestInterval.b;
-    public final static int __ID_adPlacementId = ModelConverters.adPlacementId.b;
-    public final static int __ID_lastErrorTimes = ModelConverters.lastErrorTimes.b;
+    public final static int __ID_adPatform = ModelConverters.adPatformProperty.id;
+    public final static int __ID_minNextRequestInterval = ModelConverters.minNextRequestIntervalProperty.id;
+    public final static int __ID_adPlacementId = ModelConverters.adPlacementIdProperty.id;
+    public final static int __ID_lastErrorTimes = ModelConverters.lastErrorTimesProperty.id;
 
     public AdIntervalModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ModelConverters.__INSTANCE, boxStore);
+        super(tx, cursor, ModelConverters.instance, boxStore);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class AdIntervalModelCursor extends Cursor<AdIntervalModel> {
         return __assignedId;
     }
 
-    public static final class Factory implements k.a.k.a<AdIntervalModel> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<AdIntervalModel> {
         @Override
         public Cursor<AdIntervalModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AdIntervalModelCursor(tx, cursor, boxStore);

@@ -2,7 +2,7 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.NodelInfo;
 
-import app.schema.model.info.ModelTypeRegistry;
+import app.dao.meta.ModelTypeRegistry;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,10 +12,10 @@ import io.objectbox.Transaction;
  * Cursor for #SpecialRewardsModelAboutLastday.
  */
 public final class SpecialRewardsModelAboutLastdayCursor extends Cursor<SpecialRewardsModelAboutLastday> {
-    public static final ModelTypeRegistry.SpecialRewardsModelAboutLastdayIdGetter ID_GETTER = ModelTypeRegistry.__ID_GETTER;
+    public static final ModelTypeRegistry.SpecialRewardsModelAboutLastdayIdGetter ID_GETTER = ModelTypeRegistry.idGetter;
 
-    public final static int __ID_specialRewardsInfo = ModelTypeRegistry.specialRewardsInfo.b;
-    public final static int __ID_day = ModelTypeRegistry.day.b;
+    public final static int __ID_specialRewardsInfo = ModelTypeRegistry.specialRewardsInfoProperty.id;
+    public final static int __ID_day = ModelTypeRegistry.dayProperty.id;
 
 
 
@@ -25,7 +25,7 @@ public final class SpecialRewardsModelAboutLastdayCursor extends Cursor<SpecialR
 
 
     public SpecialRewardsModelAboutLastdayCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ModelTypeRegistry.__INSTANCE, boxStore);
+        super(tx, cursor, ModelTypeRegistry.instance, boxStore);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SpecialRewardsModelAboutLastdayCursor extends Cursor<SpecialR
         return __assignedId;
     }
 
-    public static final class Factory implements k.a.k.a<SpecialRewardsModelAboutLastday> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<SpecialRewardsModelAboutLastday> {
         @Override
         public Cursor<SpecialRewardsModelAboutLastday> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SpecialRewardsModelAboutLastdayCursor(tx, cursor, boxStore);

@@ -2,7 +2,7 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.NodelInfo;
 
-import app.schema.model.info.ModelTypeRegistryA;
+import app.dao.meta.ModelTypeRegistryA;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,9 +12,9 @@ import io.objectbox.Transaction;
  * Cursor for #SpecialRewardsModelFromHomeData.
  */
 public final class SpecialRewardsModelFromHomeDataCursor extends Cursor<SpecialRewardsModelFromHomeData> {
-    public static final ModelTypeRegistryA.SpecialRewardsModelFromHomeDataIdGetter ID_GETTER = ModelTypeRegistryA.__ID_GETTER;
+    public static final ModelTypeRegistryA.SpecialRewardsModelFromHomeDataIdGetter ID_GETTER = ModelTypeRegistryA.idGetter;
 
-    public final static int __ID_specialRewardsInfo = ModelTypeRegistryA.specialRewardsInfo.b;
+    public final static int __ID_specialRewardsInfo = ModelTypeRegistryA.specialRewardsInfoProperty.id;
 
 
 
@@ -24,7 +24,7 @@ public final class SpecialRewardsModelFromHomeDataCursor extends Cursor<SpecialR
 
 
     public SpecialRewardsModelFromHomeDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ModelTypeRegistryA.__INSTANCE, boxStore);
+        super(tx, cursor, ModelTypeRegistryA.instance, boxStore);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SpecialRewardsModelFromHomeDataCursor extends Cursor<SpecialR
         return __assignedId;
     }
 
-    public static final class Factory implements k.a.k.a<SpecialRewardsModelFromHomeData> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<SpecialRewardsModelFromHomeData> {
         @Override
         public Cursor<SpecialRewardsModelFromHomeData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SpecialRewardsModelFromHomeDataCursor(tx, cursor, boxStore);

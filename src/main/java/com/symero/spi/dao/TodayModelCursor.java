@@ -2,7 +2,7 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.WheelInfo;
 
-import app.schema.model.info.ModelTypeRegistryB;
+import app.dao.meta.ModelTypeRegistryB;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,22 +12,22 @@ import io.objectbox.Transaction;
  * Cursor for #TodayModel.
  */
 public final class TodayModelCursor extends Cursor<TodayModel> {
-    public static final ModelTypeRegistryB.TodayModelIdGetter ID_GETTER = ModelTypeRegistryB.__ID_GETTER;
+    public static final ModelTypeRegistryB.TodayModelIdGetter ID_GETTER = ModelTypeRegistryB.idGetter;
 
-    public final static int __ID_today = ModelTypeRegistryB.today.b;
-    public final static int __ID_todayLeftTime = ModelTypeRegistryB.todayLeftTime.b;
-    public final static int __ID_timestamp = ModelTypeRegistryB.timestamp.b;
-    public final static int __ID_lottoDay = ModelTypeRegistryB.lottoDay.b;
-    public final static int __ID_wheelInfo = ModelTypeRegistryB.wheelInfo.b;
-    public final static int __ID_isShowFiveStars = ModelTypeRegistryB.isShowFiveStars.b;
-    public final static int __ID_isShowCardPlaque = ModelTypeRegistryB.isShowCardPlaque.b;
-    public final static int __ID_isShowTablePlaque = ModelTypeRegistryB.isShowTablePlaque.b;
-    public final static int __ID_isShowDicePlaque = ModelTypeRegistryB.isShowDicePlaque.b;
-    public final static int __ID_isShowBottomBannerPlaque = ModelTypeRegistryB.isShowBottomBannerPlaque.b;
-    public final static int __ID_isShowPopUpsBannerPlaque = ModelTypeRegistryB.isShowPopUpsBannerPlaque.b;
-    public final static int __ID_videoHeartWorth = ModelTypeRegistryB.videoHeartWorth.b;
-    public final static int __ID_isShowPromo = ModelTypeRegistryB.isShowPromo.b;
-    public final static int __ID_isDevVersion = ModelTypeRegistryB.isDevVersion.b;
+    public final static int __ID_today = ModelTypeRegistryB.todayProperty.id;
+    public final static int __ID_todayLeftTime = ModelTypeRegistryB.todayLeftTimeProperty.id;
+    public final static int __ID_timestamp = ModelTypeRegistryB.timestampProperty.id;
+    public final static int __ID_lottoDay = ModelTypeRegistryB.lottoDayInfoProperty.id;
+    public final static int __ID_wheelInfo = ModelTypeRegistryB.wheelInfoProperty.id;
+    public final static int __ID_isShowFiveStars = ModelTypeRegistryB.showFiveStarsProperty.id;
+    public final static int __ID_isShowCardPlaque = ModelTypeRegistryB.showCardPlaqueProperty.id;
+    public final static int __ID_isShowTablePlaque = ModelTypeRegistryB.showTablePlaqueProperty.id;
+    public final static int __ID_isShowDicePlaque = ModelTypeRegistryB.showDicePlaqueProperty.id;
+    public final static int __ID_isShowBottomBannerPlaque = ModelTypeRegistryB.showBottomBannerPlaqueProperty.id;
+    public final static int __ID_isShowPopUpsBannerPlaque = ModelTypeRegistryB.showPopUpsBannerPlaqueProperty.id;
+    public final static int __ID_videoHeartWorth = ModelTypeRegistryB.videoHeartWorthProperty.id;
+    public final static int __ID_isShowPromo = ModelTypeRegistryB.showPromoProperty.id;
+    public final static int __ID_isDevVersion = ModelTypeRegistryB.devVersionProperty.id;
 
 
 
@@ -41,7 +41,7 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
 
 
     public TodayModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ModelTypeRegistryB.__INSTANCE, boxStore);
+        super(tx, cursor, ModelTypeRegistryB.instance, boxStore);
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
                 __ID_todayLeftTime, entity.getTodayLeftTime(),
                 __ID_timestamp, entity.getTimestamp(),
                 __ID_videoHeartWorth, entity.getVideoHeartWorth(),
-                __ID_isShowFiveStars, entity.isShowFiveStars() ? 1 : 0,
-                __ID_isShowCardPlaque, entity.isShowCardPlaque() ? 1 : 0,
-                __ID_isShowTablePlaque, entity.isShowTablePlaque() ? 1 : 0,
+                __ID_isShowFiveStars, entity.getShowFiveStars() ? 1 : 0,
+                __ID_isShowCardPlaque, entity.getShowCardPlaque() ? 1 : 0,
+                __ID_isShowTablePlaque, entity.getShowTablePlaque() ? 1 : 0,
                 0, 0,
                 0, 0);
 
@@ -96,11 +96,11 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
                 0, null,
                 0, null,
                 0, null,
-                __ID_isShowDicePlaque, entity.isShowDicePlaque() ? 1 : 0,
-                __ID_isShowBottomBannerPlaque, entity.isShowBottomBannerPlaque() ? 1 : 0,
-                __ID_isShowPopUpsBannerPlaque, entity.isShowPopUpsBannerPlaque() ? 1 : 0,
-                __ID_isShowPromo, entity.isShowPromo() ? 1 : 0,
-                __ID_isDevVersion, entity.isDevVersion() ? 1 : 0,
+                __ID_isShowDicePlaque, entity.getShowDicePlaque() ? 1 : 0,
+                __ID_isShowBottomBannerPlaque, entity.getShowBottomBannerPlaque() ? 1 : 0,
+                __ID_isShowPopUpsBannerPlaque, entity.getShowPopUpsBannerPlaque() ? 1 : 0,
+                __ID_isShowPromo, entity.getShowPromo() ? 1 : 0,
+                __ID_isDevVersion, entity.getDevVersion() ? 1 : 0,
                 0, 0,
                 0, 0,
                 0, 0);
@@ -110,7 +110,7 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
         return __assignedId;
     }
 
-    public static final class Factory implements k.a.k.a<TodayModel> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<TodayModel> {
         @Override
         public Cursor<TodayModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new TodayModelCursor(tx, cursor, boxStore);

@@ -2,7 +2,7 @@ package com.symero.spi.model;
 
 import com.symero.spi.dao.ConvertListJsonObjectToString;
 
-import h.j.f.l_2;
+import com.google.gson.JsonObject;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -10,7 +10,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import k.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for #AbParamInfo.
@@ -25,7 +25,7 @@ public final class AbParamInfoCursor extends Cursor<AbParamInfo> {
      * This is the property id from the meta class, 3 for abdata, not the property's index in the
      * list.
      */
-    private final static int __ID_abdata = AbParamInfo_.abdata.b;
+    private final static int __ID_abdata = AbParamInfo_.abdata.id;
 
 
     // Converters
@@ -49,7 +49,7 @@ public final class AbParamInfoCursor extends Cursor<AbParamInfo> {
     @Override
     public final long put(AbParamInfo entity) {
 
-        List<l_2> abdata = entity.getAbdata();
+        List<JsonObject> abdata = entity.getAbdata();
         int __id1 = abdata != null ? __ID_abdata : 0;
         // The list is turned into a single string column; a null list skips the converter and
         // leaves the column absent.
@@ -76,7 +76,7 @@ public final class AbParamInfoCursor extends Cursor<AbParamInfo> {
         return __assignedId;
     }
 
-    public static final class Factory implements a<AbParamInfo> {
+    public static final class Factory implements CursorFactory<AbParamInfo> {
         @Override
         public Cursor<AbParamInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AbParamInfoCursor(tx, cursor, boxStore);

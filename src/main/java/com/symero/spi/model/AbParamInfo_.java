@@ -4,16 +4,16 @@ import com.symero.spi.dao.ConvertListJsonObjectToString;
 
 import java.util.List;
 
-import k.a.d;
-import k.a.i_2;
-import k.a.k.a;
-import k.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * This class holds the schema metadata for AbParamInfo: the entity id, the property descriptors,
  * and the cursor factory the store uses.
  */
-public final class AbParamInfo_ implements d<AbParamInfo> {
+public final class AbParamInfo_ implements EntityInfo<AbParamInfo> {
     public static final String __DB_NAME = "AbParamInfo";
 
     /**
@@ -26,7 +26,7 @@ public final class AbParamInfo_ implements d<AbParamInfo> {
 
     public static final Class<AbParamInfo> __ENTITY_CLASS = AbParamInfo.class;
 
-    public static final a<AbParamInfo> __CURSOR_FACTORY = new AbParamInfoCursor.Factory();
+    public static final CursorFactory<AbParamInfo> __CURSOR_FACTORY = new AbParamInfoCursor.Factory();
 
 
     public static final AbParamInfoIdGetter __ID_GETTER = new AbParamInfoIdGetter();
@@ -40,31 +40,31 @@ public final class AbParamInfo_ implements d<AbParamInfo> {
     /**
      * The id property has index 0 and property id 1, and the true flag marks it as the id.
      */
-    public final static i_2<AbParamInfo> id =
-        new i_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AbParamInfo> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * The stored type is String, converted from List by the named converter. Property id 3 differs
      * from index 1.
      */
-    public final static i_2<AbParamInfo> abdata =
-        new i_2<>(__INSTANCE, 1, 3, String.class, "abdata", false, "abdata", ConvertListJsonObjectToString.class, List.class);
+    public final static Property<AbParamInfo> abdata =
+        new Property<>(__INSTANCE, 1, 3, String.class, "abdata", false, "abdata", ConvertListJsonObjectToString.class, List.class);
 
     @SuppressWarnings("unchecked")
-    public static final i_2<AbParamInfo>[] __ALL_PROPERTIES = new i_2[]{id, abdata};
+    public static final Property<AbParamInfo>[] __ALL_PROPERTIES = new Property[]{id, abdata};
 
     @Override
-    public i_2<AbParamInfo>[] getAllProperties() {
+    public Property<AbParamInfo>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<AbParamInfo> getIdGetter() {
+    public IdGetter<AbParamInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a<AbParamInfo> getCursorFactory() {
+    public CursorFactory<AbParamInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -88,11 +88,11 @@ public final class AbParamInfo_ implements d<AbParamInfo> {
         return __ENTITY_ID;
     }
 
-    public i_2<AbParamInfo> getIdProperty() {
+    public Property<AbParamInfo> getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    public static final class AbParamInfoIdGetter implements b<AbParamInfo> {
+    public static final class AbParamInfoIdGetter implements IdGetter<AbParamInfo> {
         @Override
         public long getId(AbParamInfo object) {
             return object.getId();
@@ -103,6 +103,6 @@ public final class AbParamInfo_ implements d<AbParamInfo> {
      * This field is declared last, but getIdProperty only reads it after class initialisation has
      * finished.
      */
-    public static final i_2<AbParamInfo> __ID_PROPERTY = id;
+    public static final Property<AbParamInfo> __ID_PROPERTY = id;
 
 }

@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import k.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for #AdsConfigModel.
@@ -20,12 +20,12 @@ public final class AdsConfigModelCursor extends Cursor<AdsConfigModel> {
      * Property ids are not in declaration order: fyber is 6 and survey is 5. The __idN names below
      * follow these ids, not the field order.
      */
-    private final static int __ID_all = AdsConfigModel_.all.b;
-    private final static int __ID_banner = AdsConfigModel_.banner.b;
-    private final static int __ID_offerWall = AdsConfigModel_.offerWall.b;
-    private final static int __ID_fyber = AdsConfigModel_.fyber.b;
-    private final static int __ID_survey = AdsConfigModel_.survey.b;
-    private final static int __ID_interstitial = AdsConfigModel_.interstitial.b;
+    private final static int __ID_all = AdsConfigModel_.all.id;
+    private final static int __ID_banner = AdsConfigModel_.banner.id;
+    private final static int __ID_offerWall = AdsConfigModel_.offerWall.id;
+    private final static int __ID_fyber = AdsConfigModel_.fyber.id;
+    private final static int __ID_survey = AdsConfigModel_.survey.id;
+    private final static int __ID_interstitial = AdsConfigModel_.interstitial.id;
 
 
 
@@ -114,7 +114,7 @@ public final class AdsConfigModelCursor extends Cursor<AdsConfigModel> {
         return __assignedId;
     }
 
-    public static final class Factory implements a<AdsConfigModel> {
+    public static final class Factory implements CursorFactory<AdsConfigModel> {
         @Override
         public Cursor<AdsConfigModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AdsConfigModelCursor(tx, cursor, boxStore);

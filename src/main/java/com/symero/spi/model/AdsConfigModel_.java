@@ -4,16 +4,16 @@ import com.symero.spi.dao.ListAdItemConfigToString;
 
 import java.util.List;
 
-import k.a.d;
-import k.a.i_2;
-import k.a.k.a;
-import k.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * This class holds the schema metadata for AdsConfigModel and hands the store its properties, id
  * getter and cursor factory.
  */
-public final class AdsConfigModel_ implements d<AdsConfigModel> {
+public final class AdsConfigModel_ implements EntityInfo<AdsConfigModel> {
     public static final String __DB_NAME = "AdsConfigModel";
 
     /**
@@ -25,7 +25,7 @@ public final class AdsConfigModel_ implements d<AdsConfigModel> {
 
     public static final Class<AdsConfigModel> __ENTITY_CLASS = AdsConfigModel.class;
 
-    public static final a<AdsConfigModel> __CURSOR_FACTORY = new AdsConfigModelCursor.Factory();
+    public static final CursorFactory<AdsConfigModel> __CURSOR_FACTORY = new AdsConfigModelCursor.Factory();
 
 
     public static final AdsConfigModelIdGetter __ID_GETTER = new AdsConfigModelIdGetter();
@@ -36,50 +36,50 @@ public final class AdsConfigModel_ implements d<AdsConfigModel> {
      */
     public final static AdsConfigModel_ __INSTANCE = new AdsConfigModel_();
 
-    public final static i_2<AdsConfigModel> id =
-        new i_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AdsConfigModel> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static i_2<AdsConfigModel> all =
-        new i_2<>(__INSTANCE, 1, 2, String.class, "all", false, "all", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> all =
+        new Property<>(__INSTANCE, 1, 2, String.class, "all", false, "all", ListAdItemConfigToString.class, List.class);
 
-    public final static i_2<AdsConfigModel> banner =
-        new i_2<>(__INSTANCE, 2, 3, String.class, "banner", false, "banner", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> banner =
+        new Property<>(__INSTANCE, 2, 3, String.class, "banner", false, "banner", ListAdItemConfigToString.class, List.class);
 
-    public final static i_2<AdsConfigModel> offerWall =
-        new i_2<>(__INSTANCE, 3, 4, String.class, "offerWall", false, "offerWall", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> offerWall =
+        new Property<>(__INSTANCE, 3, 4, String.class, "offerWall", false, "offerWall", ListAdItemConfigToString.class, List.class);
 
     /**
      * Fyber sits at index 4 but has property id 6, while survey at index 5 has id 5. The cursor
      * relies on these ids, so swapping them would store data under the wrong property.
      */
-    public final static i_2<AdsConfigModel> fyber =
-        new i_2<>(__INSTANCE, 4, 6, String.class, "fyber", false, "fyber", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> fyber =
+        new Property<>(__INSTANCE, 4, 6, String.class, "fyber", false, "fyber", ListAdItemConfigToString.class, List.class);
 
-    public final static i_2<AdsConfigModel> survey =
-        new i_2<>(__INSTANCE, 5, 5, String.class, "survey", false, "survey", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> survey =
+        new Property<>(__INSTANCE, 5, 5, String.class, "survey", false, "survey", ListAdItemConfigToString.class, List.class);
 
-    public final static i_2<AdsConfigModel> interstitial =
-        new i_2<>(__INSTANCE, 6, 7, String.class, "interstitial", false, "interstitial", ListAdItemConfigToString.class, List.class);
+    public final static Property<AdsConfigModel> interstitial =
+        new Property<>(__INSTANCE, 6, 7, String.class, "interstitial", false, "interstitial", ListAdItemConfigToString.class, List.class);
 
     /**
      * The array order follows the index arguments 0 to 6, not the property ids.
      */
     @SuppressWarnings("unchecked")
-    public static final i_2<AdsConfigModel>[] __ALL_PROPERTIES =
-        new i_2[]{id, all, banner, offerWall, fyber, survey, interstitial};
+    public static final Property<AdsConfigModel>[] __ALL_PROPERTIES =
+        new Property[]{id, all, banner, offerWall, fyber, survey, interstitial};
 
     @Override
-    public i_2<AdsConfigModel>[] getAllProperties() {
+    public Property<AdsConfigModel>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<AdsConfigModel> getIdGetter() {
+    public IdGetter<AdsConfigModel> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a<AdsConfigModel> getCursorFactory() {
+    public CursorFactory<AdsConfigModel> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -103,11 +103,11 @@ public final class AdsConfigModel_ implements d<AdsConfigModel> {
         return __ENTITY_ID;
     }
 
-    public i_2<AdsConfigModel> getIdProperty() {
+    public Property<AdsConfigModel> getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    public static final class AdsConfigModelIdGetter implements b<AdsConfigModel> {
+    public static final class AdsConfigModelIdGetter implements IdGetter<AdsConfigModel> {
         @Override
         public long getId(AdsConfigModel object) {
             return object.getId();
@@ -118,6 +118,6 @@ public final class AdsConfigModel_ implements d<AdsConfigModel> {
      * This is read only through getIdProperty, after class initialisation has finished, so
      * declaring it last still gives the id property.
      */
-    public static final i_2<AdsConfigModel> __ID_PROPERTY = id;
+    public static final Property<AdsConfigModel> __ID_PROPERTY = id;
 
 }

@@ -6,7 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import k.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for #BindFacebookCard.
@@ -17,12 +17,12 @@ public final class BindFacebookCardCursor extends Cursor<BindFacebookCard> {
     /**
      * Position is numeric and is sent in a numeric slot; the other five properties are strings.
      */
-    private final static int __ID_imageUrl = BindFacebookCard_.imageUrl.b;
-    private final static int __ID_position = BindFacebookCard_.position.b;
-    private final static int __ID_name = BindFacebookCard_.name.b;
-    private final static int __ID_prize = BindFacebookCard_.prize.b;
-    private final static int __ID_title = BindFacebookCard_.title.b;
-    private final static int __ID_content = BindFacebookCard_.content.b;
+    private final static int __ID_imageUrl = BindFacebookCard_.imageUrl.id;
+    private final static int __ID_position = BindFacebookCard_.position.id;
+    private final static int __ID_name = BindFacebookCard_.name.id;
+    private final static int __ID_prize = BindFacebookCard_.prize.id;
+    private final static int __ID_title = BindFacebookCard_.title.id;
+    private final static int __ID_content = BindFacebookCard_.content.id;
 
 
 
@@ -91,7 +91,7 @@ public final class BindFacebookCardCursor extends Cursor<BindFacebookCard> {
         return __assignedId;
     }
 
-    public static final class Factory implements a<BindFacebookCard> {
+    public static final class Factory implements CursorFactory<BindFacebookCard> {
         @Override
         public Cursor<BindFacebookCard> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BindFacebookCardCursor(tx, cursor, boxStore);

@@ -110,9 +110,9 @@ data class CherryStageModel(
      */
     fun getDrawable(idx:Int,isClosed:Boolean):Drawable{
         return when(idx){
-            1-> SymeRoApplication.getContext().getDrawable(if(isClosed){ R.drawable.img_congrats_chest_green_closed }else{ R.drawable.img_congrats_chest_green_open })!!
-            2-> SymeRoApplication.getContext().getDrawable(if(isClosed){ R.drawable.img_congrats_chest_blue_closed }else{ R.drawable.img_congrats_chest_blue_open })!!
-            else-> SymeRoApplication.getContext().getDrawable(if(isClosed){ R.drawable.img_congrats_chest_red_closed }else{  R.drawable.img_congrats_chest_red_open })!!
+            1-> SymeRoApplication.instance.getDrawable(if(isClosed){ R.drawable.img_congrats_chest_green_closed }else{ R.drawable.img_congrats_chest_green_open })!!
+            2-> SymeRoApplication.instance.getDrawable(if(isClosed){ R.drawable.img_congrats_chest_blue_closed }else{ R.drawable.img_congrats_chest_blue_open })!!
+            else-> SymeRoApplication.instance.getDrawable(if(isClosed){ R.drawable.img_congrats_chest_red_closed }else{  R.drawable.img_congrats_chest_red_open })!!
         }
     }
 }

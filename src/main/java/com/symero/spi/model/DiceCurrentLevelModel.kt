@@ -53,7 +53,7 @@ data class DiceCurrentLevelModel(
    * levelGifts counts as size 0, so every index does.
    */
   fun getPropBg(idx: Int): Drawable? {
-    val context = SymeRoApplication.instance.getContext()
+    val context = SymeRoApplication.instance
     if (idx < 0 || 26 <= idx || idx >= (levelGifts?.size ?: 0)) {
       return ResourcesCompat.getDrawable(context.resources, R.drawable.square_done, context.theme)
     }

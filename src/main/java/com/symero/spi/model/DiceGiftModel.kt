@@ -42,7 +42,7 @@ data class DiceGiftModel(
    * share square_props. Only "token", "cash", "wheel" and "empty" get their own background.
    */
   fun getPropBg(): Drawable? {
-    val context = SymeRoApplication.instance.getContext()
+    val context = SymeRoApplication.instance
     return when (type) {
       "egg" -> ResourcesCompat.getDrawable(context.resources, R.drawable.square_props, context.theme)
       "wall" -> ResourcesCompat.getDrawable(context.resources, R.drawable.square_props, context.theme)
@@ -63,7 +63,7 @@ data class DiceGiftModel(
    * the same slots icon.
    */
   fun getPropIcon(): Drawable? {
-    val context = SymeRoApplication.instance.getContext()
+    val context = SymeRoApplication.instance
     return when (type) {
       "egg" -> ResourcesCompat.getDrawable(context.resources, R.drawable.dice_type_egg_small, context.theme)
       "wall" -> ResourcesCompat.getDrawable(context.resources, R.drawable.dice_type_wall_small, context.theme)
@@ -84,7 +84,7 @@ data class DiceGiftModel(
    * `!!` throws if that resource cannot be loaded.
    */
   fun getBoardColor(): Drawable {
-    val context = SymeRoApplication.instance.getContext()
+    val context = SymeRoApplication.instance
     return when (type) {
       "egg" -> ColorDrawable(ResourcesCompat.getColor(context.resources, R.color.color_449aff, context.theme))
       "wall" -> ColorDrawable(ResourcesCompat.getColor(context.resources, R.color.color_449aff, context.theme))

@@ -25,9 +25,9 @@ data class ExtraModel(
      * Colour and drawable are resolved from the application context on each call, not cached in
      * the model.
      */
-    fun getColor() = SymeRoApplication.getContext().resources.getColor(colorRes)
+    fun getColor() = SymeRoApplication.instance.resources.getColor(colorRes)
 
-    fun getDrawable() = SymeRoApplication.getContext().getDrawable(bgRes)
+    fun getDrawable() = SymeRoApplication.instance.getDrawable(bgRes)
 
     companion object {
 
@@ -35,20 +35,20 @@ data class ExtraModel(
             // When the foreground is off, the unchecked text is shown without consulting the
             // cached check-in data.
             if (ForegroundTracker.isBackground) {
-                return SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_unchecked)
+                return SymeRoApplication.instance.resources.getString(R.string.tokens_desc_checkin_unchecked)
             } else {
                 val checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
                 if (checkInModel != null) {
-                    val string = SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_checked, checkInModel.continueCheckInDays, checkInModel.milestoneEnd)
+                    val string = SymeRoApplication.instance.resources.getString(R.string.tokens_desc_checkin_checked, checkInModel.continueCheckInDays, checkInModel.milestoneEnd)
                     if (string != null) {
                         return string
                     } else {
                         // Without usable cache data the checked text falls back to 0 days of a
                         // 7-day milestone.
-                        return SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_checked, 0, 7)
+                        return SymeRoApplication.instance.resources.getString(R.string.tokens_desc_checkin_checked, 0, 7)
                     }
                 } else {
-                    return SymeRoApplication.getContext().resources.getString(R.string.tokens_desc_checkin_checked, 0, 7)
+                    return SymeRoApplication.instance.resources.getString(R.string.tokens_desc_checkin_checked, 0, 7)
                 }
             }
         }
@@ -58,7 +58,7 @@ data class ExtraModel(
             // With no cached wheel data the state is an empty string rather than a formatted
             // count.
             return if (wheelInfo != null) {
-                SymeRoApplication.getContext().getString(R.string.tokens_desc_lucky_wheel, wheelInfo.freeTimesLeft, wheelInfo.freeTimes)
+                SymeRoApplication.instance.getString(R.string.tokens_desc_lucky_wheel, wheelInfo.freeTimesLeft, wheelInfo.freeTimes)
             } else {
                 ""
             }

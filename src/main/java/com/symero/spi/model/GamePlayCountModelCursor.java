@@ -44,7 +44,7 @@ public final class GamePlayCountModelCursor extends Cursor<GamePlayCountModel> {
 
         // Unused string, byte-array, numeric and floating slots are passed as 0/null and ignored.
         // count goes in a numeric slot tagged with its own property ID.
-        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMMIT,
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 dayPropertyId, day,
                 0, null, 0, null, 0, null,
                 __ID_count, entity.getCount(),

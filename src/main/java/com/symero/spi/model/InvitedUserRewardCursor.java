@@ -51,7 +51,7 @@ public final class InvitedUserRewardCursor extends Cursor<InvitedUserReward> {
 
         // The converter runs only when the property ID is non-zero, so null fields skip both
         // conversion and write. FIRST|COMMIT makes this single call a complete put.
-        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMMIT,
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 incomePropertyId, incomePropertyId != 0 ? incomeConverter.convertToDatabaseValue(income) : null,
                 userBaseInfoPropertyId, userBaseInfoPropertyId != 0 ? userBaseInfoConverter.convertToDatabaseValue(userBaseInfo) : null,
                 0, null, 0, null,

@@ -74,9 +74,9 @@ public final class LoginInfoCursor extends Cursor<LoginInfo> {
         String invitedLuckyCode = entity.getInvitedLuckyCode();
         int invitedLuckyCodePropertyId = invitedLuckyCode != null ? __ID_invitedLuckyCode : 0;
 
-        // The last call carries the entity's ID and PUT_FLAG_COMMIT. It writes the ninth string
+        // The last call carries the entity's ID and PUT_FLAG_COMPLETE. It writes the ninth string
         // plus cash, token, uid and continueCheckInDays, which are always written even when zero.
-        long id = collect313311(cursor, entity.getId(), PUT_FLAG_COMMIT,
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 invitedLuckyCodePropertyId, invitedLuckyCode,
                 0, null, 0, null, 0, null,
                 __ID_cash, entity.getCash(),

@@ -63,10 +63,10 @@ data class NodelInfo(
      */
     fun getDrawable(): Drawable {
         return when {
-            isCahsh() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_dollar)!!
-            isCherry() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_cherry)!!
-            isTimes() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_dice)!!
-            else -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_gold)!!
+            isCahsh() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_dollar)!!
+            isCherry() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_cherry)!!
+            isTimes() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_dice)!!
+            else -> SymeRoApplication.instance.getDrawable(R.drawable.icon_gold)!!
         }
     }
 
@@ -75,37 +75,37 @@ data class NodelInfo(
      */
     fun getDoubleDrawable(): Drawable {
         return when {
-            isCahsh() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_double_dollar)!!
-            isTimes() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_double_dice)!!
-            isSlotTimes() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_double_spin)!!
-            else -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_double_gold)!!
+            isCahsh() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_double_dollar)!!
+            isTimes() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_double_dice)!!
+            isSlotTimes() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_double_spin)!!
+            else -> SymeRoApplication.instance.getDrawable(R.drawable.icon_double_gold)!!
         }
     }
 
     fun getDoubleTextColor(): Int {
         return when {
-            isCahsh() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_40b22e)
-            isTimes() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_black)
-            isSlotTimes() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_00a7ff)
-            else -> SymeRoApplication.getInstance().resources.getColor(R.color.color_f5a623)
+            isCahsh() -> SymeRoApplication.instance.resources.getColor(R.color.color_40b22e)
+            isTimes() -> SymeRoApplication.instance.resources.getColor(R.color.color_black)
+            isSlotTimes() -> SymeRoApplication.instance.resources.getColor(R.color.color_00a7ff)
+            else -> SymeRoApplication.instance.resources.getColor(R.color.color_f5a623)
         }
     }
 
     fun getCongratsDrawable(): Drawable {
         return when {
-            isCahsh() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_congrats_dollar)!!
-            isTimes() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_dice_big)!!
-            isSlotTimes() -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_slot_prop_spin_multiple)!!
-            else -> SymeRoApplication.getInstance().getDrawable(R.drawable.icon_congrats_coin)!!
+            isCahsh() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_congrats_dollar)!!
+            isTimes() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_dice_big)!!
+            isSlotTimes() -> SymeRoApplication.instance.getDrawable(R.drawable.icon_slot_prop_spin_multiple)!!
+            else -> SymeRoApplication.instance.getDrawable(R.drawable.icon_congrats_coin)!!
         }
     }
 
     fun getCongratsTextColor(): Int {
         return when {
-            isCahsh() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_417505)
-            isTimes() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_white)
-            isSlotTimes() -> SymeRoApplication.getInstance().resources.getColor(R.color.color_1670d9)
-            else -> SymeRoApplication.getInstance().resources.getColor(R.color.color_F8E71C)
+            isCahsh() -> SymeRoApplication.instance.resources.getColor(R.color.color_417505)
+            isTimes() -> SymeRoApplication.instance.resources.getColor(R.color.color_white)
+            isSlotTimes() -> SymeRoApplication.instance.resources.getColor(R.color.color_1670d9)
+            else -> SymeRoApplication.instance.resources.getColor(R.color.color_F8E71C)
         }
     }
 
@@ -189,13 +189,13 @@ data class NodelInfo(
                 NumberFormatter.formatCash(number)
             }
             isClover() -> {
-                SymeRoApplication.getInstance().resources.getString(R.string.num_clover, number)
+                SymeRoApplication.instance.resources.getString(R.string.num_clover, number)
             }
             isSlotTimes() -> {
-                SymeRoApplication.getInstance().resources.getString(R.string.num_spin, number)
+                SymeRoApplication.instance.resources.getString(R.string.num_spin, number)
             }
             isCard() -> {
-                SymeRoApplication.getInstance().resources.getString(R.string.num_card)
+                SymeRoApplication.instance.resources.getString(R.string.num_card)
             }
             else -> {
                 NumberFormatter.formatToken(number)

@@ -56,19 +56,19 @@ data class NotificationModel(
             when (action) {
                 ACTION_ROULETTE -> {
                     BitmapFactory.decodeResource(
-                        SymeRoApplication.getInstance().resources,
+                        SymeRoApplication.instance.resources,
                         R.drawable.pic_notification_roulette
                     )
                 }
                 ACTION_LOTTO -> {
                     BitmapFactory.decodeResource(
-                        SymeRoApplication.getInstance().resources,
+                        SymeRoApplication.instance.resources,
                         R.drawable.pic_notification_lotto
                     )
                 }
                 else -> {
                     BitmapFactory.decodeResource(
-                        SymeRoApplication.getInstance().resources,
+                        SymeRoApplication.instance.resources,
                         R.drawable.pic_notification_milestone
                     )
                 }

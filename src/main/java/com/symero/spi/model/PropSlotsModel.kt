@@ -165,7 +165,7 @@ data class PropSlotsModel(
           it.number
         }
       }
-      val res = SymeRoApplication.default.resources
+      val res = SymeRoApplication.instance.resources
       val model = mutableListOf<PropSlotsScrollPicker.SlotItem>()
 
       // Throws if no rule has unit "7", "token" or "cash", or if a group has fewer entries than

@@ -34,7 +34,7 @@ data class QuestionRewardModel(
   }
 
   fun getDrawable(): Drawable? {
-    val ctx = SymeRoApplication.default
+    val ctx = SymeRoApplication.instance
     // Any unit not listed, including the default "token", falls back to the token gift drawable.
     return when (unit) {
       "times" -> ResourcesCompat.getDrawable(ctx.resources, R.drawable.dice_gift_times, ctx.theme)

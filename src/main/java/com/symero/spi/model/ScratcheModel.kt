@@ -159,7 +159,7 @@ data class ScratcheModel(
         // The method always returns a Bitmap. A null or blank imagePath, or a failed decode, gives
         // the scratch_mask resource.
         return bitmap ?: BitmapFactory.decodeResource(
-            SymeRoApplication.app.resources,
+            SymeRoApplication.instance.resources,
             R.drawable.scratch_mask
         )
     }

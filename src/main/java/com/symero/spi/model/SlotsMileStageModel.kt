@@ -98,17 +98,17 @@ data class SlotsMileStageModel(
         return when (idx) {
             // The non-null assertion throws if the resource cannot be loaded instead of returning
             // a null Drawable.
-            1 -> ContextCompat.getDrawable(SymeRoApplication.getInstance(),
+            1 -> ContextCompat.getDrawable(SymeRoApplication.instance,
                 if (closed) R.drawable.img_congrats_chest_green_closed
                 else R.drawable.img_congrats_chest_green_open
             )!!
 
-            2 -> ContextCompat.getDrawable(SymeRoApplication.getInstance(),
+            2 -> ContextCompat.getDrawable(SymeRoApplication.instance,
                 if (closed) R.drawable.img_congrats_chest_blue_closed
                 else R.drawable.img_congrats_chest_blue_open
             )!!
 
-            else -> ContextCompat.getDrawable(SymeRoApplication.getInstance(),
+            else -> ContextCompat.getDrawable(SymeRoApplication.instance,
                 if (closed) R.drawable.img_congrats_chest_red_closed
                 else R.drawable.img_congrats_chest_red_open
             )!!

@@ -10,10 +10,10 @@ import app.ui.base.BaseDialogFragment
 import app.stats.format.CheckInTracker
 import app.event.report.EventLogger
 import app.game.Analytics
-import com.symero.core.ext.Toast
-import com.symero.core.ext.ioAsync
-import com.symero.core.ext.launchWithTryCatch
-import com.symero.core.ext.unwrap
+import app.util.showToast
+import app.util.ioAsync
+import app.util.launchWithTryCatch
+import app.util.responseOrNull
 import com.symero.data.db.DbManager
 import app.error.NetworkException
 import app.error.ServerErrorException
@@ -21,7 +21,7 @@ import app.network.ApiGateway
 import com.symero.spi.model.CheckInDbModel
 import com.symero.spi.model.CheckinReq
 import com.symero.spi.model.UpdateGameValueInfo
-import com.symero.util.NetworkUtils
+import app.common.NetworkUtils
 import app.state.n_2
 import games.money.free.rewards.lucky.dice.R
 import games.money.free.rewards.lucky.dice.databinding.DialogCheckinBinding
@@ -58,7 +58,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         // The model is read from the cache here, so onViewCreated can fill the list at once. If
         // nothing is cached, the list stays empty until the refresh succeeds.
         checkInModel = DbManager.getCheckInDbRepository().get()
-        EventLogger.logEvent("check_in_show")
+        EventLogger.reportByName("check_in_show")
     }
 
     override fun onCreateView(
@@ -106,10 +106,10 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
             // The result is null when the call fails its code check or carries no data. In that
             // case the cached model and list stay as they are.
             val dbModel = ioAsync {
-                ApiGateway.getUserService()
+                ApiGateway.userService
                     .getCheckInInfo()
-                    .unwrap()
-                    ?.takeIf { it.isCodeOk() && it.data != null }
+                    .responseOrNull()
+                    ?.takeIf { it.isCodeOk && it.data != null }
                     ?.data
             }.await()
 
@@ -192,7 +192,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         if (NetworkUtils.isNetworkAvailable(context)) {
             checkin(false, v)
         } else {
-            NetworkException.reportNoNetwork()
+            NetworkException.showNetworkErrorToast()
         }
     }
 
@@ -200,10 +200,10 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         launchWithTryCatch {
             val gameResult = ioAsync {
                 val todayModel = DbManager.getTodayRepository().get()
-                ApiGateway.getUserService()
+                ApiGateway.userService
                     .checkIn(CheckinReq(isDouble, todayModel?.today))
-                    .unwrap()
-                    ?.takeIf { it.isCodeOk() && it.data != null }
+                    .responseOrNull()
+                    ?.takeIf { it.isCodeOk && it.data != null }
                     ?.data
             }.await()
 
@@ -214,7 +214,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
                 // otherwise.
                 val dialog = GameValueDialog.newInstance(this, if (isDouble) 2 else 1)
                 dialog.showDialog(childFragmentManager, GameValueDialog::class.java.name)
-                EventLogger.logEvent("check_in_claim")
+                EventLogger.reportByName("check_in_claim")
             }
         }
     }
@@ -222,7 +222,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
     override fun onGameError(requestCode: Int, e: Exception?) {
         // Error code 5003 is treated like a finished check-in for today
         if (e is ServerErrorException && e.code == 5003) {
-            Toast(e.errorMessage)
+            showToast(e.errorMessage)
 
             DbManager.getTodayRepository().get()?.today?.let {
                 CheckInTracker.saveCheckIn(it)

@@ -5,91 +5,91 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.l.c;
-import g.l.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import games.money.free.rewards.lucky.dice.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import layoutbinding.ViewCheckerboard2Binding;
-import layoutbinding.ActivityEditUserInfoBinding;
-import layoutbinding.DialogPropSlotsBinding2;
-import layoutbinding.FragmentCasinoRouletteBinding;
-import layoutbinding.DialogDiceDoubleBinding;
-import layoutbinding.ItemGameScratchBinding;
-import layoutbinding.DialogRatingBinding;
-import layoutbinding.FragmentCasinoSlotsBinding;
-import layoutbinding.DialogDiceDrawBinding;
-import layoutbinding.FragmentCasinoSlotsNewBinding;
-import layoutbinding.ViewPropSlotsAnimBinding;
-import layoutbinding.DialogDiceRouletteBinding;
-import layoutbinding.ItemLottoNumberBinding;
-import layoutbinding.ActivityKarmaWebBinding;
-import layoutbinding.DialogSmashEggBinding;
-import layoutbinding.FragmentGameScratchBinding;
-import layoutbinding.ViewScratchDebugBinding;
-import layoutbinding.DialogDiceVideoBinding;
-import layoutbinding.ItemLottoResultNumberBinding;
-import layoutbinding.DialogSpecialRewardBinding;
-import layoutbinding.FragmentHomeBinding;
-import layoutbinding.ViewScratchLabelCardBinding;
-import layoutbinding.ActivityRewardCashBinding;
-import layoutbinding.DialogDiversionBinding;
-import layoutbinding.ItemLottoRevealNumberBinding;
-import layoutbinding.DialogUpdateAppBinding;
-import layoutbinding.FragmentHomeFriendBinding;
-import layoutbinding.ViewScratchLabelHeadBinding;
-import layoutbinding.ActivityRewardDetailBinding;
-import layoutbinding.DialogDoubleBinding;
-import layoutbinding.ItemRankingBinding;
-import layoutbinding.FragmentHomeGameBinding;
-import layoutbinding.ViewToolbarBinding;
-import layoutbinding.ActivityRewardTokenBinding;
-import layoutbinding.DialogDrawCardBinding;
-import layoutbinding.DialogWatchAdPromptBinding;
-import layoutbinding.ItemRankingSelfBinding;
-import layoutbinding.FragmentHomeRankingsBinding;
-import layoutbinding.DialogAdSpinBinding;
-import layoutbinding.DialogFingerGuessingBinding;
-import layoutbinding.ItemRewardDetailBinding;
-import layoutbinding.DialogWelcomeBackBinding;
-import layoutbinding.FragmentHomeSettingBinding;
-import layoutbinding.DialogCheckinBinding;
-import layoutbinding.DialogGameFinishedBinding;
-import layoutbinding.ItemRewardTokenBinding;
-import layoutbinding.FragmentCashAvailableBinding;
-import layoutbinding.FragmentTokensBinding;
-import layoutbinding.DialogCherryRewardBinding;
-import layoutbinding.DialogInvitationCodeSucceedBinding;
-import layoutbinding.ItemTokensBinding;
-import layoutbinding.DialogChestRewardBinding;
-import layoutbinding.FragmentCashDisavailableBinding;
-import layoutbinding.ItemBindFacebookBinding;
-import layoutbinding.ItemWinnerBinding;
-import layoutbinding.DialogCloverRewardBinding;
-import layoutbinding.FragmentCashDisavailableNotEnoughBinding;
-import layoutbinding.ItemCheckinBinding;
-import layoutbinding.ViewCashHeadBinding;
-import layoutbinding.DialogDeleteBinding;
-import layoutbinding.FragmentCasinoDiceBinding2;
-import layoutbinding.ItemDiversionBinding;
+import app.ui.binding.ViewCheckerboard2Binding;
+import app.ui.binding.ActivityEditUserInfoBinding;
+import app.ui.binding.DialogPropSlotsBinding2;
+import app.ui.binding.FragmentCasinoRouletteBinding;
+import app.ui.binding.DialogDiceDoubleBinding;
+import app.ui.binding.ItemGameScratchBinding;
+import app.ui.binding.DialogRatingBinding;
+import app.ui.binding.FragmentCasinoSlotsBinding;
+import app.ui.binding.DialogDiceDrawBinding;
+import app.ui.binding.FragmentCasinoSlotsNewBinding;
+import app.ui.binding.ViewPropSlotsAnimBinding;
+import app.ui.binding.DialogDiceRouletteBinding;
+import app.ui.binding.ItemLottoNumberBinding;
+import app.ui.binding.ActivityKarmaWebBinding;
+import app.ui.binding.DialogSmashEggBinding;
+import app.ui.binding.FragmentGameScratchBinding;
+import app.ui.binding.ViewScratchDebugBinding;
+import app.ui.binding.DialogDiceVideoBinding;
+import app.ui.binding.ItemLottoResultNumberBinding;
+import app.ui.binding.DialogSpecialRewardBinding;
+import app.ui.binding.FragmentHomeBinding;
+import app.ui.binding.ViewScratchLabelCardBinding;
+import app.ui.binding.ActivityRewardCashBinding;
+import app.ui.binding.DialogDiversionBinding;
+import app.ui.binding.ItemLottoRevealNumberBinding;
+import app.ui.binding.DialogUpdateAppBinding;
+import app.ui.binding.FragmentHomeFriendBinding;
+import app.ui.binding.ViewScratchLabelHeadBinding;
+import app.ui.binding.ActivityRewardDetailBinding;
+import app.ui.binding.DialogDoubleBinding;
+import app.ui.binding.ItemRankingBinding;
+import app.ui.binding.FragmentHomeGameBinding;
+import app.ui.binding.ViewToolbarBinding;
+import app.ui.binding.ActivityRewardTokenBinding;
+import app.ui.binding.DialogDrawCardBinding;
+import app.ui.binding.DialogWatchAdPromptBinding;
+import app.ui.binding.ItemRankingSelfBinding;
+import app.ui.binding.FragmentHomeRankingsBinding;
+import app.ui.binding.DialogAdSpinBinding;
+import app.ui.binding.DialogFingerGuessingBinding;
+import app.ui.binding.ItemRewardDetailBinding;
+import app.ui.binding.DialogWelcomeBackBinding;
+import app.ui.binding.FragmentHomeSettingBinding;
+import app.ui.binding.DialogCheckinBinding;
+import app.ui.binding.DialogGameFinishedBinding;
+import app.ui.binding.ItemRewardTokenBinding;
+import app.ui.binding.FragmentCashAvailableBinding;
+import app.ui.binding.FragmentTokensBinding;
+import app.ui.binding.DialogCherryRewardBinding;
+import app.ui.binding.DialogInvitationCodeSucceedBinding;
+import app.ui.binding.ItemTokensBinding;
+import app.ui.binding.DialogChestRewardBinding;
+import app.ui.binding.FragmentCashDisavailableBinding;
+import app.ui.binding.ItemBindFacebookBinding;
+import app.ui.binding.ItemWinnerBinding;
+import app.ui.binding.DialogCloverRewardBinding;
+import app.ui.binding.FragmentCashDisavailableNotEnoughBinding;
+import app.ui.binding.ItemCheckinBinding;
+import app.ui.binding.ViewCashHeadBinding;
+import app.ui.binding.DialogDeleteBinding;
+import app.ui.binding.FragmentCasinoDiceBinding2;
+import app.ui.binding.ItemDiversionBinding;
 
 /**
- * Maps layout resource ids to binding objects; dependent mappers come from a(), bindings for
- * single tagged roots from b(), and c() covers the multi-root case.
+ * Maps layout resource ids to binding objects; dependent mappers come from collectDependencies(), bindings for
+ * single tagged roots from getDataBinder(View), and getDataBinder(View[]) covers the multi-root case.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are R.layout ids, values are local ids 1 to 62. The local ids must stay in step with
-     * the case labels of both createBinding methods and with the block split in b().
+     * the case labels of both createBinding methods and with the block split in getDataBinder(View).
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(62);
 
     static {
-        // SparseIntArray.get returns 0 for a missing key, so no layout may be given 0 here; b()
-        // and c() treat 0 as an unknown layout.
+        // SparseIntArray.get returns 0 for a missing key, so no layout may be given 0 here; getDataBinder(View)
+        // and getDataBinder(View[]) treat 0 as an unknown layout.
         layoutIds.put(R.layout.activity_edit_user_info, 1);
         layoutIds.put(R.layout.activity_karma_web, 2);
         layoutIds.put(R.layout.activity_reward_cash, 3);
@@ -151,15 +151,15 @@ public class DataBinderMapperImpl extends c {
         layoutIds.put(R.layout.view_scratch_debug, 59);
         layoutIds.put(R.layout.view_scratch_label_card, 60);
         layoutIds.put(R.layout.view_scratch_label_head, 61);
-        // Any layout added past 62 needs a matching case, and past 100 a new block in b(), or b()
+        // Any layout added past 62 needs a matching case, and past 100 a new block in getDataBinder(View), or it
         // returns null for it.
         layoutIds.put(R.layout.view_toolbar, 62);
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single dependent mapper added below.
-        ArrayList<c> result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         // Lets layouts owned by the library's base adapters module be resolved by that module's
         // mapper.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unknown layout yields 0, so the check below returns null instead of throwing. Local
         // ids start at 1, which keeps the block math below from going negative.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unknown layout, or a first view that has a
         // tag. No layout here builds a binding from several roots, so a tagged first view still
         // gets null.
@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends c {
      * Handles local ids 1 to 50. Each case accepts only the exact tag string for its layout; any
      * other tag, including one from a different layout, is rejected with IllegalArgumentException.
      */
-    public final ViewDataBinding createBindingForIds1To50(d bindingComponent, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding createBindingForIds1To50(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
         switch (localizedLayoutId) {
             case 1:
                 // equals is called on the literal, so a tag that is not a String simply fails to
@@ -467,17 +467,17 @@ public class DataBinderMapperImpl extends c {
                 }
                 throw new IllegalArgumentException("The tag for item_ranking is invalid. Received: " + tag);
             default:
-                // Returns null for local ids outside 1 to 50, which the block split in b() never
+                // Returns null for local ids outside 1 to 50, which the block split in getDataBinder(View) never
                 // sends here.
                 return null;
         }
     }
 
     /**
-     * Handles local ids 51 to 62, the second block chosen in b(); the tag rules match
+     * Handles local ids 51 to 62, the second block chosen in getDataBinder(View); the tag rules match
      * createBindingForIds1To50.
      */
-    public final ViewDataBinding createBindingForIds51To62(d bindingComponent, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding createBindingForIds51To62(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
         switch (localizedLayoutId) {
             case 51:
                 if ("layout/item_ranking_self_0".equals(tag)) {
