@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Copies src/main/java into BUILD_DIR/main-src, less the files that src/build/left-out.txt names
-# (first-commit files that do not compile yet; see README.md). kotlinc and javac read the copy.
+# (first-commit files that do not compile yet; see README.md) and those of src/build/waiting.txt (new
+# files that wait for them). kotlinc and javac read the copy.
 #
 #   sources.sh BASEDIR BUILD_DIR [LIST]
 set -euo pipefail
@@ -8,6 +9,6 @@ base=$1
 out=$2/main-src
 rm -rf "$out" && mkdir -p "$out"
 cp -a "$base/src/main/java/." "$out/"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${3:-$base/src/build/left-out.txt}" | sed '/^$/d' | while read -r f; do
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${3:-$base/src/build/left-out.txt}" "$base/src/build/waiting.txt" | sed '/^$/d' | while read -r f; do
   rm -f "$out/$f"
 done

@@ -5,7 +5,7 @@ import app.ad.event.post.SecondaryPlatformEventPost
 import app.ad.preload.AdFactory
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdPlatformFactory
-import app.ad.preload.AdPreloader
+import app.ad.preload.AdHelperImpl
 import app.ad.preload.AdResult
 import app.dao.meta.AppConfigs
 import app.ui.base.ActivityRef
@@ -17,14 +17,14 @@ import com.symero.spi.model.AdItemConfig
  */
 class AdManager : AdLoadCallback {
 
-    private val eventHub: AdPreloader = AdPreloader()
+    private val eventHub: AdHelperImpl = AdHelperImpl()
 
     fun init() {
         setupFactories(AdPlatformFactory(), setOf(SecondaryPlatformEventPost(), AdEventPost2()))
         // A missing config in the repository comes through as null and is passed to setupConfig
         // unchanged.
         setupConfig(
-            AppConfigs.adsConfigRepository.get()
+            AppConfigs.getAdsConfigRepository().findFirst()
                 ?.all
         )
     }
@@ -33,7 +33,7 @@ class AdManager : AdLoadCallback {
     fun getPlatformNames(activity: ActivityRef, isRewardedVideo: Boolean): List<String> = eventHub.getReadyPlacementIds(
         activity,
         isRewardedVideo
-    )
+    ) ?: emptyList()
 
     fun onCreate(activity: ActivityRef) {
         eventHub.destroyRewardedAds(activity)
@@ -49,7 +49,7 @@ class AdManager : AdLoadCallback {
     }
 
     fun onPause(activity: ActivityRef) {
-        eventHub.preloadAds(activity)
+        eventHub.preloadNextAd(activity)
     }
 
     fun setupFactories(factory: AdFactory, adEventPosts: Set<Any>) {
@@ -61,7 +61,7 @@ class AdManager : AdLoadCallback {
     }
 
     override fun onAdLoaded(activity: ActivityRef?, abstractAd: AdResult) {
-        eventHub.destroyAd(activity, abstractAd)
+        eventHub.onAdLoaded(activity, abstractAd)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.ad.event.post.AdEventPost2
 import app.ad.event.post.SecondaryPlatformEventPost
 import app.ad.preload.AdFactory
 import app.ad.preload.AdLoadCallback
-import app.ad.preload.AdPreloader
+import app.ad.preload.AdHelperImpl
 import app.ad.preload.AdResult
 import app.ad.preload.RewardedAdFactory
 import app.dao.meta.AppConfigs
@@ -17,19 +17,19 @@ import com.symero.spi.model.AdItemConfig
  */
 class OfferWallManager : AdLoadCallback {
 
-    private val eventHub: AdPreloader = AdPreloader()
+    private val eventHub: AdHelperImpl = AdHelperImpl()
 
     fun init() {
         setupFactories(RewardedAdFactory(), setOf(SecondaryPlatformEventPost(), AdEventPost2()))
         setupConfig(
-            AppConfigs.adsConfigRepository.get()
+            AppConfigs.getAdsConfigRepository().findFirst()
                 ?.offerWall
         )
     }
 
 
     fun onPause(activity: ActivityRef) {
-        eventHub.preloadAds(activity)
+        eventHub.preloadNextAd(activity)
     }
 
     fun setupFactories(factory: AdFactory, adEventPosts: Set<Any>) {
@@ -41,7 +41,7 @@ class OfferWallManager : AdLoadCallback {
     }
 
     override fun onAdLoaded(activity: ActivityRef?, abstractAd: AdResult) {
-        eventHub.destroyAd(activity, abstractAd)
+        eventHub.onAdLoaded(activity, abstractAd)
     }
 
     companion object {

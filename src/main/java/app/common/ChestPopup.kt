@@ -20,13 +20,13 @@ object ChestPopup
         // to PopupWindow.
         val popView = LayoutInflater.from(context.applicationContext).inflate(R.layout.popup_chest_prompt, null)
         val tvCloverValue = popView.findViewById<View>(R.id.tv_clover_value) as TextView
-        tvCloverValue.text = NumberFormatter.formatCherry(cherryStageModel.cherry)
+        tvCloverValue.text = NumberFormatter.formatCherry(cherryStageModel.cherry.toLong())
 
         val tvReward = popView.findViewById<View>(R.id.tv_reward) as TextView
         tvReward.text = NumberFormatter.formatNodeInfo(cherryStageModel.income)
 
         // income must be non-null here; the !! throws otherwise.
-        val drawable = SymeRoApplication.instance.getDrawable(if (cherryStageModel.income!!.isCahsh)
+        val drawable = SymeRoApplication.instance.getDrawable(if (cherryStageModel.income!!.isCahsh())
         {
             R.drawable.icon_dollar_small
         }

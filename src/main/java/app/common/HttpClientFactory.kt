@@ -17,7 +17,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import o.c0
+import okhttp3.OkHttpClient
 
 object HttpClientFactory {
     /**
@@ -86,27 +86,27 @@ object HttpClientFactory {
         return trustManagerFactory.trustManagers
     }
 
-    private var client: c0? = null
+    private var client: OkHttpClient? = null
 
     // Creates the shared client on first access; stays null if building fails.
-    val httpClient: c0?
+    val httpClient: OkHttpClient?
         get() {
             if (client == null) {
                 try {
                     // A null factory makes the !! below throw; the catch then leaves client null
                     // and the next read retries.
                     val socketFactory: SSLSocketFactory? = HttpClientFactory.createDefaultSocketFactory()
-                    val builder: c0.a = ApiGateway.okHttpBuilder
+                    val builder: OkHttpClient.Builder = ApiGateway.okHttpBuilder
                     // first() throws if no X509TrustManager is returned, which is caught below
                     // like any other build failure.
-                    builder.R(
+                    builder.sslSocketFactory(
                         socketFactory!!,
                         defaultTrustManagers().filterIsInstance<X509TrustManager>().first()
                     )
-                    builder.N(HttpsURLConnection.getDefaultHostnameVerifier())
-                    builder.b(KeepAliveInterceptor())
-                    builder.a(ApiGateway.createLoggingInterceptor())
-                    client = builder.c()
+                    builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
+                    builder.addNetworkInterceptor(KeepAliveInterceptor())
+                    builder.addInterceptor(ApiGateway.createLoggingInterceptor())
+                    client = builder.build()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,18 +1,18 @@
 package app.common
 
 import java.io.IOException
-import o.e0
-import o.g0
-import o.z
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Holds no state, so one instance can serve every call.
  */
-class KeepAliveInterceptor : z {
+class KeepAliveInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: z.a): g0 {
-        val builder: e0.a = chain.t().i()
-        builder.a("Connection", "Keep-Alive")
-        return chain.a(builder.b())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder: Request.Builder = chain.request().newBuilder()
+        builder.addHeader("Connection", "Keep-Alive")
+        return chain.proceed(builder.build())
     }
 }

@@ -3,7 +3,7 @@ package app.event
 /**
  * Publishes UI state events that each observer receives once.
  */
-class EventHub {
+class EventHub : LoadingHandler {
 
     private var events: LoginInfoLiveData<UiState>? = null
 
@@ -11,7 +11,7 @@ class EventHub {
      * Created on first access and reused afterwards, so every sender and observer share one
      * instance.
      */
-    val getEvents: LoginInfoLiveData<UiState>
+    override val getEvents: LoginInfoLiveData<UiState>
         get() {
             if (events == null) {
                 events = LoginInfoLiveData()
@@ -19,11 +19,11 @@ class EventHub {
             return events!!
         }
 
-    fun sendDismiss() {
+    override fun sendDismiss() {
         getEvents.setValue(NeedsAdState)
     }
 
-    fun sendRetry() {
+    override fun sendRetry() {
         getEvents.setValue(RetryEvent)
     }
 }

@@ -21,7 +21,7 @@ class LoginInfoLiveData<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Set before super so the flag is already true when the wrapped observer runs.
         pending.set(true)
         super.setValue(value)

@@ -3,7 +3,7 @@ package app.permission
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.game.Analytics
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 权限请求帮助类
@@ -16,7 +16,7 @@ object PermissionHelper {
      * dropped and only logged.
      */
     fun requestPermissionsOn(
-        fragmentOrActivity: n_2, permission: Array<String>, requestCode: Int,
+        fragmentOrActivity: LifecycleOwner, permission: Array<String>, requestCode: Int,
         listener: (PermissionFragment.PermissionBlocks) -> Unit
     ) {
         // Anything that is not a Fragment is cast to AppCompatActivity, and the cast throws if it
@@ -38,7 +38,7 @@ object PermissionHelper {
 
 
     //定义隐藏自定义Fragment 保持引用执行fragment化操作
-    fun ensureFragment(fragmentOrActivity: n_2) {
+    fun ensureFragment(fragmentOrActivity: LifecycleOwner) {
         val fragmentManager = if (fragmentOrActivity is Fragment) {
             fragmentOrActivity.childFragmentManager
         } else {

@@ -15,7 +15,7 @@ import games.money.free.rewards.lucky.dice.R
  * One row layout serves every entry, including the appended footer row.
  */
 class RankingAdapter : RecyclerView.Adapter<DataBindingViewHolder<UserRankBinding>>(),
-    ItemListContract {
+    ItemListContract<UserRank> {
 
     private val items = ItemListStore<UserRank>()
 
@@ -35,7 +35,7 @@ class RankingAdapter : RecyclerView.Adapter<DataBindingViewHolder<UserRankBindin
             // argument.
             val data: UserRank = getItem(holder.adapterPosition)
             binding.setUserRank(data)
-            binding.m()
+            binding.executePendingBindings()
         }
     }
 
@@ -48,19 +48,19 @@ class RankingAdapter : RecyclerView.Adapter<DataBindingViewHolder<UserRankBindin
      * This raises no change notification. Callers must notify the adapter after replacing the
      * items.
      */
-    override fun setItems(updates: MutableList<UserRank>?) {
+    override fun setItems(updates: List<UserRank>?) {
         items.setItems(updates)
     }
 
-    override fun getItems(): MutableList<UserRank> {
+    override fun getItems(): List<UserRank> {
         return items.getItems()
     }
 
-    override fun getItem(position: Int): UserRank {
+    fun getItem(position: Int): UserRank {
         return items.getItem(position)
     }
 
-    override fun getSize(): Int {
+    fun getSize(): Int {
         return items.getSize()
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.state.ActivityOrFragment
+import androidx.lifecycle.LifecycleOwner
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.RankListBinding
 import app.event.NeedsAdState
@@ -44,16 +44,16 @@ class RankingsFragment : BaseDialogFragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.setAvatar(AppConfigs.confRepository.value?.leaderboardTitle)
-        mBinding.setDisplayName(AppConfigs.confRepository.value?.leaderboardContent)
+        mBinding.setAvatar(AppConfigs.getConfRepository().findFirst()?.leaderboardTitle)
+        mBinding.setDisplayName(AppConfigs.getConfRepository().findFirst()?.leaderboardContent)
         mBinding.background.setOnClickListener{
-            onBackClicked()
+            dismiss()
         }
         mBinding.recyclerView.apply {
             layoutManager = FixLinearLayoutManager(context)
             adapter = rankAdapter
         }
-        mBinding.recyclerView.k(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Scroll events are ignored until the user's own rank has been loaded.
@@ -61,9 +61,9 @@ class RankingsFragment : BaseDialogFragment(), DialogCallback {
                 val index = rank.index
                 // When the last visible row is the appended footer, the pinned own-rank row stays
                 // visible.
-                val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).b2()
+                val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // The pinned own-rank row is hidden while the user's own row is on screen
-                mBinding.myselfLeader.root.visibility =
+                mBinding.item.root.visibility =
                     if (index <= lastPosition && !rankAdapter.getItem(lastPosition).isFooter) View.GONE else View.VISIBLE
             }
         })
@@ -71,12 +71,12 @@ class RankingsFragment : BaseDialogFragment(), DialogCallback {
         mViewModel.requestLeaderList()
     }
 
-    fun hideLoading(activityOrFragment: ActivityOrFragment) {
+    fun hideLoading(activityOrFragment: LifecycleOwner) {
         loadingDelegate.dismiss(activityOrFragment)
     }
 
     override fun showLoadingWithTxtDialog(
-        activityOrFragment: ActivityOrFragment,
+        activityOrFragment: LifecycleOwner,
         txt: String,
         cancelEnable: Boolean
     ) {
@@ -120,7 +120,7 @@ class RankingsFragment : BaseDialogFragment(), DialogCallback {
                 rankAdapter.setItems(rank)
                 rankAdapter.notifyDataSetChanged()
             }
-            winTimeLive.observe(viewLifecycleOwner) { mBinding.winTimeTv.text = it }
+            winTimeLive.observe(viewLifecycleOwner) { mBinding.rankView.text = it }
         }
     }
 }

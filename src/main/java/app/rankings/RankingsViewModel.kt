@@ -4,12 +4,13 @@ import com.symero.SymeRoApplication
 import com.symero.spi.model.LeaderboardModel
 import com.symero.spi.model.LeaderboardReq
 import com.symero.spi.model.UserRank
-import app.state.StateLiveData
-import app.state.StateObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.ui.base.BaseViewModel
 import app.event.EventHub
 import app.event.LoginInfoLiveData
 import app.event.UiState
+import app.util.executeData
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.dao.meta.AppConfigs
@@ -19,14 +20,14 @@ import app.network.ApiGateway
 class RankingsViewModel : BaseViewModel() {
 
     private val eventHub = EventHub()
-    val leaderboardLive by lazy { StateLiveData<LeaderboardModel>() }
-    val winTimeLive by lazy { StateLiveData<String>() }
-    val userInfoLive by lazy { StateLiveData<UserRank>() }
-    val messageLive by lazy { StateLiveData<String>() }
+    val leaderboardLive by lazy { MutableLiveData<LeaderboardModel>() }
+    val winTimeLive by lazy { MutableLiveData<String>() }
+    val userInfoLive by lazy { MutableLiveData<UserRank>() }
+    val messageLive by lazy { MutableLiveData<String>() }
 
     // Reloads the list once the session reports so, otherwise shows the received time text
     private val refreshObserver by lazy {
-        StateObserver<String> { time ->
+        Observer<String> { time ->
             if (SymeRoApplication.instance.session.isFinished()) {
                 requestLeaderList()
             } else {
@@ -52,13 +53,13 @@ class RankingsViewModel : BaseViewModel() {
         launchWithTryCatch {
             beginLoading()
             val def = ioAsync {
-                val req = LeaderboardReq(AppConfigs.todayRepository.value?.today.orEmpty())
-                val leaderboard = ApiGateway.userService.getLeaderboard(req).execute()
+                val req = LeaderboardReq(AppConfigs.getTodayRepository().findFirst()?.today.orEmpty())
+                val leaderboard = ApiGateway.userService.getLeaderboard(req).executeData()
                 // selfRank is 1-based, so only the row at selfRank - 1 is marked item = false. For
                 // example, selfRank 3 marks index 2. Server rows are never footers.
                 leaderboard.userRankList?.forEachIndexed { index, userRank ->
                     userRank.index = index
-                    userRank.item = index != leaderboard.selfRank - 1
+                    userRank.isItem = index != leaderboard.selfRank - 1
                     userRank.isFooter = false
                 }
                 leaderboard
@@ -68,7 +69,7 @@ class RankingsViewModel : BaseViewModel() {
                 // The list is published before the login check, so rows still appear when a
                 // session error follows.
                 leaderboardLive.value = result
-                val info = AppConfigs.loginInfoRepository.value
+                val info = AppConfigs.getLoginInfoRepository().findFirst()
                 if (info != null) {
                     // This converts selfRank to 0-based. A selfRank of 0 or less gives a negative
                     // pos, and the index then falls back to 1. For example, selfRank 0 gives pos
@@ -80,7 +81,7 @@ class RankingsViewModel : BaseViewModel() {
                         info.name,
                         result.selfToken,
                         if (pos < 0) 1 else pos,
-                        item = false,
+                        isItem = false,
                         isFooter = false
                     )
                 } else {
@@ -99,7 +100,7 @@ class RankingsViewModel : BaseViewModel() {
     }
 
     fun getEvents(): LoginInfoLiveData<UiState> {
-        return eventHub.getEvents()
+        return eventHub.getEvents
     }
 
     fun beginLoading() {

@@ -55,7 +55,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
      */
     val cherryMilesData: MutableLiveData<CherryMilesModel> by lazy { MutableLiveData<CherryMilesModel>() }
 
-    override val events: LoginInfoLiveData<UiState> get() = eventSource.events
+    val events: LoginInfoLiveData<UiState> get() = eventSource.getEvents
 
     /**
      * 轮盘抽奖奖励是否翻倍
@@ -64,7 +64,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
         get() {
             // With no result yet, the reward counts as not doubled.
             val playResultLive = playResultData.value ?: return false
-            return playResultLive.info.getResultDouble()
+            return playResultLive.info.resultDouble
         }
 
     /**
@@ -78,7 +78,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
 
     fun refresh() {
         launchWithTryCatch {
-            val info = AppConfigs.getWheelInfoRepository().getValue()
+            val info = AppConfigs.getWheelInfoRepository().findFirst()
             if (info == null) {
                 // Missing cached wheel info is reported as an expired session.
                 errorEvents.setValue(NotLoggedInException())
@@ -105,7 +105,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
             info.nextFreeMillis += SystemClock.elapsedRealtime()
             // postValue is used because this ioAsync block may run off the main thread.
             wheelInfoData.postValue(info)
-            val cached = AppConfigs.getWheelInfoRepository().getValue()
+            val cached = AppConfigs.getWheelInfoRepository().findFirst()
 
             // A response without rules keeps the cached rules so they are not wiped on save.
             val list = cached?.rules
@@ -113,7 +113,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
                 info.rules = list
             }
 
-            AppConfigs.getWheelInfoRepository().save(info)
+            AppConfigs.getWheelInfoRepository().put(info)
             return@ioAsync info
         }
     }
@@ -122,7 +122,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
      * 玩家信息
      */
     fun loadLoginInfo() {
-        val info = AppConfigs.getLoginInfoRepository().getValue()
+        val info = AppConfigs.getLoginInfoRepository().findFirst()
         // This throws an NPE with the message when no login info is stored.
         loginInfoData.setValue(Objects.requireNonNull(info, "登陆信息不能为null"))
     }
@@ -167,7 +167,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
                 }.await()
                 // The server returns the updated login info, which is saved before listeners are
                 // notified.
-                AppConfigs.getLoginInfoRepository().save(loginInfo)
+                AppConfigs.getLoginInfoRepository().put(loginInfo)
                 //通知玩家信息有更新
                 org.greenrobot.eventbus.EventBus.getDefault().post(LoginInfoChangedEvent())
             } catch (e: Exception) {
@@ -187,7 +187,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
                 //优先载入账号信息
                 val loginInfoAsync: Deferred<LoginInfo?>? = if (number <= 0L) null else
                     ioAsync {
-                        val currentLoginInfo = AppConfigs.getLoginInfoRepository().getValue() ?: return@ioAsync null
+                        val currentLoginInfo = AppConfigs.getLoginInfoRepository().findFirst() ?: return@ioAsync null
                         if (costInfo.isCahsh()) {
                             val balance = currentLoginInfo.cash
                             // The BalanceException is rethrown by the await below and ends up in
@@ -199,7 +199,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
                             if (balance < number) throw BalanceException()
                             currentLoginInfo.token = balance - number
                         }
-                        AppConfigs.getLoginInfoRepository().save(currentLoginInfo)
+                        AppConfigs.getLoginInfoRepository().put(currentLoginInfo)
                         return@ioAsync currentLoginInfo
                     }
                 //获取结果
@@ -232,10 +232,10 @@ class CasinoRouletteViewModel : BaseViewModel() {
                     // errorEvents.
                     value?.freeTimesLeft = value?.freeTimesLeft!! - 1
                     wheelInfoData.setValue(value)
-                    AppConfigs.getWheelInfoRepository().save(value)
+                    AppConfigs.getWheelInfoRepository().put(value)
                     // The use-up event fires only when the count lands on exactly zero.
                     if (value?.freeTimesLeft == 0) //免费次数用完时上报事件
-                        EventLogger.sendEvent(ReportEvent(eventtagId = "roulette_free_useup"))
+                        EventLogger.sendEvent(ReportEvent(eventType = "roulette_free_useup"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

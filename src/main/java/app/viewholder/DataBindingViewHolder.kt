@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The item view is the binding root, and the binding is kept for rebinding.
  */
-open class DataBindingViewHolder<T : ViewDataBinding>(val bind: T) : RecyclerView.ViewHolder(bind.root)
+open class DataBindingViewHolder<T : ViewDataBinding>(val binding: T) : RecyclerView.ViewHolder(binding.root)

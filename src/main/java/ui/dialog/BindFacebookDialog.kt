@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import app.ui.base.BaseDialogFragment
-import app.ui.binding.DialogWatchAdVideoBinding
+import app.ui.binding.WatchAdDialogBinding
 import app.dao.meta.AppConfigs
 import app.game.Analytics
 import app.marker.BindFacebookEvent
@@ -20,8 +20,10 @@ import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.model.BindFacebookReq
 import games.money.free.rewards.lucky.dice.R
 import h.j.f.l_2
-import app.platform.b0
-import app.platform.h0
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 import kotlinx.coroutines.GlobalScope
 
 /**
@@ -30,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
  */
 class BindFacebookDialog : BaseDialogFragment() {
 
-    private lateinit var binding: DialogWatchAdVideoBinding
+    private lateinit var binding: WatchAdDialogBinding
     private lateinit var source: String
     private lateinit var dataObject: l_2
 
@@ -60,7 +62,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                         if (result != null && result.isCodeOk && result.data?.userBaseInfo != null) {
                             val userInfoNew = result.data!!.userBaseInfo
                             // 直接覆盖
-                            AppConfigs.loginInfoRepository.put(userInfoNew)
+                            AppConfigs.getLoginInfoRepository().put(userInfoNew)
                             return@ioAsync result.data!!
                         }
                         null
@@ -71,7 +73,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     val rewardValue = it.reward
                     // The stored card is cleared on every successful bind, whether or not a reward
                     // is shown.
-                    AppConfigs.bindFacebookCardRepository.clear()
+                    AppConfigs.getBindFacebookCardRepository().clear()
                     // A null showReward counts as false.
                     if (rewardValue != null && (it.showReward == true)) {
                         // The custom title and description are used only when both are non-blank.
@@ -116,7 +118,7 @@ class BindFacebookDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogWatchAdVideoBinding.inflate(inflater, container, false)
+        binding = WatchAdDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -124,7 +126,7 @@ class BindFacebookDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The card may be null, and title and content fall back to resources independently of each
         // other.
-        val card = AppConfigs.bindFacebookCardRepository.findFirst()
+        val card = AppConfigs.getBindFacebookCardRepository().findFirst()
         binding.dialogTitle.text = if (card?.title.isNullOrBlank()) {
             getString(R.string.bind_facebook)
         } else {
@@ -159,18 +161,18 @@ class BindFacebookDialog : BaseDialogFragment() {
 
     private fun loadBanner() {
         // The banner appears only when today's record exists and its pop-up banner flag is set.
-        val dataInfo = AppConfigs.todayRepository.findFirst() ?: return
-        if (!dataInfo.isShowPopUpsBannerPlaque) return
+        val dataInfo = AppConfigs.getTodayRepository().findFirst() ?: return
+        if (!dataInfo.showPopUpsBannerPlaque) return
         // Create the banner view and load it into the ad container
-        contentHolder = h0.a(requireActivity(), b0.d)
+        contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Inserted at index 0, so it sits before any other children of the container.
         binding.adContainer.addView(contentHolder, 0, params)
-        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-            override fun n() {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug(
                     tag = "${BindFacebookDialog::class.java.simpleName}#onBannerAdLoaded",
@@ -178,8 +180,8 @@ class BindFacebookDialog : BaseDialogFragment() {
                 )
             }
 
-            override fun l() {}
-            override fun b(error: h.l.e.p1.c) {
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdLoadFailed(error: IronSourceError) {
                 // Removal is posted to the UI thread and is skipped when the fragment is detached.
                 activity?.runOnUiThread {
                     binding.adContainer.removeAllViews()
@@ -190,10 +192,10 @@ class BindFacebookDialog : BaseDialogFragment() {
                 )
             }
 
-            override fun h() {}
-            override fun m() {}
-            override fun f() {}
+            override fun onBannerAdClicked() {}
+            override fun onBannerAdLeftApplication() {}
+            override fun onBannerAdScreenPresented() {}
         })
-        h0.g(contentHolder)
+        IronSource.loadBanner(contentHolder)
     }
 }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import app.ui.base.BaseDialogFragment
 import app.dao.meta.AppConfigs
 import app.game.Analytics
-import app.platform.AdError
+import com.ironsource.mediationsdk.logger.IronSourceError
 import app.platform.AdManager
-import app.platform.AdPlacement
-import app.platform.listener.BannerAdListener
-import app.ui.binding.DialogNoSpinBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.sdk.BannerListener
+import app.ui.binding.NoSpinDialogBinding
 import games.money.free.rewards.lucky.dice.R
 
 class BuyDiceDialog : BaseDialogFragment() {
@@ -29,10 +29,10 @@ class BuyDiceDialog : BaseDialogFragment() {
         }
     }
 
-    private lateinit var mBinding: DialogNoSpinBinding
+    private lateinit var mBinding: NoSpinDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        DialogNoSpinBinding.inflate(inflater, container, false).also {
+        NoSpinDialogBinding.inflate(inflater, container, false).also {
             mBinding = it
         }.root
 
@@ -41,19 +41,19 @@ class BuyDiceDialog : BaseDialogFragment() {
         mBinding.tvContent.text =
             getString(R.string.no_dice_prompt, requireArguments().getInt("key_max_times"))
         mBinding.okButton.setOnClickListener {
-            dismissDialog()
+            dismiss()
         }
         showBannerAd()
     }
 
     private fun showBannerAd() {
-        val config = AppConfigs.todayRepository.getTodayModel()
+        val config = AppConfigs.getTodayRepository().findFirst()
         // A missing config for today counts as "off", so no banner view is ever created or added
         // in that case.
-        if (config == null || !config.isShowPopUpsBannerPlaque) {
+        if (config == null || !config.showPopUpsBannerPlaque) {
             return
         }
-        contentHolder = AdManager.createBannerAd(requireActivity(), AdPlacement.DIALOG_BANNER)
+        contentHolder = AdManager.createBanner(requireActivity(), ISBannerSize.BANNER)
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -61,8 +61,8 @@ class BuyDiceDialog : BaseDialogFragment() {
         // Index 0 puts the banner ahead of any children the layout already declares in the
         // container.
         mBinding.bannerContainer.addView(contentHolder, 0, lp)
-        contentHolder!!.setBannerListener(object : BannerAdListener {
-            override fun onAdLoadFailed(exception: AdError) {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoadFailed(exception: IronSourceError) {
                 // The failure callback may arrive off the main thread, so view removal is posted
                 // to the UI thread. A null activity means the fragment is detached, and removal is
                 // skipped.
@@ -72,17 +72,17 @@ class BuyDiceDialog : BaseDialogFragment() {
                 Analytics.logDebug("${BuyDiceDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
-            override fun onAdLoaded() {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug("${BuyDiceDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
-            override fun onAdClicked() {}
-            override fun onAdClosed() {}
-            override fun onAdImpression() {}
-            override fun onAdExpanded() {}
+            override fun onBannerAdClicked() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdLeftApplication() {}
         })
         // The listener is attached before loading starts so no load callback can be missed.
-        AdManager.loadBannerAd(contentHolder)
+        AdManager.loadBanner(contentHolder)
     }
 }

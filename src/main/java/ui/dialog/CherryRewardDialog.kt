@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.dao.meta.AppConfigs
 import app.game.Analytics
-import app.platform.AdError
+import com.ironsource.mediationsdk.logger.IronSourceError
 import app.platform.AdManager
-import app.platform.AdPlacement
-import app.platform.BannerAdListener
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.sdk.BannerListener
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.CherryStageBinding
 import com.symero.spi.model.CherryMilesModel
@@ -94,12 +94,12 @@ class CherryRewardDialog : BaseDialogFragment() {
     }
 
     private fun loadBannerAd() {
-        val todayModel = AppConfigs.todayRepository.findFirst() ?: return
-        if (!todayModel.isShowPopUpsBannerPlaque) return
+        val todayModel = AppConfigs.getTodayRepository().findFirst() ?: return
+        if (!todayModel.showPopUpsBannerPlaque) return
 
         contentHolder = AdManager.createBanner(
             requireActivity(),
-            AdPlacement.BANNER
+            ISBannerSize.BANNER
         )
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -107,9 +107,9 @@ class CherryRewardDialog : BaseDialogFragment() {
         )
         mBinding.container.addView(contentHolder, 0, params)
         val container = contentHolder!!
-        container.bannerListener = object : BannerAdListener {
+        container.bannerListener = object : BannerListener {
             override fun onBannerAdClicked() {}
-            override fun onBannerAdLoadFailed(error: AdError) {
+            override fun onBannerAdLoadFailed(error: IronSourceError) {
                 // Same off-thread handling as the welcome dialog. The ad slot is emptied on
                 // failure.
                 if (activity != null) {
@@ -134,11 +134,11 @@ class CherryRewardDialog : BaseDialogFragment() {
                 )
             }
 
-            override fun onBannerAdExpanded() {}
-            override fun onBannerAdCollapsed() {}
-            override fun onBannerAdClosed() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdLeftApplication() {}
         }
-        AdManager.load(container)
+        AdManager.loadBanner(container)
     }
 
     /**

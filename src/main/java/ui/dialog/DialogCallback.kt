@@ -1,13 +1,13 @@
 package ui.dialog
 
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 
 interface DialogCallback {
     /**
      * By default the text is empty and the dialog cannot be cancelled.
      */
     fun showLoadingWithTxtDialog(
-        visible: n_2,
+        visible: LifecycleOwner,
         text: String = "",
         isCancelable: Boolean = false
     )

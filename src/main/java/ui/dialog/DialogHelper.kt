@@ -1,7 +1,7 @@
 package ui.dialog
 
 import app.util.getFragmentManager
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 
 class DialogHelper : DialogCallback {
 
@@ -9,7 +9,7 @@ class DialogHelper : DialogCallback {
      * Show and dismiss both use the same "javaClass" tag, so this helper tracks at most one
      * LoadingDialog per fragment manager.
      */
-    override fun showLoadingWithTxtDialog(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
         val fragmentManager = activityOrFragment.getFragmentManager()
         // A null fragment manager makes the call do nothing.
         if (fragmentManager != null) {
@@ -23,7 +23,7 @@ class DialogHelper : DialogCallback {
 
     }
 
-    fun dismiss(activityOrFragment: n_2) {
+    fun dismiss(activityOrFragment: LifecycleOwner) {
         val fragmentManager = activityOrFragment.getFragmentManager()
         if (fragmentManager != null) {
             (fragmentManager.findFragmentByTag("javaClass") as? LoadingDialog)?.dismiss()

@@ -11,17 +11,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.adsdk.mediation.AdManager
-import com.adsdk.mediation.AdPlacement
-import com.adsdk.mediation.BannerAd
-import com.adsdk.mediation.error.AdError
-import com.adsdk.mediation.listener.BannerAdListener
+import app.platform.AdManager
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.SymeRoApplication
-import com.symero.base.fragment.BaseDialogFragment
+import app.ui.base.BaseDialogFragment
 import app.util.showToast
 import com.symero.common.utils.ViewUtils
 import app.game.Analytics
-import com.symero.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import app.common.AdStateHolder
 import app.common.ClickThrottle
 import com.symero.manager.banner.BannerCache
@@ -32,7 +32,7 @@ import com.symero.spi.model.QuestionRewardModel
 import com.symero.ui.widget.BlendScrollPicker
 import com.symero.ui.widget.ScrollPicker
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogDiceDoubleBinding
+import app.ui.binding.DialogDiceDoubleBinding
 import java.util.Observable
 import java.util.Observer
 import java.util.Random
@@ -75,7 +75,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         rewardList = requireArguments().getParcelableArrayList<QuestionRewardModel>("key_reward_list")!!
         requestCode = requireArguments().getInt("key_request_code", 0)
         income = requireArguments().getParcelable("key_income")!!
-        isTransferBanner = requireArguments().getBoolean("key_transfer_banner", false)
+        retainContent = requireArguments().getBoolean("key_transfer_banner", false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -111,9 +111,9 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
 
         // When coming from home, the cached banner view is moved here instead of loading a new
         // one.
-        if (isTransferBanner) {
-            bannerAd = BannerCache.create()
-            bannerAd?.let { ad ->
+        if (retainContent) {
+            contentHolder = BannerCache.create()
+            contentHolder?.let { ad ->
                 ViewUtils.removeFromParent(ad)
                 binding.flBanner.addView(ad, 0)
             }
@@ -138,8 +138,8 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                             // results are sent only while still attached.
                             if (!isAdded) return
 
-                            if (isTransferBanner) {
-                                binding.flBanner.removeView(bannerAd)
+                            if (retainContent) {
+                                binding.flBanner.removeView(contentHolder)
                             }
 
                             val dialogListener = if (parentFragment is DiceDoubleDialogListener)
@@ -150,7 +150,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
 
                             // Declining reports the original income unchanged, unlike
                             // onRewardPicked which carries the drawn reward.
-                            dialogListener?.onDoubleResult(income, isTransferBanner, requestCode)
+                            dialogListener?.onDoubleResult(income, retainContent, requestCode)
                             dismiss()
                         }
 
@@ -185,7 +185,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         // two videos.
         if (ClickThrottle.isWithinCooldown(3000)) return
 
-        if (AdManager.isVideoAvailable()) {
+        if (AdManager.isRewardedReady()) {
             AdStateHolder.apply {
                 // Clearing other observers first means only this dialog reacts when the shared ad
                 // state changes.
@@ -193,7 +193,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                 addObserver(this@DiceDoubleDialog)
             }
 
-            AdManager.showVideo()
+            AdManager.showRewarded()
         } else {
             showToast(getString(R.string.video_loaded_prompt), 1)
         }
@@ -202,21 +202,21 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
     fun showBannerAd() {
         // Banners load only when today's config explicitly enables pop-up banners; a missing model
         // counts as disabled.
-        if ((AppConfigs.configs.today().value() as TodayModel?)?.let{ model -> model.isShowPopUpsBannerPlaque } != true)
+        if ((AppConfigs.getTodayRepository().findFirst() as TodayModel?)?.let{ model -> model.showPopUpsBannerPlaque } != true)
             return
-        bannerAd = AdManager.createBanner(requireActivity(), AdPlacement.DIALOG)
+        contentHolder = AdManager.createBanner(requireActivity(), ISBannerSize.BANNER)
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        binding.flBanner.addView(bannerAd, 0, layoutParams)
-        bannerAd!!.run {
-            setBannerListener(object : BannerAdListener {
-                override fun onBannerLoaded() {
-                    onBannerReady()
+        binding.flBanner.addView(contentHolder, 0, layoutParams)
+        contentHolder!!.run {
+            setBannerListener(object : BannerListener {
+                override fun onBannerAdLoaded() {
+                    showContainer()
                     Analytics.logDebug(
                         "${DiceDoubleDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad")
                 }
 
-                override fun onBannerAdLoadFailed(error: AdError?) {
+                override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Load failures may be reported off the main thread, so the empty banner
                     // container is cleared on the UI thread.
                     activity?.runOnUiThread(object : Runnable {
@@ -230,13 +230,13 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                         "karma_ad")
                 }
 
-                override fun onBannerAdShown() {}
+                override fun onBannerAdScreenPresented() {}
 
-                override fun onBannerAdClosed() {}
+                override fun onBannerAdScreenDismissed() {}
 
                 override fun onBannerAdClicked() {}
 
-                override fun onImpression() {}
+                override fun onBannerAdLeftApplication() {}
             })
             AdManager.loadBanner(this)
         }
@@ -267,8 +267,8 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
 
                         // A transferred banner is detached before dismissal so the cached view is
                         // not destroyed with this dialog's layout.
-                        if (isTransferBanner) {
-                            binding.flBanner.removeView(bannerAd)
+                        if (retainContent) {
+                            binding.flBanner.removeView(contentHolder)
                         }
 
                         // find dialog listener
@@ -278,7 +278,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                                 activity as DiceDoubleDialogListener
                             else null
 
-                        dialogListener?.onRewardPicked(income, rewardList[rewardIndex], isTransferBanner, requestCode)
+                        dialogListener?.onRewardPicked(income, rewardList[rewardIndex], retainContent, requestCode)
 
                         dismiss()
                     }
@@ -290,7 +290,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
     fun animateNoThanks() {
         // A missing config or a delay of zero or less falls back to 2000 ms before the no thanks
         // button fades in.
-        val length = (AppConfigs.configs.conf().value() as ConfModel?)?.let{ conf -> conf.getNoThanksDelayMilliseconds() } ?: 0L
+        val length = (AppConfigs.getConfRepository().findFirst() as ConfModel?)?.let{ conf -> conf.noThanksDelayMilliseconds } ?: 0L
 
         val startTime = if (length > 0) length else 2000L
         val oaNoThanks = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0.0f, 1.0f)

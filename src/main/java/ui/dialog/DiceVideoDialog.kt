@@ -16,15 +16,15 @@ import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
-import com.symero.base.dialog.BaseDialogFragment
+import app.ui.base.BaseDialogFragment
 import app.game.Analytics
-import com.symero.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import app.common.AdStateHolder
 import app.common.DoubleVideoEvents
 import com.symero.spi.model.ConfModel
 import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogDiceVideoBinding
+import app.ui.binding.DialogDiceVideoBinding
 import java.util.Observable
 import java.util.Observer
 
@@ -95,7 +95,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
         binding.tvVideo.setOnClickListener(this)
         startRotateAnimation()
         // Falls back to 2 when today's config has not been loaded yet.
-        val doubleGain = AppConfigs.instance.today.value?.videoHeartWorth ?: 2L
+        val doubleGain = AppConfigs.getTodayRepository().findFirst()?.videoHeartWorth ?: 2L
         binding.setHeartWorth(doubleGain)
         // Hides the no-thanks button and fades it in after a delay, so the video button is seen
         // first.
@@ -104,33 +104,33 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
     }
 
     private fun loadBannerAd() {
-        AppConfigs.instance.today.value?.let { today ->
-            val workingDay = today.isShowPopUpsBannerPlaque
+        AppConfigs.getTodayRepository().findFirst()?.let { today ->
+            val workingDay = today.showPopUpsBannerPlaque
             // No banner at all unless today's config is present and enables popup banners.
             if(!workingDay) return
-            bannerLayout = IronSource.createBanner(requireActivity(), ISBannerSize.d)
+            contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
             val bannerParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
             // Inserted at index 0 so the banner sits beneath any other children of the container.
-            binding.flBanner.addView(bannerLayout, 0, bannerParams)
-            bannerLayout!!.setBannerListener(object : BannerListener {
-                override fun n() {
-                    onBannerLoaded()
+            binding.flBanner.addView(contentHolder, 0, bannerParams)
+            contentHolder!!.setBannerListener(object : BannerListener {
+                override fun onBannerAdLoaded() {
+                    showContainer()
                     Analytics.logDebug(
                         "${DiceVideoDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad"
                     )
                 }
 
-                override fun f() {}
+                override fun onBannerAdScreenPresented() {}
 
-                override fun h() {}
+                override fun onBannerAdClicked() {}
 
-                override fun l() {}
+                override fun onBannerAdScreenDismissed() {}
 
-                override fun m() {}
+                override fun onBannerAdLeftApplication() {}
 
                 override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Load failure may be reported off the main thread, so the views are removed
@@ -143,7 +143,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                 }
             })
 
-            IronSource.g(bannerLayout);
+            IronSource.loadBanner(contentHolder);
         }
     }
 
@@ -162,20 +162,20 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
             v == binding.tvVideo -> {
                 // Checks two ad sources in order; the observer is registered on the matching
                 // holder before the ad is shown so the reward event is not missed.
-                if (IronSource.f()) {
+                if (IronSource.isRewardedVideoAvailable()) {
                     AdStateHolder.apply {
                         // Clears earlier observers so only this dialog reacts to the next reward
                         // event and a stale dialog is not notified.
                         deleteObservers()
                         addObserver(this@DiceVideoDialog)
                     }
-                    IronSource.s()
-                } else if (IronSource.e()) {
+                    IronSource.showRewardedVideo()
+                } else if (IronSource.isInterstitialReady()) {
                     DoubleVideoEvents.apply {
                         deleteObservers()
                         addObserver(this@DiceVideoDialog)
                     }
-                    IronSource.r()
+                    IronSource.showInterstitial()
                 } else {
                     // Neither ad source is ready, so only a prompt is shown and the dialog stays
                     // open.
@@ -203,7 +203,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
     }
 
     private fun startNoThanksAnimation(){
-        val confModel: ConfModel? = AppConfigs.instance.conf.value
+        val confModel: ConfModel? = AppConfigs.getConfRepository().findFirst()
         // Defaults to 2000 ms; a configured delay replaces it only when it is greater than zero,
         // so 0 or a negative value keeps the default.
         var delayTime:Long = 2 * 1000

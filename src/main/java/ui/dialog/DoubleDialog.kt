@@ -14,13 +14,13 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.SymeRoApplication
-import com.symero.base.dialog.BaseDialogFragment
+import app.ui.base.BaseDialogFragment
 import app.game.Analytics
-import com.symero.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.NodelInfo
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogDoubleBinding
+import app.ui.binding.DialogDoubleBinding
 
 /**
  * Shows earned income, offering to double it when enabled; the choice is reported through
@@ -89,32 +89,32 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun loadBannerAd() {
-        AppConfigs.instance.today.value?.let { today ->
-            val workingDay = today.isShowPopUpsBannerPlaque
+        AppConfigs.getTodayRepository().findFirst()?.let { today ->
+            val workingDay = today.showPopUpsBannerPlaque
             // No banner unless today's config is loaded and enables popup banners.
             if(!workingDay) return
-            bannerLayout = IronSource.createBanner(requireActivity(), ISBannerSize.d)
+            contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
             val bannerParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
-            binding.flBanner.addView(bannerLayout, 0, bannerParams)
-            bannerLayout!!.setBannerListener(object : BannerListener {
-                override fun n() {
-                    onBannerLoaded()
+            binding.flBanner.addView(contentHolder, 0, bannerParams)
+            contentHolder!!.setBannerListener(object : BannerListener {
+                override fun onBannerAdLoaded() {
+                    showContainer()
                     Analytics.logDebug(
                         "${DoubleDialog::class.java.simpleName}#onBannerAdLoaded",
                         "karma_ad"
                     )
                 }
 
-                override fun f() {}
+                override fun onBannerAdScreenPresented() {}
 
-                override fun h() {}
+                override fun onBannerAdClicked() {}
 
-                override fun l() {}
+                override fun onBannerAdScreenDismissed() {}
 
-                override fun m() {}
+                override fun onBannerAdLeftApplication() {}
 
                 override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Failure may be reported off the main thread, so the views are cleared on the
@@ -127,7 +127,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
                 }
             })
 
-            IronSource.g(bannerLayout);
+            IronSource.loadBanner(contentHolder);
         }
     }
 
@@ -149,7 +149,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun startNoThanksAnimation(){
-        val confModel: ConfModel? = AppConfigs.instance.conf.value
+        val confModel: ConfModel? = AppConfigs.getConfRepository().findFirst()
         // Defaults to 2000 ms; only a positive configured delay overrides it.
         var delayTime:Long = 2 * 1000
         if(confModel!=null){

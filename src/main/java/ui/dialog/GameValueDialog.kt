@@ -81,7 +81,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setRetainContent(false)
+        retainContent = false
         // The cast throws if the argument is missing, so instances must come from newInstance.
         mUpdateGameValueInfo = arguments?.getParcelable<UpdateGameValueInfo>("key_update_info") as UpdateGameValueInfo
         requestCode = arguments?.getInt("key_request_code", 0) ?: 0
@@ -134,7 +134,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
             }
         }
 
-        val loginInfo = AppConfigs.loginInfoRepository.get()
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
         if (loginInfo != null) {
             mBinding.loginInfo = loginInfo
             mBinding.nodelInfo = mIncome
@@ -195,14 +195,14 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
                 val updateGameValueReq = UpdateGameValueReq(mUpdateGameValueInfo)
                 val info: LoginInfo =
                     ApiCallHelper.execute(ApiGateway.userService.updateGameValue(updateGameValueReq))
-                AppConfigs.loginInfoRepository.save(info)
+                AppConfigs.getLoginInfoRepository().put(info)
                 // Reached only after the response has been saved, so a thrown request never
                 // releases its share of the latch.
                 countDownLatch.countDown()
                 info
             }
 
-            val cahsh = mIncome.isCahsh
+            val cahsh = mIncome.isCahsh()
             // Cash moves left and gold right. At 1080 px width and 3 px per dp, cash gives -540 +
             // 462 = -78 px and gold gives 540 - 210 = 330 px.
             val moveDistance = if (cahsh) {

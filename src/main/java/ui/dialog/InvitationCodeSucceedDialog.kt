@@ -11,9 +11,11 @@ import app.game.Analytics
 import app.ui.base.BaseDialogFragment
 import com.symero.spi.model.InvitedUserReward
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogInvitationCodeSucceedBinding
-import app.platform.b0
-import app.platform.h0
+import app.ui.binding.DialogInvitationCodeSucceedBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 
 /**
  * Success dialog for a redeemed invitation code. Build it through newInstance so the friend info
@@ -38,7 +40,7 @@ class InvitationCodeSucceedDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the flag is in place before the dialog is shown. The subtitle click
         // is the dialog's own way to close.
-        cancelableFlag = false
+        isCancelable = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -64,45 +66,45 @@ class InvitationCodeSucceedDialog : BaseDialogFragment() {
     }
 
     private fun showBannerAd() {
-        val todayModel = AppConfigs.todayRepository.get()
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
         // A missing today config counts as "no banner", so the container stays empty.
-        if ((todayModel != null) && todayModel.isShowPopUpsBannerPlaque) {
-            contentHolder = h0.a(requireActivity(), b0.d)
+        if ((todayModel != null) && todayModel.showPopUpsBannerPlaque) {
+            contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
             val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT)
             // Index 0 puts the banner first among the container's children.
             binding.container.addView(contentHolder, 0, layoutParams)
-            contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-                override fun n() {
+            contentHolder!!.setBannerListener(object : BannerListener {
+                override fun onBannerAdLoaded() {
                     showContainer()
                     Analytics.logDebug("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
                 }
 
-                override fun b(error: h.l.e.p1.c?) {
+                override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Removal runs through runOnUiThread. If the fragment is detached, activity is
                     // null and nothing is removed.
                     activity?.runOnUiThread { binding.container.removeAllViews() }
                     Analytics.logDebug("${InvitationCodeSucceedDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
                 }
 
-                override fun f() {
+                override fun onBannerAdScreenPresented() {
                     /* no-op */
                 }
 
-                override fun h() {
+                override fun onBannerAdClicked() {
                     /* no-op */
                 }
 
-                override fun l() {
+                override fun onBannerAdScreenDismissed() {
 
                 }
 
-                override fun m() {
+                override fun onBannerAdLeftApplication() {
 
                 }
             })
-            h0.g(contentHolder)
+            IronSource.loadBanner(contentHolder)
         }
     }
 

@@ -72,7 +72,7 @@ class LoadingDialog : BaseDialogFragment() {
      * visible.
      */
     fun updateLoading(txt: String?, cancelEnable: Boolean) {
-        cancelableFlag = cancelEnable
+        isCancelable = cancelEnable
     }
 
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseDialogFragment
-import games.money.free.rewards.lucky.dice.databinding.DialogLogoutAskBinding
+import app.ui.binding.LogoutAskBinding
 
 class LogoutAskDialog : BaseDialogFragment() {
 
-    private lateinit var binding: DialogLogoutAskBinding
+    private lateinit var binding: LogoutAskBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogLogoutAskBinding.inflate(inflater, container, false)
+        binding = LogoutAskBinding.inflate(inflater, container, false)
         return binding.root
     }
 

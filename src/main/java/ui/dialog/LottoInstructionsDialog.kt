@@ -17,16 +17,18 @@ import app.util.inflate
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.layout.FixLinearLayoutManager
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogLottoInstructionsBinding
-import app.platform.b0
-import app.platform.h0
+import app.ui.binding.LotteryInstructionsBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 
 /**
  * Shows rule lines from the nodes passed to newInstance, with an optional banner below them.
  */
 class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
 
-    private lateinit var binding: DialogLottoInstructionsBinding
+    private lateinit var binding: LotteryInstructionsBinding
 
     companion object {
         private const val KEY_RULE_NODES = "key_rule_nodes"
@@ -61,7 +63,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogLottoInstructionsBinding.inflate(inflater, container, false)
+        binding = LotteryInstructionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -88,44 +90,44 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun showBannerAd() {
-        val todayModel = AppConfigs.todayRepository.get()
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
         // Without a today config, or with the flag off, no banner view is added.
-        if ((todayModel != null) && todayModel.isShowPopUpsBannerPlaque) {
-            contentHolder = h0.a(requireActivity(), b0.d)
+        if ((todayModel != null) && todayModel.showPopUpsBannerPlaque) {
+            contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
             val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT)
             binding.bannerContainer.addView(contentHolder, 0, layoutParams)
-            contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-                override fun n() {
+            contentHolder!!.setBannerListener(object : BannerListener {
+                override fun onBannerAdLoaded() {
                     showContainer()
                     Analytics.logDebug("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
                 }
 
-                override fun b(error: h.l.e.p1.c?) {
+                override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Removal goes through runOnUiThread and is skipped when the fragment has no
                     // activity.
                     activity?.runOnUiThread { binding.bannerContainer.removeAllViews() }
                     Analytics.logDebug("${LottoInstructionsDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
                 }
 
-                override fun f() {
+                override fun onBannerAdScreenPresented() {
                     /* no-op */
                 }
 
-                override fun h() {
+                override fun onBannerAdClicked() {
                     /* no-op */
                 }
 
-                override fun l() {
+                override fun onBannerAdScreenDismissed() {
 
                 }
 
-                override fun m() {
+                override fun onBannerAdLeftApplication() {
 
                 }
             })
-            h0.g(contentHolder)
+            IronSource.loadBanner(contentHolder)
         }
     }
 

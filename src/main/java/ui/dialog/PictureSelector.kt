@@ -2,11 +2,11 @@ package ui.dialog
 
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.CropOptions
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 
 interface PictureSelector {
     /**
      * Null config and cropOptions are allowed; cropping is off unless isNeedCrop is true.
      */
-    fun selectPictureByGallery(visible: n_2, config: CompressConfig? = null, isNeedCrop: Boolean = false, cropOptions: CropOptions? = null)
+    fun selectPictureByGallery(visible: LifecycleOwner, config: CompressConfig? = null, isNeedCrop: Boolean = false, cropOptions: CropOptions? = null)
 }

@@ -12,10 +12,10 @@ import app.common.BackgroundExecutor
 import app.dao.meta.AppConfigs
 import app.event.report.EventLogger
 import app.game.Analytics
-import app.platform.AdError
+import com.ironsource.mediationsdk.logger.IronSourceError
 import app.platform.AdManager
-import app.platform.AdPlacement
-import app.platform.listener.BannerAdListener
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.sdk.BannerListener
 import app.ui.binding.RatingFormBinding
 import app.util.showToast
 import com.symero.SymeRoApplication
@@ -65,7 +65,7 @@ class RatingDialog : BaseDialogFragment() {
                     // The request runs on a worker thread, and dismissal does not wait for it to
                     // finish.
                     BackgroundExecutor.runOnWorkThread(RatingSubmitTask(rating))
-                    dismissDialog()
+                    dismiss()
                     // Only a full five stars opens the market. The application context is used
                     // because the dialog has just been dismissed.
                     if (rating == 5.0F) {
@@ -85,31 +85,31 @@ class RatingDialog : BaseDialogFragment() {
                     // The Editable itself is handed over. Its text becomes a String only when the
                     // task runs.
                     BackgroundExecutor.runOnWorkThread(FeedbackSubmitTask(rating, inputText))
-                    dismissDialog()
+                    dismiss()
                 }
                 else -> Unit
             }
         }
         // The subtitle closes the dialog without submitting anything.
         mBinding.subtitleText.setOnClickListener {
-            dismissDialog()
+            dismiss()
         }
         showBannerAd()
     }
 
     private fun showBannerAd() {
-        val config = AppConfigs.todayRepository.getTodayModel()
-        if (config == null || !config.isShowPopUpsBannerPlaque) {
+        val config = AppConfigs.getTodayRepository().findFirst()
+        if (config == null || !config.showPopUpsBannerPlaque) {
             return
         }
-        contentHolder = AdManager.createBannerAd(requireActivity(), AdPlacement.DIALOG_BANNER)
+        contentHolder = AdManager.createBanner(requireActivity(), ISBannerSize.BANNER)
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         mBinding.container.addView(contentHolder, 0, lp)
-        contentHolder!!.setBannerListener(object : BannerAdListener {
-            override fun onAdLoadFailed(exception: AdError) {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoadFailed(exception: IronSourceError) {
                 // Same off-main-thread handling as the other dialog banners. The container is
                 // emptied only while an activity is attached.
                 activity?.runOnUiThread {
@@ -118,16 +118,16 @@ class RatingDialog : BaseDialogFragment() {
                 Analytics.logDebug("${RatingDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
-            override fun onAdLoaded() {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug("${RatingDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
-            override fun onAdClicked() {}
-            override fun onAdClosed() {}
-            override fun onAdImpression() {}
-            override fun onAdExpanded() {}
+            override fun onBannerAdClicked() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdLeftApplication() {}
         })
-        AdManager.loadBannerAd(contentHolder)
+        AdManager.loadBanner(contentHolder)
     }
 }

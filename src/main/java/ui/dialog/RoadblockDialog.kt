@@ -9,12 +9,14 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
 import app.dao.meta.AppConfigs
-import app.log.AppLogger
+import app.game.Analytics
 import app.ui.base.BaseDialogFragment
-import app.ui.binding.DialogRoadblockBinding
+import app.ui.binding.RoadblockDialogBinding
 import com.symero.spi.dao.TodayModel
-import app.platform.b0
-import app.platform.h0
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 
 /**
  * 拦截弹框
@@ -23,21 +25,21 @@ class RoadblockDialog : BaseDialogFragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private lateinit var mBinding : DialogRoadblockBinding
+    private lateinit var mBinding : RoadblockDialogBinding
 
     private var requestCode: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Outside taps do not close it; only the close button or the content area dismisses it.
-        setOutsideCancelable(false)
+        isCancelable = false
         // Throws when created without arguments, so build it with newInstance; a missing key gives
         // 0.
         requestCode = requireArguments().getInt(KEY_REQUEST_CODE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DialogRoadblockBinding.inflate(inflater, container, false)
+        mBinding = RoadblockDialogBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -83,10 +85,10 @@ class RoadblockDialog : BaseDialogFragment() {
     }
 
     fun loadBanner(){
-        val todayModel = AppConfigs.todayRepository.getTodayModel()
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
         // The banner is only added when a today model exists and enables it.
-        if (todayModel == null || !todayModel.isShowPopUpsBannerPlaque)return
-        contentHolder = h0.a(requireActivity(), b0.d)
+        if (todayModel == null || !todayModel.showPopUpsBannerPlaque)return
+        contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
         val containerLayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -95,38 +97,38 @@ class RoadblockDialog : BaseDialogFragment() {
         mBinding.bannerContainer.addView(contentHolder, 0, containerLayoutParams)
 
 
-        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-            override fun b(error: h.l.e.p1.c?) {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoadFailed(error: IronSourceError?) {
                 // Removal is posted to the UI thread; once the dialog has no activity, nothing is
                 // removed.
                 activity?.runOnUiThread { mBinding.bannerContainer.removeAllViews() }
-                AppLogger.logDebug(
+                Analytics.logDebug(
                     RoadblockDialog::class.java.simpleName + "#onBannerAdLoadFailed",
                     "karma_ad"
                 )
             }
 
-            override fun n() {
+            override fun onBannerAdLoaded() {
                 showContainer()
-                AppLogger.logDebug(
+                Analytics.logDebug(
                     RoadblockDialog::class.java.simpleName + "#onBannerAdLoaded",
                     "karma_ad"
                 )
             }
 
-            override fun f() {
+            override fun onBannerAdScreenPresented() {
             }
 
-            override fun h() {
+            override fun onBannerAdClicked() {
             }
 
-            override fun l() {
+            override fun onBannerAdScreenDismissed() {
             }
 
-            override fun m() {
+            override fun onBannerAdLeftApplication() {
             }
         })
-        h0.g(contentHolder)
+        IronSource.loadBanner(contentHolder)
         
     }
 

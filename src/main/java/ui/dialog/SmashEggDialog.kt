@@ -21,17 +21,19 @@ import com.symero.SymeRoApplication
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.QuestionRewardModel
 import games.money.free.rewards.lucky.dice.R
-import h.l.e.b0
-import h.l.e.h0
-import app.schema.model.base.fragment.BaseDialogFragment
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.BannerListener
+import app.ui.base.BaseDialogFragment
 import app.game.Analytics
 import app.util.showToast
-import app.schema.model.store.config.AppConfigs
-import app.schema.model.store.event.LoginInfoChangedEvent
+import app.dao.meta.AppConfigs
+import app.marker.LoginInfoChangedEvent
 import app.common.AdStateHolder
 import app.common.ClickThrottle
 import app.common.DimenUtils
-import layoutbinding.SmashEggBinding
+import app.ui.binding.SmashEggBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -76,7 +78,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         return mBinding.root
     }
 
-    override fun applySafeInsets(
+    override fun onSafeInsetsChanged(
         safeInsetLeft: Int,
         safeInsetTop: Int,
         safeInsetRight: Int,
@@ -95,7 +97,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupSafeInsets()
+        checkDisplayCutout()
         applyBalanceFonts()
         // Start spinning animation
         mBinding.imageSpinOval.startAnimation(spinAnimation)
@@ -138,7 +140,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun refreshBalance() {
-        val loginInfo = AppConfigs.loginInfo().value
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
         // A null login value keeps the last balance shown.
         if (loginInfo!=null) mBinding.loginInfo = loginInfo
     }
@@ -156,8 +158,8 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         val params = mBinding.ivHammer.layoutParams as ConstraintLayout.LayoutParams
         // The hammer is pinned to the tapped egg on two constraint sides at once, which makes it
         // draw over whichever egg was tapped.
-        params.q = eggView.id
-        params.k = eggView.id
+        params.startToStart = eggView.id
+        params.endToEnd = eggView.id
         mBinding.ivHammer.layoutParams = params
 
         val animatorSet = AnimatorSet().apply {
@@ -195,11 +197,11 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                             fadeInNoThanks()
                         } else {
                             (parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener)?.onSmashClosed(requestCode, eggOpened)
-                            dismissDialog()
+                            dismiss()
                         }
                     } else {
                         (parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener)?.onSmashCompleted(requestCode, eggOpened)
-                        dismissDialog()
+                        dismiss()
                     }
                 }
 
@@ -280,7 +282,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun fadeInNoThanks() {
-        val conf = AppConfigs.conf().value
+        val conf = AppConfigs.getConfRepository().findFirst()
         var delayMillis: Long = 2000
         // A configured delay is used only when it is positive. A missing config or a zero or
         // negative value falls back to 2000 ms.
@@ -313,7 +315,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun playRewardAnimation(infos: NodelInfo, index: Int) {
-        if (infos.isCahsh) {
+        if (infos.isCahsh()) {
             // The starting balance is captured once, before the fly animation begins. The end
             // value is then this base plus the reward, for example 120 + 30 = 150, so updates made
             // while the animation is running are overwritten.
@@ -337,7 +339,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 val listener = parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener
                 listener?.onRewardCollected(requestCode,index)
             }
-        } else if (infos.isToken) {
+        } else if (infos.isToken()) {
             val currentCoinNumber = if (mBinding.loginInfo!=null) mBinding.loginInfo!!.token else 0L
             val coinRect = RectF(mBinding.tvToken.x, mBinding.tvToken.y,
                 mBinding.tvToken.x+DimenUtils.dpToPx(30f),
@@ -366,32 +368,32 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun setupBannerAd() {
-        val conf = AppConfigs.today().value
+        val conf = AppConfigs.getTodayRepository().findFirst()
         // The banner is added only when today's config exists and enables pop-up banners.
-        if (conf==null || conf.isShowPopUpsBannerPlaque.not()) return
-        bannerLayout = h0.a(requireActivity(),
-            b0.d)
+        if (conf==null || conf.showPopUpsBannerPlaque.not()) return
+        contentHolder = IronSource.createBanner(requireActivity(),
+            ISBannerSize.BANNER)
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        mBinding.frameAd.addView(bannerLayout, 0, params)
-        bannerLayout!!.setBannerListener(object : h.l.e.s1.a {
-            override fun n() {
-                onBannerLoaded()
+        mBinding.frameAd.addView(contentHolder, 0, params)
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoaded() {
+                showContainer()
                 Analytics.logDebug(SmashEggDialog::class.java.simpleName + "#onBannerAdLoaded", "karma_ad")
             }
-            override fun b(adError: h.l.e.p1.c?) {
+            override fun onBannerAdLoadFailed(adError: IronSourceError?) {
                 // On a load failure the banner container is emptied on the UI thread.
                 activity?.runOnUiThread(object : Runnable { override fun run() { mBinding.frameAd.removeAllViews() } })
                 Analytics.logDebug(SmashEggDialog::class.java.simpleName + "#onBannerAdLoadFailed", "karma_ad")
             }
-            override fun f() {}
-            override fun l() {}
-            override fun m() {}
-            override fun h() {}
+            override fun onBannerAdClicked() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdLeftApplication() {}
         })
-        h0.g(bannerLayout)
+        IronSource.loadBanner(contentHolder)
     }
 
-    private fun isAdReady(): Boolean = h0.f()
+    private fun isAdReady(): Boolean = IronSource.isRewardedVideoAvailable()
 
     override fun update(observable: Observable?, arg: Any?) {
         // Updates that arrive after the dialog is detached are ignored.
@@ -408,18 +410,18 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             // Back and "No thanks" both report the current open state before dismissing.
             mBinding.imageBtnBack, mBinding.tvNo -> {
                 (parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener)?.onSmashClosed(requestCode, eggOpened)
-                dismissDialog()
+                dismiss()
             }
             mBinding.ivEgg0 -> smashEgg(mBinding.ivEgg0, 0)
             mBinding.ivEgg1 -> smashEgg(mBinding.ivEgg1, 1)
             mBinding.ivEgg2 -> smashEgg(mBinding.ivEgg2, 2)
             mBinding.imageBtnVideo -> {
-                if (h0.f()) {
+                if (IronSource.isRewardedVideoAvailable()) {
                     // All other observers are removed before this dialog registers itself, so only
                     // this dialog reacts to the next video state change.
                     AdStateHolder.deleteObservers()
                     AdStateHolder.addObserver(this)
-                    h0.s()
+                    IronSource.showRewardedVideo()
                 } else {
                     showToast(getString(R.string.video_loaded_prompt), Toast.LENGTH_LONG)
                 }

@@ -13,9 +13,11 @@ import app.game.Analytics
 import com.symero.SymeRoApplication
 import com.symero.spi.model.NodelInfo
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogSpecialRewardBinding
-import app.platform.b0
-import app.platform.h0
+import app.ui.binding.DialogSpecialRewardBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 
 /**
  * Dialog that cannot be cancelled and reports a reward confirmation to its parent fragment or host
@@ -72,39 +74,39 @@ class SpecialRewardDialog : BaseDialogFragment(){
     // Adds a banner only when today's config allows banners in pop-ups
     fun loadBannerAd() {
         val today = AppConfigs.instance.getTodayRepository().get()
-        if (today == null || !today.isShowPopUpsBannerPlaque) {
+        if (today == null || !today.showPopUpsBannerPlaque) {
             return
         }
-        contentHolder = h0.a(requireActivity(), b0.d)
+        contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
         // Index 0 puts the banner ahead of any views already in the container.
         binding.contentContainer.addView(contentHolder, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-            override fun b(error: h.l.e.p1.c) {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoadFailed(error: IronSourceError) {
                 // If the activity is already gone, no views are removed, but the failure is still
                 // logged.
                 activity?.runOnUiThread { binding.contentContainer.removeAllViews() }
                 Analytics.logDebug("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
-            override fun n() {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug("${SpecialRewardDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
-            override fun f() {
+            override fun onBannerAdScreenPresented() {
 
             }
 
-            override fun h() {
+            override fun onBannerAdClicked() {
             }
 
-            override fun l() {
+            override fun onBannerAdScreenDismissed() {
             }
 
-            override fun m() {
+            override fun onBannerAdLeftApplication() {
             }
         })
-        h0.g(contentHolder)
+        IronSource.loadBanner(contentHolder)
     }
 
     companion object Factory {

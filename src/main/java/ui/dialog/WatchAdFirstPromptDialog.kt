@@ -10,9 +10,11 @@ import app.dao.meta.AppConfigs
 import app.game.Analytics
 import com.symero.SymeRoApplication
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogWatchAdFirstPromptBinding
-import app.platform.b0
-import app.platform.h0
+import app.ui.binding.WatchAdPromptBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 
 /**
  * Yes/No prompt that cannot be cancelled. requestCode is passed back unchanged in every callback,
@@ -21,7 +23,7 @@ import app.platform.h0
 class WatchAdFirstPromptDialog: BaseDialogFragment() {
     private var requestCode: Int = 0
     private lateinit var content: String
-    private lateinit var binding: DialogWatchAdFirstPromptBinding
+    private lateinit var binding: WatchAdPromptBinding
     interface WatchAdFirstPromptDialogListener {
         fun onWatchAdConfirmed(requestCode: Int)
         fun onPromptShown(requestCode: Int)
@@ -39,7 +41,7 @@ class WatchAdFirstPromptDialog: BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DialogWatchAdFirstPromptBinding.inflate(inflater, container, false)
+        binding = WatchAdPromptBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -83,38 +85,38 @@ class WatchAdFirstPromptDialog: BaseDialogFragment() {
     // Adds a banner only when today's config allows banners in pop-ups
     fun loadBannerAd() {
         val today = AppConfigs.instance.getTodayRepository().get()
-        if (today == null || !today.isShowPopUpsBannerPlaque) {
+        if (today == null || !today.showPopUpsBannerPlaque) {
             return
         }
-        contentHolder = h0.a(requireActivity(), b0.d)
+        contentHolder = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
         // Index 0 puts the banner ahead of any views already in the container.
         binding.bannerContainer.addView(contentHolder, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-            override fun b(error: h.l.e.p1.c) {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoadFailed(error: IronSourceError) {
                 // If the activity is already gone, no views are removed, but the failure is still
                 // logged.
                 activity?.runOnUiThread { binding.bannerContainer.removeAllViews() }
                 Analytics.logDebug("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
-            override fun n() {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug("${WatchAdFirstPromptDialog::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
-            override fun f() {
+            override fun onBannerAdScreenPresented() {
             }
 
-            override fun h() {
+            override fun onBannerAdClicked() {
             }
 
-            override fun l() {
+            override fun onBannerAdScreenDismissed() {
             }
 
-            override fun m() {
+            override fun onBannerAdLeftApplication() {
             }
         })
-        h0.g(contentHolder)
+        IronSource.loadBanner(contentHolder)
     }
 
     companion object Factory {

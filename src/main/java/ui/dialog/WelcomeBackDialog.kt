@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.dao.meta.AppConfigs
 import app.game.Analytics
-import app.platform.AdError
+import com.ironsource.mediationsdk.logger.IronSourceError
 import app.platform.AdManager
-import app.platform.AdPlacement
-import app.platform.BannerAdListener
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.sdk.BannerListener
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.WelcomeDialogBinding
 import com.symero.activity.gamedice.WelcomeInfo
@@ -51,8 +51,8 @@ class WelcomeBackDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val todayModel = AppConfigs.todayRepository.findFirst()
-        AppConfigs.welcomeBackRepository
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
+        AppConfigs.getWelcomeBackRepository()
             .put(WelcomeBackModel(today = todayModel?.today!!))
         mBinding.welcomeInfo = mWelcomeInfo
         mBinding.continueButton.setOnClickListener(object : View.OnClickListener {
@@ -73,15 +73,15 @@ class WelcomeBackDialog : BaseDialogFragment() {
     }
 
     private fun loadBannerAd() {
-        val todayModel = AppConfigs.todayRepository.findFirst() ?: return
-        if (!todayModel.isShowPopUpsBannerPlaque) return
+        val todayModel = AppConfigs.getTodayRepository().findFirst() ?: return
+        if (!todayModel.showPopUpsBannerPlaque) return
 
         // The banner is built only when a today record exists and its pop-up banner flag is set.
         // It is inserted at index 0 so it sits beneath the dialog's other children in
         // bannerContainer.
         contentHolder = AdManager.createBanner(
             requireActivity(),
-            AdPlacement.BANNER
+            ISBannerSize.BANNER
         )
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -89,9 +89,9 @@ class WelcomeBackDialog : BaseDialogFragment() {
         )
         mBinding.bannerContainer.addView(contentHolder, 0, params)
         val container = contentHolder!!
-        container.bannerListener = object : BannerAdListener {
+        container.bannerListener = object : BannerListener {
             override fun onBannerAdClicked() {}
-            override fun onBannerAdLoadFailed(error: AdError) {
+            override fun onBannerAdLoadFailed(error: IronSourceError) {
                 if (activity != null) {
                     // The failure callback is not assumed to arrive on the main thread. Views are
                     // cleared on the UI thread, and this is skipped once the dialog is detached.
@@ -118,10 +118,10 @@ class WelcomeBackDialog : BaseDialogFragment() {
                 )
             }
 
-            override fun onBannerAdExpanded() {}
-            override fun onBannerAdCollapsed() {}
-            override fun onBannerAdClosed() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdLeftApplication() {}
         }
-        AdManager.load(container)
+        AdManager.loadBanner(container)
     }
 }

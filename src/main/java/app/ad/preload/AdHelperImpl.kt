@@ -1,16 +1,16 @@
 package app.ad.preload
 
 import android.os.SystemClock
-import app.schema.model.base.activity.ActivityRef
-import app.schema.model.ad.listener.AdListener
-import app.schema.model.core.event.AdLiveDataEvent
+import app.ui.base.ActivityRef
+import app.ad.event.post.PlatformAdEventPost
+import app.event.AdLiveDataEvent
 import app.game.Analytics
-import app.schema.model.ext.util.AdDebug
-import app.schema.model.ext.util.ViewModelScope
-import app.schema.model.store.interval.AdIntervalStore
+import app.util.toDebugString
+import app.util.launchWithTryCatch
+import app.dao.meta.AdIntervalDao
 import com.symero.spi.dao.AdIntervalModel
 import com.symero.spi.model.AdItemConfig
-import g.q.t_2
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayDeque
 import java.util.Queue
 import kotlinx.coroutines.sync.withLock
@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 class AdHelperImpl : AdLoadCallback {
 
     private lateinit var factory: AdFactory
-    private val loadResultFlow = t_2<AdLiveDataEvent<Boolean>>()
+    private val loadResultFlow = MutableLiveData<AdLiveDataEvent<Boolean>>()
     // Key is placementId
     // 键为placementId
     private val adsQueues = mutableMapOf<String, Queue<AdResult>>()
@@ -42,10 +42,10 @@ class AdHelperImpl : AdLoadCallback {
     private val groupMutexes = mutableMapOf<String, kotlinx.coroutines.sync.Mutex>()
     private val ecpmByPlacement = mutableMapOf<String, Float?>()
 
-    val loadFlow: t_2<AdLiveDataEvent<Boolean>>
+    val loadFlow: MutableLiveData<AdLiveDataEvent<Boolean>>
         get() = this.loadResultFlow
 
-    override fun destroyAd(activity: ActivityRef?, abstractAd: AdResult) {
+    override fun onAdLoaded(activity: ActivityRef?, abstractAd: AdResult) {
         synchronized(adsQueues) {
             for (entry in adsQueues) {
                 val adsQueue = entry.value
@@ -73,7 +73,7 @@ class AdHelperImpl : AdLoadCallback {
 
     fun findListener() =
         adEventPosts
-            .filterIsInstance<AdListener>()
+            .filterIsInstance<PlatformAdEventPost>()
             .firstOrNull()
 
     /**
@@ -99,7 +99,7 @@ class AdHelperImpl : AdLoadCallback {
                         val adResult = iterator.next()
                         // Keeps ready ads in the queue and only notes that one exists. Expired ads
                         // that are not ready are destroyed and removed during the same pass.
-                        if (adResult.isReady) {
+                        if (adResult.hasRewardedVideo()) {
                             if (readyAd == null) {
                                 readyAd = adResult
                             }
@@ -135,7 +135,7 @@ class AdHelperImpl : AdLoadCallback {
                 val queue = adsQueues[pid]
                  if(queue!=null && queue.size>0){
                      for (adResult in queue) {
-                         if (adResult.isReady) count++
+                         if (adResult.hasRewardedVideo()) count++
                      }
                  }
 
@@ -165,12 +165,12 @@ class AdHelperImpl : AdLoadCallback {
      * With no stored record, it is false.
      */
     private fun isIntervalLimited(now: Long, platform: String?, placementId: String): Boolean {
-        val intervalModel = AdIntervalStore.instance.find(platform, placementId)
+        val intervalModel = AdIntervalDao.findByPlatform(platform ?: "", placementId)
         return intervalModel != null && intervalModel.lastErrorTimes + intervalModel.minNextRequestInterval > now
     }
 
     fun destroyRewardedAds(activity: ActivityRef) {
-        val iterator = RewardedAdRegistry.getAds().iterator()
+        val iterator = AdRegistry.registry.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             // Rewarded ads are keyed by activity class name, so every entry registered for this
@@ -188,14 +188,14 @@ class AdHelperImpl : AdLoadCallback {
     }
 
     fun resumeAds(activity: ActivityRef) {
-        RewardedAdRegistry.getAds().forEach {
-            it.value.resume(activity)
+        AdRegistry.registry.forEach {
+            it.value.onActivityResume(activity)
         }
     }
 
     fun pauseAds(activity: ActivityRef) {
-        RewardedAdRegistry.getAds().forEach {
-            it.value.pause(activity)
+        AdRegistry.registry.forEach {
+            it.value.onActivityPause(activity)
         }
     }
 
@@ -253,7 +253,7 @@ class AdHelperImpl : AdLoadCallback {
 
             // 每个placement独立维护cooldown，互不影响
 
-            ViewModelScope.launch(activity) {
+            activity.launchWithTryCatch {
                 var cooldown = false
                 try {
                     Analytics.logDebug("requestAd($conf)", "sample_ad")
@@ -263,7 +263,7 @@ class AdHelperImpl : AdLoadCallback {
                     Analytics.logInfo("load placementId= $placementId  请求开始 2", "sample_ad")
                     val endTime = SystemClock.elapsedRealtime()
                     val platform = ad.mediationAdapterClassName
-                    findListener()?.onAdLoaded(platform, conf.platform, placementId)
+                    findListener()?.reportEvent(platform, conf.platform, placementId)
                     val adsQueue = adsQueues.getOrPut(placementId) { ArrayDeque() }
                     // An ad already in the queue is not added twice. The load event is still
                     // posted.
@@ -271,17 +271,17 @@ class AdHelperImpl : AdLoadCallback {
                         adsQueue.add(ad)
                     } else {
                         Analytics.logInfo(
-                            "preloadNextAd->adsQueue2中已存在对象" + AdDebug.describe(
+                            "preloadNextAd->adsQueue2中已存在对象" + (
                                 ad
-                            ) + ",跳过add操作", "sample_ad"
+                            ).toDebugString() + ",跳过add操作", "sample_ad"
                         )
                     }
 
-                    loadResultFlow.u(AdLiveDataEvent(true))
+                    loadResultFlow.setValue(AdLiveDataEvent(true))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Analytics.logInfo("preloadNextAd->Exception:" + e.message, "sample_ad")
-                    if (e is FacebookLoadException) {
+                    if (e is LoadTooFrequentException) {
                         // FB加载异常进入半个小时冷却期
                         val now2 = System.currentTimeMillis()
                         // The stored time is chosen so that the interval check (last +
@@ -289,9 +289,9 @@ class AdHelperImpl : AdLoadCallback {
                         // and requestInterval = 60,000, it stores 2,740,000, and the check holds
                         // until now reaches 2,800,000.
                         lastRequestTimes[placementId] = 30L * 60L * 1000L + now2 - conf.requestInterval
-                        AdIntervalStore.instance.save(AdIntervalModel("facebook",30L * 60L * 1000L,placementId,now2))
+                        AdIntervalDao.save(AdIntervalModel("facebook",30L * 60L * 1000L,placementId,now2))
                         cooldown = true
-                    } else if (e is AdRequestException) {
+                    } else if (e is AdErrorCode) {
                         // Same shift as above: the next request waits requestErrorWait from now
                         // instead of requestInterval.
                         lastRequestTimes[placementId] = System.currentTimeMillis() + conf.requestErrorWait - conf.requestInterval
@@ -324,7 +324,7 @@ class AdHelperImpl : AdLoadCallback {
         if (adList.isEmpty()) return
         Analytics.logDebug("preloadNextAd($activity)", "sample_ad")
 
-        ViewModelScope.launch(activity) {
+        activity.launchWithTryCatch {
             // The mutex makes loads within one serial list run one at a time. Ungrouped configs
             // share one mutex, and each group has its own.
             mutex.withLock {
@@ -379,17 +379,17 @@ class AdHelperImpl : AdLoadCallback {
                         val ad = requestAd2(activity, conf)
                         val endTime = SystemClock.elapsedRealtime()
                         val platform = ad.mediationAdapterClassName
-                        findListener()?.onAdLoaded(platform, conf.platform, placementId)
+                        findListener()?.reportEvent(platform, conf.platform, placementId)
                         val adsQueue = adsQueues.getOrPut(placementId) { ArrayDeque() }
                         if (!adsQueue.contains(ad)) {
                             adsQueue.add(ad)
                         } else {
                             Analytics.logInfo(
-                                "preloadNextAd->adsQueue2中已存在对象${AdDebug.describe(ad)},跳过add操作",
+                                "preloadNextAd->adsQueue2中已存在对象${ad.toDebugString()},跳过add操作",
                                 "sample_ad"
                             )
                         }
-                        loadResultFlow.u(AdLiveDataEvent(true))
+                        loadResultFlow.setValue(AdLiveDataEvent(true))
                         // Stops the serial list at the first ad that loads. Later configs are
                         // tried only after earlier ones are skipped or fail.
                         break
@@ -405,7 +405,7 @@ class AdHelperImpl : AdLoadCallback {
     }
 
     suspend fun requestAd2(activity: ActivityRef, adsConfig: AdItemConfig): AdResult =
-        factory.createLoader(activity,adsConfig)
+        factory.createAd(activity,adsConfig)
             .load(adsConfig, activity, adEventPosts, this@AdHelperImpl)
 
     /**
@@ -414,7 +414,7 @@ class AdHelperImpl : AdLoadCallback {
      */
     fun initialize(
         factory: AdFactory,
-        adEventPosts: MutableSet<out Any>
+        adEventPosts: Set<out Any>
     ) {
         this.factory = factory
         this.adEventPosts.clear()

@@ -16,6 +16,10 @@ interface AdResult {
 
     fun show(activity: ActivityRef?)
 
+    val isExpired: Boolean get() = false
+
+    fun destroy(activity: ActivityRef) {}
+
     /**
      * Defaults to the platform name in info; implementations may override it.
      */

@@ -22,7 +22,7 @@ object UnityAdsManager : IUnityAdsListener {
 
         listeners.add(listener)
         // Initialize only once every configured Unity placement has registered its listener
-        val excepted = AppConfigs.adsConfigRepository.get()?.all?.count {
+        val excepted = AppConfigs.getAdsConfigRepository().findFirst()?.all?.count {
             it.isTargetAd("unityads")
         } ?: 0
         // With 3 unityads items, the third distinct listener triggers initialize and a fourth does

@@ -12,21 +12,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import ads.core.AdManager
+import app.platform.AdManager
 import app.home.game.BalanceChecker
-import app.casino.base.BaseCasinoFragment
+import app.ui.base.BaseCasinoFragment
 import app.dalsatra.propdialog.PropSlotsDialog
 import app.friend.tokens.TokensFragment
-import app.casino.timer.CountdownTimer
-import app.core.LocalPrefs
+import app.home.CountdownTimer
+import karma.app.LocalPrefs
 import app.event.report.EventLogger
 import app.core.analytics.EventNames
 import app.game.TimeFormatter
 import app.core.prompt.PromptPolicy
-import app.core.state.Loading
-import app.data.cache.CacheStore
+import app.event.NeedsAdState
+import app.dao.meta.AppConfigs
 import app.error.NotLoggedInException
-import app.data.event.LoginInfoChangedEvent
+import app.marker.LoginInfoChangedEvent
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.util.showToast
@@ -34,7 +34,7 @@ import app.common.AdStateHolder
 import app.common.ClickThrottle
 import app.common.DimenUtils
 import app.common.DoubleVideoEvents
-import app.util.SoundPlayer
+import app.common.AnalyticsTracker
 import ui.dialog.BuyDiceDialog
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
@@ -43,12 +43,12 @@ import ui.dialog.DiceVideoDialog
 import ui.dialog.DrawCardDialog
 import ui.dialog.FistRewardDialog
 import ui.dialog.GameValueDialog
-import ui.dialog.InvitedRewardDialog
-import app.widget.dialog.PromptDialog
+import ui.dialog.InvitationCodeSucceedDialog
+import ui.dialog.WatchAdFirstPromptDialog
 import ui.dialog.RatingDialog
 import ui.dialog.RoadblockDialog
 import ui.dialog.SmashEggDialog
-import ui.dialog.WelcomeDialog
+import ui.dialog.WelcomeBackDialog
 import com.symero.SymeRoApplication
 import com.symero.activity.reward.RewardCashActivity
 import com.symero.activity.reward.RewardTokenActivity
@@ -58,7 +58,6 @@ import com.symero.spi.model.ConfModel
 import com.symero.spi.model.DiceCurrentLevelModel
 import com.symero.spi.model.DiceGiftModel
 import com.symero.spi.model.DiceListener
-import com.symero.spi.model.DiceReportModel
 import com.symero.spi.model.DiceRollModel
 import com.symero.spi.model.InvitedUserReward
 import com.symero.spi.model.LoginInfo
@@ -66,7 +65,7 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.QuestionRewardModel
 import com.symero.spi.model.UpdateGameValueInfo
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.FragmentCasinoDiceBinding
+import app.ui.binding.FragmentCasinoDiceBinding
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,14 +81,14 @@ class CasinoDiceFragment :
     DiceDoubleDialog.Listener,
     DiceVideoDialog.Listener,
     DrawCardDialog.Listener,
-    WelcomeDialog.Listener,
+    WelcomeBackDialog.OnWelcomeDialogListener,
     GameValueDialog.Listener,
-    InvitedRewardDialog.Listener,
-    PromptDialog.Listener,
+    InvitationCodeSucceedDialog.OnInvitationCodeSucceedListener,
+    WatchAdFirstPromptDialog.WatchAdFirstPromptDialogListener,
     RoadblockDialog.Listener,
     SmashEggDialog.Listener,
     FistRewardDialog.Listener,
-    PropSlotsDialog.Listener,
+    PropSlotsDialog.SlotsPropDialogListener,
     BalanceChecker,
     Observer,
     DialogCallback {
@@ -124,7 +123,7 @@ class CasinoDiceFragment :
     // [0] remaining times, [1] max times, [2] extra (specific) times
     private val playTimes = arrayOf(0L, 0L, 0L)
     val freeIntervalMillis: Long = run {
-        val cached = CacheStore.conf().get() as ConfModel?
+        val cached = AppConfigs.getConfRepository().findFirst() as ConfModel?
         cached?.diceFreeIntervalMillis?.takeIf { it > 0L } ?: 15 * 60 * 1000L
     }
 
@@ -147,15 +146,15 @@ class CasinoDiceFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fitSafeInsets()
+        checkDisplayCutout()
         applyFonts()
         binding.viewCheckerboard.ivThrow.setOnClickListener(this)
         binding.tvShop.setOnClickListener(this)
         binding.tvCash.setOnClickListener(this)
         binding.tvToken.setOnClickListener(this)
         viewModel.loadCurrentLevel()
-        viewModel.loadPropSlots()
-        viewModel.loadLoginInfo()
+        viewModel.cacheSlots()
+        viewModel.syncLoginInfo()
         if (isFirstShow()) {
             setFirstShow(false)
             maybeShowTabPlaque()
@@ -163,16 +162,16 @@ class CasinoDiceFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.errorLive.observe(this) { error ->
+        viewModel.errorEvents.observe(this) { error ->
             if (error is NotLoggedInException) {
                 activity?.finish()
             } else {
                 showToast(error.message ?: "")
             }
         }
-        viewModel.loadStateLive.observe(this) { state ->
-            if (state is Loading) {
-                showLoading(this)
+        viewModel.progressState().observe(this) { state ->
+            if (state is NeedsAdState) {
+                showLoadingWithTxtDialog(this)
             } else {
                 dismissLoading(this)
             }
@@ -180,10 +179,10 @@ class CasinoDiceFragment :
         viewModel.levelLive.observe(this) { model ->
             setLevel(model)
             // Credit the free times that accrued while the player was away
-            val quitMillis = LocalPrefs.getLong("key_dice_quit_millis")
+            val quitMillis = LocalPrefs.getLong2("key_dice_quit_millis", 0L)
             // The key is removed once it is read, so a later level reload does not credit the same
             // time away again.
-            LocalPrefs.remove("key_dice_quit_millis")
+            LocalPrefs.remove2("key_dice_quit_millis")
             val now = System.currentTimeMillis()
             // Whole free intervals that passed since the stored interval start. Example: 15 min
             // interval, 40 min away, gives 2 intervals.
@@ -207,9 +206,9 @@ class CasinoDiceFragment :
                 // gives 5 credited and specific 7.
                 if (model.remainingTimes + model.specificTimes + elapsedIntervals < model.maxTimes) {
                     playTimes[2] = model.specificTimes + elapsedIntervals
-                    viewModel.addFreeTimes(elapsedIntervals)
+                    viewModel.syncTimes(elapsedIntervals)
                 } else {
-                    viewModel.addFreeTimes(model.maxTimes - model.remainingTimes - model.specificTimes)
+                    viewModel.syncTimes(model.maxTimes - model.remainingTimes - model.specificTimes)
                     playTimes[2] = model.maxTimes - model.remainingTimes
                 }
             } else {
@@ -255,40 +254,40 @@ class CasinoDiceFragment :
         viewModel.reportLive.observe(this) { model ->
             updateBalance(model)
         }
-        viewModel.throwEnabledLive.observe(this) { enabled ->
+        viewModel.rollingLive.observe(this) { enabled ->
             binding.viewCheckerboard.ivThrow.isEnabled = enabled
         }
-        viewModel.rollStopLive.observe(this) { stopped ->
+        viewModel.resultLive.observe(this) { stopped ->
             if (stopped) {
                 showRollResult(null)
             }
         }
-        viewModel.welcomeLive.observe(this) { info ->
-            WelcomeDialog.newInstance(info).safeShow(childFragmentManager, WelcomeDialog::class.java.name)
+        viewModel.welcomeEvent.observe(this) { info ->
+            WelcomeBackDialog.newInstance(info).show(childFragmentManager, WelcomeBackDialog::class.java.name)
         }
-        viewModel.invitedRewardLive.observe(this) { reward ->
-            InvitedRewardDialog.newInstance(reward)
-                .safeShow(childFragmentManager, InvitedRewardDialog::class.java.name)
+        viewModel.rewardEvent.observe(this) { reward ->
+            InvitationCodeSucceedDialog.newInstance(reward)
+                .show(childFragmentManager, InvitationCodeSucceedDialog::class.java.name)
         }
-        viewModel.gameValueLive.observe(this) { info ->
-            GameValueDialog.newInstance(info, 3).safeShow(childFragmentManager, GameValueDialog::class.java.name)
+        viewModel.gameValueEvent.observe(this) { info ->
+            GameValueDialog.newInstance(info, 3).show(childFragmentManager, GameValueDialog::class.java.name)
         }
-        viewModel.loginInfoLive.observe(this) { info ->
+        viewModel.loginLive.observe(this) { info ->
             binding.setLoginInfo(info)
         }
-        viewModel.propsSlotsLive.observe(this) { model ->
-            PropSlotsDialog.newInstance(1, model).safeShow(childFragmentManager, PropSlotsDialog::class.java.name)
+        viewModel.slotsEvent.observe(this) { model ->
+            PropSlotsDialog.newInstance(1, model).show(childFragmentManager, PropSlotsDialog::class.java.name)
         }
-        viewModel.bigPropsSlotsLive.observe(this) { model ->
-            PropSlotsDialog.newInstance(2, model).safeShow(childFragmentManager, PropSlotsDialog::class.java.name)
+        viewModel.slotsPlayEvent.observe(this) { model ->
+            PropSlotsDialog.newInstance(2, model).show(childFragmentManager, PropSlotsDialog::class.java.name)
         }
     }
 
     private fun maybeShowTabPlaque() {
-        val today = (CacheStore.today().get() as TodayModel?)?.tabPlaqueEnabled
-        val confModel = CacheStore.conf().get() as ConfModel?
+        val today = (AppConfigs.getTodayRepository().findFirst() as TodayModel?)?.showTablePlaque
+        val confModel = AppConfigs.getConfRepository().findFirst() as ConfModel?
         val tabPlaqueIntervalMillis = confModel?.tablePlaqueIntervalMillis
-        val lastShownTabPlaqueMillis = LocalPrefs.getLong("key_last_time_show_tab_plaque_millis")
+        val lastShownTabPlaqueMillis = LocalPrefs.getLong2("key_last_time_show_tab_plaque_millis", 0L)
         if (today == true && tabPlaqueIntervalMillis != null) {
             if (System.currentTimeMillis() - lastShownTabPlaqueMillis >= tabPlaqueIntervalMillis &&
                 AdManager.isInterstitialReady()
@@ -315,7 +314,7 @@ class CasinoDiceFragment :
         val iconView = binding.viewCheckerboard.ivDiceAnim
         val gif = iconView.drawable as GifDrawable
         if (rollModel == null) {
-            SoundPlayer.stop(0)
+            AnalyticsTracker.stop(0)
             gif.stop()
             binding.viewCheckerboard.ivDiceResult.alpha = 0f
             return
@@ -331,7 +330,7 @@ class CasinoDiceFragment :
             else -> 1200L
         }
         val showResult = {
-            SoundPlayer.stop(0)
+            AnalyticsTracker.stop(0)
             gif.stop()
             binding.viewCheckerboard.ivDiceResult.setImageResource(diceFaces[rollModel.point - 1])
             binding.viewCheckerboard.ivDiceResult.alpha = 1f
@@ -359,7 +358,7 @@ class CasinoDiceFragment :
                 binding.setSmashedList(getSmashedState()?.second)
                 binding.setLevelModel(currentLevel)
                 updateMarkPosition()
-                SoundPlayer.play(1, 0)
+                AnalyticsTracker.play(1, 0)
                 // A 300 ms pause between hops, but none after the last hop, so the landing gift
                 // opens right away.
                 if (i < stepCount - 1) {
@@ -390,12 +389,12 @@ class CasinoDiceFragment :
         EventLogger.reportByName(EventNames.closed("dice_question_draw"))
     }
 
-    override fun onSlotsResult(requestCode: Int, first: Boolean, doubled: Boolean, waitingDouble: Boolean) {
+    override fun onPropAccepted(requestCode: Int, first: Boolean, doubled: Boolean, waitingDouble: Boolean) {
         // requestCode 1 reads the normal slots result and 2 reads the big slots result. Any other
         // code leaves no result to read.
         val propSlotsModel =
-            (if (requestCode == 1) viewModel.propsSlotsLive else viewModel.bigPropsSlotsLive).value ?: return
-        val todayModel = CacheStore.today().get() as TodayModel? ?: return
+            (if (requestCode == 1) viewModel.slotsEvent else viewModel.slotsPlayEvent).value ?: return
+        val todayModel = AppConfigs.getTodayRepository().findFirst() as TodayModel? ?: return
         // Four cases choose the income: the first spin or the repeat spin, each doubled or not. A
         // plain spin takes the rule at the first slot index.
         val resolvedIncome = if (first) {
@@ -420,8 +419,8 @@ class CasinoDiceFragment :
             type,
             NodelInfo(),
             resolvedIncome,
-            todayModel.todayId,
-            todayModel.todayDate,
+            todayModel.timestamp,
+            todayModel.today,
             System.currentTimeMillis(),
             name,
             false
@@ -437,27 +436,27 @@ class CasinoDiceFragment :
                 }
             })
         }
-        viewModel.loadPropSlots()
+        viewModel.cacheSlots()
     }
 
-    override fun onRewardDialogDismiss(requestCode: Int, rewardedAdShown: Boolean) {
+    override fun onPropDeclined(requestCode: Int, rewardedAdShown: Boolean) {
         if (requestCode == 2) {
             viewModel.loadCurrentLevel()
             if (!rewardedAdShown && canShowDicePlaque(limited = true)) {
                 showDiceVideo()
             }
         }
-        viewModel.loadPropSlots()
+        viewModel.cacheSlots()
     }
 
     private fun canShowDicePlaque(limited: Boolean): Boolean {
         // The unlimited check ignores the daily flag and the interval, so it only needs an
         // interstitial ad to be ready.
         if (!limited) return AdManager.isInterstitialReady()
-        val today = (CacheStore.today().get() as TodayModel?)?.dicePlaqueEnabled ?: false
-        val confModel = CacheStore.conf().get() as ConfModel?
+        val today = (AppConfigs.getTodayRepository().findFirst() as TodayModel?)?.showDicePlaque ?: false
+        val confModel = AppConfigs.getConfRepository().findFirst() as ConfModel?
         val dicePlaqueIntervalMillis = confModel?.dicePlaqueIntervalMillis ?: 0L
-        val lastShownDicePlaqueMillis = LocalPrefs.getLong("key_last_time_show_dice_plaque_millis")
+        val lastShownDicePlaqueMillis = LocalPrefs.getLong2("key_last_time_show_dice_plaque_millis", 0L)
         // The limited check needs the daily flag on and at least dicePlaqueIntervalMillis since
         // the last dice interstitial. A missing interval counts as 0.
         return if (today && System.currentTimeMillis() - lastShownDicePlaqueMillis >= dicePlaqueIntervalMillis) {
@@ -470,7 +469,7 @@ class CasinoDiceFragment :
     override fun onDiceVideoConfirm(requestCode: Int) {
         if (requestCode == 3) {
             // When today's value is missing, 2 rolls are granted.
-            val reward = (CacheStore.today().get() as TodayModel?)?.videoRewardTimes ?: 2L
+            val reward = (AppConfigs.getTodayRepository().findFirst() as TodayModel?)?.videoRewardTimes ?: 2L
             // The countdown is stopped only when this reward lifts the total from below the cap up
             // to or over it. The same check appears at every place that adds times.
             if (playTimes[0] + playTimes[2] + reward >= playTimes[1] && playTimes[0] + playTimes[2] < playTimes[1]) {
@@ -479,18 +478,18 @@ class CasinoDiceFragment :
             }
             playTimes[2] = playTimes[2] + reward
             updatePlayTimes(playTimes, reward, true)
-            viewModel.syncTimes()
+            viewModel.syncTimes(reward)
         }
         if (requestCode == 3) {
-            EventLogger.sendEvent(ReportEvent(action = "dice_video_click_ok", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(eventType = "dice_video_click_ok", name = "no_dice"))
         }
     }
 
     override fun onVideoStart(requestCode: Int) {
     }
 
-    override fun onWelcomeDismiss() {
-        viewModel.showNextPopup()
+    override fun onContinueClicked() {
+        viewModel.showNextInvitedReward()
     }
 
     override fun onRewardClose(requestCode: Int) {
@@ -514,13 +513,13 @@ class CasinoDiceFragment :
 
     override fun onDiceVideoShown(requestCode: Int) {
         if (requestCode == 3) {
-            EventLogger.sendEvent(ReportEvent(action = "dice_video_show", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(eventType = "dice_video_show", name = "no_dice"))
         }
     }
 
     override fun onDiceVideoCancel(requestCode: Int) {
         if (requestCode == 3) {
-            EventLogger.sendEvent(ReportEvent(action = "dice_video_click_cross", reason = "no_dice"))
+            EventLogger.sendEvent(ReportEvent(eventType = "dice_video_click_cross", name = "no_dice"))
         }
     }
 
@@ -629,11 +628,11 @@ class CasinoDiceFragment :
 
     override fun onGameValueClose(requestCode: Int, info: UpdateGameValueInfo) {
         if (requestCode == 3) {
-            viewModel.showNextPopup()
+            viewModel.showNextInvitedReward()
         }
     }
 
-    override fun onSafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
+    override fun onSafeInsetsChanged(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
         val resources = SymeRoApplication.instance.resources
         // When there is a top inset (a notch), the guideline sits below it plus the balance bar.
         // Otherwise it uses the plain top height.
@@ -664,47 +663,47 @@ class CasinoDiceFragment :
                 rewards,
                 levelModel.measure!!,
                 2
-            ).safeShow(childFragmentManager, DiceDoubleDialog::class.java.name)
+            ).show(childFragmentManager, DiceDoubleDialog::class.java.name)
         }
     }
 
     override fun onDrawQuestion(giftModel: DiceGiftModel) {
         DrawCardDialog.newInstance(ArrayList(giftModel.rewards!!), 1)
-            .safeShow(childFragmentManager, DrawCardDialog::class.java.name)
-        SoundPlayer.play(2, 0)
+            .show(childFragmentManager, DrawCardDialog::class.java.name)
+        AnalyticsTracker.play(2, 0)
     }
 
     override fun onDrawEgg(giftModel: DiceGiftModel) {
         val rewards = giftModel.rewards
         if (rewards != null && rewards.size >= 3) {
             SmashEggDialog.newInstance(ArrayList(rewards), 1)
-                .safeShow(childFragmentManager, SmashEggDialog::class.java.name)
+                .show(childFragmentManager, SmashEggDialog::class.java.name)
         }
     }
 
     override fun onDrawFist(giftModel: DiceGiftModel) {
         if (isVideoReady()) {
             FistRewardDialog.newInstance(ArrayList(giftModel.rewards!!), 1)
-                .safeShow(childFragmentManager, FistRewardDialog::class.java.name)
+                .show(childFragmentManager, FistRewardDialog::class.java.name)
         }
     }
 
     override fun onDrawChest(giftModel: DiceGiftModel) {
-        viewModel.openBox()
+        viewModel.playSlotsProcess()
     }
 
     override fun onDrawStar(giftModel: DiceGiftModel) {
-        viewModel.openBox()
+        viewModel.playSlotsProcess()
     }
 
     override fun onDrawRoadblock(giftModel: DiceGiftModel) {
         if (isVideoReady()) {
-            RoadblockDialog.newInstance().safeShow(childFragmentManager, RoadblockDialog::class.java.name)
+            RoadblockDialog.newInstance().show(childFragmentManager, RoadblockDialog::class.java.name)
         }
     }
 
     override fun onLevelFinished(giftModel: DiceGiftModel) {
-        viewModel.finishLevel()
+        viewModel.playSlotsTerminus()
     }
 
     override fun onRollFinished() {
@@ -713,15 +712,15 @@ class CasinoDiceFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginInfoChangedEvent(event: LoginInfoChangedEvent) {
-        viewModel.loadLoginInfo()
+        viewModel.syncLoginInfo()
     }
 
-    private fun updateBalance(model: DiceReportModel) {
-        val loginInfo = CacheStore.loginInfo().get() as LoginInfo?
+    private fun updateBalance(model: LoginInfo) {
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst() as LoginInfo?
         if (loginInfo != null) {
             loginInfo.cash = model.cash
             loginInfo.token = model.token
-            CacheStore.loginInfo().put(loginInfo)
+            AppConfigs.getLoginInfoRepository().put(loginInfo)
             EventBus.getDefault().post(LoginInfoChangedEvent())
         }
     }
@@ -731,7 +730,7 @@ class CasinoDiceFragment :
             // The starting balance is captured before the animation, so the final value is that
             // start plus the income and not a sum that builds up over time.
             var cash = 0L
-            val loginInfo = viewModel.loginInfoLive.value
+            val loginInfo = viewModel.loginLive.value
             if (loginInfo != null) {
                 cash = loginInfo.cash
             }
@@ -756,18 +755,18 @@ class CasinoDiceFragment :
                 // The animation can end after the fragment is detached. In that case nothing is
                 // recorded or shown.
                 if (!isAdded) return@playValueCoverFlight
-                val loginInfo2 = viewModel.loginInfoLive.value
+                val loginInfo2 = viewModel.loginLive.value
                 if (loginInfo2 != null) {
                     loginInfo2.cash = cash + updateInfo.income.number
                 }
-                viewModel.loginInfoLive.value = loginInfo2
-                viewModel.updateGameValue(updateInfo)
+                viewModel.loginLive.value = loginInfo2
+                viewModel.reportReward(updateInfo)
                 handleIncomeStatic(updateInfo)
                 onComplete?.invoke()
             }
         } else if (updateInfo.income.isToken()) {
             var token = 0L
-            val loginInfo = viewModel.loginInfoLive.value
+            val loginInfo = viewModel.loginLive.value
             if (loginInfo != null) {
                 token = loginInfo.token
             }
@@ -790,18 +789,18 @@ class CasinoDiceFragment :
                 20,
                 callback = {
                     if (!isAdded) return@playValueIconFlight
-                    viewModel.updateGameValue(updateInfo)
+                    viewModel.reportReward(updateInfo)
                     handleIncomeStatic(updateInfo)
                     onComplete?.invoke()
                 },
                 midCallback = { amount ->
-                    val loginInfo2 = viewModel.loginInfoLive.value
+                    val loginInfo2 = viewModel.loginLive.value
                     if (loginInfo2 != null) {
                         // The shown token count rises with the animation, starting from the
                         // balance captured before it began.
                         loginInfo2.token = token + amount
                     }
-                    viewModel.loginInfoLive.value = loginInfo2
+                    viewModel.loginLive.value = loginInfo2
                 }
             )
         } else {
@@ -810,13 +809,13 @@ class CasinoDiceFragment :
     }
 
     private fun handleTokenGift(levelModel: DiceGiftModel, measure: NodelInfo?, name: String?) {
-        val todayModel = CacheStore.today().get()!! as TodayModel
+        val todayModel = AppConfigs.getTodayRepository().findFirst()!! as TodayModel
         val updateInfo = UpdateGameValueInfo(
             levelModel.type ?: "",
             NodelInfo(),
             measure ?: levelModel.measure!!,
-            todayModel.todayId,
-            todayModel.todayDate,
+            todayModel.timestamp,
+            todayModel.today,
             System.currentTimeMillis(),
             if (name.isNullOrBlank()) levelModel.name ?: "" else name,
             false
@@ -826,23 +825,23 @@ class CasinoDiceFragment :
         if ("token" == updateInfo.income.unit || "cash" == updateInfo.income.unit) {
             handleIncome(updateInfo, null)
         } else {
-            viewModel.updateGameValue(updateInfo)
+            viewModel.reportReward(updateInfo)
         }
     }
 
     private fun handleWinGift(levelModel: DiceGiftModel, measure: NodelInfo?, name: String?) {
-        val todayModel = CacheStore.today().get()!! as TodayModel
+        val todayModel = AppConfigs.getTodayRepository().findFirst()!! as TodayModel
         val updateInfo = UpdateGameValueInfo(
             levelModel.type ?: "",
             NodelInfo(),
             measure ?: levelModel.measure!!,
-            todayModel.todayId,
-            todayModel.todayDate,
+            todayModel.timestamp,
+            todayModel.today,
             System.currentTimeMillis(),
             if (name.isNullOrBlank()) levelModel.name ?: "" else name,
             false
         )
-        viewModel.updateGameValue(updateInfo)
+        viewModel.reportReward(updateInfo)
     }
 
     override fun onDrawCash(giftModel: DiceGiftModel) {
@@ -953,48 +952,48 @@ class CasinoDiceFragment :
             Typeface.createFromAsset(assets, "fonts/roboto_medium.ttf")
     }
 
-    override fun showLoading(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-        dialogHelper.showLoading(
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        dialogHelper.showLoadingWithTxtDialog(
             activityOrFragment,
             txt,
             cancelEnable
         )
     }
 
-    override fun dismissLoading(activityOrFragment: LifecycleOwner) =
-        dialogHelper.dismissLoading(activityOrFragment)
+    fun dismissLoading(activityOrFragment: LifecycleOwner) =
+        dialogHelper.dismiss(activityOrFragment)
 
     override fun onClick(view: View) {
         if (view == binding.tvCash) {
             claimCash(view)
-            EventLogger.sendEvent(ReportEvent(action = "click_cash", type = "dice"))
+            EventLogger.sendEvent(ReportEvent(eventType = "click_cash", page = "dice"))
             return
         }
         when (view) {
             binding.tvShop -> {
-                TokensFragment.newInstance().safeShow(childFragmentManager, TokensFragment::class.java.name)
+                TokensFragment.newInstance().show(childFragmentManager, TokensFragment::class.java.name)
             }
             binding.tvToken -> {
                 claimToken(view)
-                EventLogger.sendEvent(ReportEvent(action = "click_token", type = "dice"))
+                EventLogger.sendEvent(ReportEvent(eventType = "click_token", page = "dice"))
             }
             binding.viewCheckerboard.ivThrow -> {
                 // While a roadblock is pending, every throw reopens the roadblock dialog and no
                 // roll happens.
                 if (adPending) {
-                    RoadblockDialog.newInstance().safeShow(childFragmentManager, RoadblockDialog::class.java.name)
+                    RoadblockDialog.newInstance().show(childFragmentManager, RoadblockDialog::class.java.name)
                     return
                 } else if (playTimes[0] > 0L || playTimes[2] > 0L) {
-                    SoundPlayer.playLoop(0)
+                    AnalyticsTracker.play(0)
                     startDiceAnimation()
                     viewModel.roll()
                     EventLogger.reportByName("dice_click_roll")
                 } else if (isVideoReady() || canShowDicePlaque(limited = false)) {
-                    DiceVideoDialog.newInstance(3).safeShow(childFragmentManager, DiceVideoDialog::class.java.name)
+                    DiceVideoDialog.newInstance(3).show(childFragmentManager, DiceVideoDialog::class.java.name)
                 } else {
                     if (playTimes[1] > 0L) {
                         BuyDiceDialog.newInstance(playTimes[1].toInt())
-                            .safeShow(childFragmentManager, BuyDiceDialog::class.java.name)
+                            .show(childFragmentManager, BuyDiceDialog::class.java.name)
                     } else {
                         showToast(SymeRoApplication.instance.getString(R.string.no_dice_toast))
                     }
@@ -1022,7 +1021,7 @@ class CasinoDiceFragment :
          */
         override fun onFinish() {
             quitRemainingMillis = 0L
-            viewModel.addFreeTimes(1L)
+            viewModel.syncTimes(1L)
             playTimes[2] = playTimes[2] + 1L
             updatePlayTimes(playTimes)
             if (playTimes[0] + playTimes[2] < playTimes[1]) {
@@ -1044,7 +1043,7 @@ class CasinoDiceFragment :
         } else {
             System.currentTimeMillis()
         }
-        LocalPrefs.putLong("key_dice_quit_millis", quitMillis)
+        LocalPrefs.putLong2("key_dice_quit_millis", quitMillis)
     }
 
     override fun update(observable: Observable?, data: Any?) {
@@ -1059,12 +1058,12 @@ class CasinoDiceFragment :
                 // one's own last-shown time is updated.
                 if (tabPlaquePending) {
                     tabPlaquePending = false
-                    LocalPrefs.putLong(
+                    LocalPrefs.putLong2(
                         "key_last_time_show_tab_plaque_millis",
                         System.currentTimeMillis()
                     )
                 } else {
-                    LocalPrefs.putLong(
+                    LocalPrefs.putLong2(
                         "key_last_time_show_dice_plaque_millis",
                         System.currentTimeMillis()
                     )
@@ -1073,21 +1072,21 @@ class CasinoDiceFragment :
         }
     }
 
-    override fun onInvitedRewardClaim(info: InvitedUserReward) {
-        viewModel.claimInvitedReward(info)
+    override fun onInvitationCodeSucceed(info: InvitedUserReward) {
+        viewModel.handleInviteFriend(info)
     }
 
     private fun claimCash(view: View) {
-        val cash = viewModel.loginInfoLive.value?.cash ?: 0L
-        if (canClaimCash(cash)) {
+        val cash = viewModel.loginLive.value?.cash ?: 0L
+        if (cash.meetsCashViewMin()) {
             val intent = Intent(view.context, RewardCashActivity::class.java)
             startActivity(intent)
         }
     }
 
     private fun claimToken(view: View) {
-        val token = viewModel.loginInfoLive.value?.token ?: 0L
-        if (canClaimToken(token)) {
+        val token = viewModel.loginLive.value?.token ?: 0L
+        if (token.meetsTokenViewMin()) {
             val intent = Intent(view.context, RewardTokenActivity::class.java)
             startActivity(intent)
         }
@@ -1095,7 +1094,7 @@ class CasinoDiceFragment :
 
     private fun handleIncomeStatic(updateInfo: UpdateGameValueInfo) {
         if (PromptPolicy.shouldShow()) {
-            PromptDialog.newInstance().safeShow(childFragmentManager, PromptDialog::class.java.name)
+            WatchAdFirstPromptDialog.create().show(childFragmentManager, WatchAdFirstPromptDialog::class.java.name)
         } else {
             showRatingIfNeeded(updateInfo.income)
         }
@@ -1112,18 +1111,18 @@ class CasinoDiceFragment :
     }
 
     private fun showRatingIfNeeded(income: NodelInfo) {
-        val confModel = CacheStore.conf().get() as ConfModel?
+        val confModel = AppConfigs.getConfRepository().findFirst() as ConfModel?
         if (confModel != null) {
             val ratingEnabled = { confModel.ratingEnabled }
             // The rating dialog is shown at most once. The stored time, once set, blocks it for
             // good.
-            val notRatedYet = { LocalPrefs.getLong("key_last_show_rating_dialog_millis") == 0L }
+            val notRatedYet = { LocalPrefs.getLong2("key_last_show_rating_dialog_millis", 0L) == 0L }
             val incomeWorthRating = { isResumed && income.number >= confModel.ratingMinIncome }
             if (ratingEnabled() && notRatedYet() && incomeWorthRating() && isAdded) {
-                RatingDialog.newInstance().safeShow(childFragmentManager, RatingDialog::class.java.name)
+                RatingDialog.newInstance().show(childFragmentManager, RatingDialog::class.java.name)
                 // The time is recorded right after the dialog is shown, so later income never
                 // shows it again.
-                LocalPrefs.putLong("key_last_show_rating_dialog_millis", System.currentTimeMillis())
+                LocalPrefs.putLong2("key_last_show_rating_dialog_millis", System.currentTimeMillis())
             }
         }
     }

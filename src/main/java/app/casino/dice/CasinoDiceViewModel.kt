@@ -1,19 +1,18 @@
 package app.casino.dice
 
-import app.casino.base.BaseViewModel
-import app.core.live.ProgressState
-import app.core.live.ProgressTracker
-import app.core.live.SingleLiveEvent
-import app.data.event.UserInfoUpdatedEvent
+import app.ui.base.BaseViewModel
+import app.event.UiState
+import app.event.EventHub
+import app.event.LoginInfoLiveData
+import app.marker.LoginInfoChangedEvent
 import app.network.ApiGateway
-import app.data.store.UserStore
+import app.dao.meta.AppConfigs
 import app.util.executeData
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import com.symero.activity.gamedice.WelcomeInfo
 import com.symero.spi.model.AddDiceTimeReq
 import com.symero.spi.model.DiceCurrentLevelModel
-import com.symero.spi.model.DiceReportModel
 import com.symero.spi.model.DiceRollModel
 import com.symero.spi.model.DiversionModel
 import com.symero.spi.model.InvitedUserReward
@@ -23,64 +22,64 @@ import com.symero.spi.model.PropSlotsModel
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.UpdateGameValueReq
 import com.symero.spi.model.WelcomeBackModel
-import g.q.t_2
+import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
 
 class CasinoDiceViewModel : BaseViewModel() {
 
     val levelLive by lazy {
-        t_2<DiceCurrentLevelModel>()
+        MutableLiveData<DiceCurrentLevelModel>()
     }
 
     val rollLive by lazy {
-        t_2<DiceRollModel>()
+        MutableLiveData<DiceRollModel>()
     }
 
     val reportLive by lazy {
-        t_2<DiceReportModel>()
+        MutableLiveData<LoginInfo>()
     }
 
     val rollingLive by lazy {
-        t_2<Boolean>()
+        MutableLiveData<Boolean>()
     }
 
     val resultLive by lazy {
-        t_2<Boolean>()
+        MutableLiveData<Boolean>()
     }
 
     val welcomeEvent by lazy {
-        SingleLiveEvent<WelcomeInfo>()
+        LoginInfoLiveData<WelcomeInfo>()
     }
 
     val rewardEvent by lazy {
-        SingleLiveEvent<InvitedUserReward>()
+        LoginInfoLiveData<InvitedUserReward>()
     }
 
     val gameValueEvent by lazy {
-        SingleLiveEvent<UpdateGameValueInfo>()
+        LoginInfoLiveData<UpdateGameValueInfo>()
     }
 
     val gameValueLive by lazy {
-        t_2<UpdateGameValueInfo>()
+        MutableLiveData<UpdateGameValueInfo>()
     }
 
     val loginLive by lazy {
-        t_2<LoginInfo>()
+        MutableLiveData<LoginInfo>()
     }
 
     val diversionLive by lazy {
-        t_2<DiversionModel>()
+        MutableLiveData<DiversionModel>()
     }
 
     val slotsEvent by lazy {
-        SingleLiveEvent<PropSlotsModel>()
+        LoginInfoLiveData<PropSlotsModel>()
     }
 
     val slotsPlayEvent by lazy {
-        SingleLiveEvent<PropSlotsModel>()
+        LoginInfoLiveData<PropSlotsModel>()
     }
 
-    private val progressTracker = ProgressTracker()
+    private val progressTracker = EventHub()
 
     // Slots result prefetched by cacheSlots(), handed out once by the next play call
     private var cachedSlots: PropSlotsModel? = null
@@ -91,7 +90,7 @@ class CasinoDiceViewModel : BaseViewModel() {
      */
     fun playSlotsProcess() {
         cachedSlots?.let {
-            slotsEvent.u(it)
+            slotsEvent.setValue(it)
             cachedSlots = null
             return
         }
@@ -101,10 +100,10 @@ class CasinoDiceViewModel : BaseViewModel() {
                 val result = ioAsync {
                     ApiGateway.userService.propSlots().executeData()
                 }.await()
-                slotsEvent.u(result)
+                slotsEvent.setValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             } finally {
                 stopLoading()
             }
@@ -117,7 +116,7 @@ class CasinoDiceViewModel : BaseViewModel() {
      */
     fun playSlotsTerminus() {
         cachedSlots?.let {
-            slotsPlayEvent.u(it)
+            slotsPlayEvent.setValue(it)
             cachedSlots = null
             return
         }
@@ -127,10 +126,10 @@ class CasinoDiceViewModel : BaseViewModel() {
                 val result = ioAsync {
                     ApiGateway.userService.propSlots().executeData()
                 }.await()
-                slotsPlayEvent.u(result)
+                slotsPlayEvent.setValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             } finally {
                 stopLoading()
             }
@@ -141,9 +140,9 @@ class CasinoDiceViewModel : BaseViewModel() {
      * Publishes only when a cached login exists; otherwise loginLive is left unchanged.
      */
     fun syncLoginInfo() {
-        val login = UserStore.loginCache().get()
+        val login = AppConfigs.getLoginInfoRepository().findFirst()
         if (login != null) {
-            loginLive.u(login)
+            loginLive.setValue(login)
         }
     }
 
@@ -157,10 +156,10 @@ class CasinoDiceViewModel : BaseViewModel() {
                 val result = ioAsync {
                     ApiGateway.userService.updateGameValue(UpdateGameValueReq(updateGameValueInfo)).executeData()
                 }.await()
-                reportLive.u(result)
+                reportLive.setValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             } finally {
                 if (level) {
                     loadCurrentLevel()
@@ -179,12 +178,12 @@ class CasinoDiceViewModel : BaseViewModel() {
                 val login = ioAsync {
                     ApiGateway.userService.watchVideoForHeart().executeData()
                 }.await()
-                UserStore.loginCache().save(login)
-                EventBus.getDefault().post(UserInfoUpdatedEvent())
+                AppConfigs.getLoginInfoRepository().put(login)
+                EventBus.getDefault().post(LoginInfoChangedEvent())
                 then?.invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             }
         }
     }
@@ -197,16 +196,16 @@ class CasinoDiceViewModel : BaseViewModel() {
     fun roll() {
         launchWithTryCatch {
             try {
-                rollingLive.u(false)
+                rollingLive.setValue(false)
                 val result = ioAsync {
                     ApiGateway.userService.diceRoll().executeData()
                 }.await()
-                rollLive.u(result)
+                rollLive.setValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
-                rollingLive.u(true)
-                resultLive.u(true)
+                errorEvents.setValue(e)
+                rollingLive.setValue(true)
+                resultLive.setValue(true)
                 loadCurrentLevel()
             }
         }
@@ -217,9 +216,9 @@ class CasinoDiceViewModel : BaseViewModel() {
      * and the day to an empty string.
      */
     fun handleInviteFriend(info: InvitedUserReward) {
-        val today = UserStore.todayCache().get()
+        val today = AppConfigs.getTodayRepository().findFirst()
         val nodel = NodelInfo()
-        gameValueEvent.u(
+        gameValueEvent.setValue(
             UpdateGameValueInfo(
                 "inviteFriend",
                 nodel,
@@ -245,7 +244,7 @@ class CasinoDiceViewModel : BaseViewModel() {
                 }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             }
         }
     }
@@ -263,7 +262,7 @@ class CasinoDiceViewModel : BaseViewModel() {
                     }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             }
         }
     }
@@ -273,12 +272,12 @@ class CasinoDiceViewModel : BaseViewModel() {
      * dialog never shows on the first visit; afterwards it returns true whenever the stored day
      * differs from today's. Throws if todayCache() is empty.
      */
-    private fun shouldShowWelcomeBack(): Boolean = UserStore.let {
-        val today = it.todayCache().get()!!
-        val welcomeBack = it.welcomeBackCache().get()?.showWelcomeLastDay
+    private fun shouldShowWelcomeBack(): Boolean = AppConfigs.let {
+        val today = it.getTodayRepository().findFirst()!!
+        val welcomeBack = it.getWelcomeBackRepository().findFirst()?.showWelcomeLastDay
         val showWelcomeLastDay = today.today
         if (welcomeBack.isNullOrBlank()) {
-            it.welcomeBackCache().save(
+            it.getWelcomeBackRepository().put(
                 WelcomeBackModel(showWelcomeLastDay = showWelcomeLastDay)
             )
             return false
@@ -293,11 +292,11 @@ class CasinoDiceViewModel : BaseViewModel() {
      * before being emitted, so each reward is shown at most once.
      */
     fun showNextInvitedReward() {
-        val list = UserStore.invitedRewards().list()
+        val list = AppConfigs.getInvitedUserRewardRepository().getAll()
         if (!list.isNullOrEmpty()) {
             val reward = list.first()
-            UserStore.invitedRewards().dao().delete(reward.id)
-            rewardEvent.u(reward)
+            AppConfigs.getInvitedUserRewardRepository().getBox().remove(reward.id)
+            rewardEvent.setValue(reward)
         }
     }
 
@@ -308,9 +307,9 @@ class CasinoDiceViewModel : BaseViewModel() {
     fun handleWelcomeDialog(diamond: Long) {
         launchWithTryCatch {
             if (shouldShowWelcomeBack()) {
-                val login = UserStore.loginCache().get()
+                val login = AppConfigs.getLoginInfoRepository().findFirst()
                 if (diamond > 0) {
-                    welcomeEvent.u(
+                    welcomeEvent.setValue(
                         WelcomeInfo(
                             login!!.name,
                             diamond,
@@ -333,27 +332,27 @@ class CasinoDiceViewModel : BaseViewModel() {
                 }.await()
                 // A level with no gifts is not published, so observers keep the previous level.
                 if (level.levelGifts.isNullOrEmpty().not()) {
-                    levelLive.u(level)
+                    levelLive.setValue(level)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvent.u(e)
+                errorEvents.setValue(e)
             } finally {
                 stopLoading()
             }
         }
     }
 
-    override fun startLoading() {
-        progressTracker.start()
+    fun startLoading() {
+        progressTracker.sendDismiss()
     }
 
-    override fun stopLoading() {
-        progressTracker.stop()
+    fun stopLoading() {
+        progressTracker.sendRetry()
     }
 
-    override fun progressState(): SingleLiveEvent<ProgressState> {
-        return progressTracker.state()
+    fun progressState(): LoginInfoLiveData<UiState> {
+        return progressTracker.getEvents
     }
 
 }

@@ -12,15 +12,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import app.core.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import app.error.NotLoggedInException
 import app.common.AdStateHolder
-import app.core.event.AnalyticsTracker
-import app.core.model.state.NeedsAdState
+import app.common.AnalyticsTracker
+import app.event.NeedsAdState
 import app.home.game.BalanceChecker
-import app.core.ui.base.BaseDialogFragment
+import app.ui.base.BaseDialogFragment
 import app.util.showToast
-import app.sdk.ads.AdManager
+import app.platform.AdManager
 import com.symero.SymeRoApplication
 import com.symero.activity.reward.RewardCashActivity
 import com.symero.activity.reward.RewardTokenActivity
@@ -37,7 +37,7 @@ import kotlin.random.Random
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.DiceDoubleDialog
-import gen.app.res.layout.data.views.binding.DialogPropSlotsBinding
+import app.ui.binding.DialogPropSlotsBinding
 
 class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallback,
     BalanceChecker, Observer, DiceDoubleDialog.DiceDoubleDialogListener {
@@ -92,7 +92,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupWindow()
+        checkDisplayCutout()
         applyFont()
 
         (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onDialogReady(requestCode)
@@ -111,7 +111,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
         // Without rules there are no reels to show, so the dialog closes before touching the slot
         // view or loading data.
         if (rules.isNullOrEmpty()) {
-            dismissDialog()
+            dismiss()
             return
         }
         // One seeded source shuffles all three reels, giving each a different order of the same
@@ -121,16 +121,16 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
         val r1 = CopyOnWriteArrayList(rules.shuffled(random))
         val r2 = CopyOnWriteArrayList(rules.shuffled(random))
         val r3 = CopyOnWriteArrayList(rules.shuffled(random))
-        mBinding.viewPropSlots.setReels(r1, r2, r3)
-        mBinding.viewPropSlots.setSlotMachineListener(object : PropSlotsView.SlotMachineListener {
-            override fun canStop(reelIndex: Int): Boolean = true
-            override fun onReelsStopped(index1: Int, index2: Int, index3: Int) = onSpinFinished()
+        mBinding.viewPropSlots.setData(r1, r2, r3)
+        mBinding.viewPropSlots.setSlotMachineListener(object : PropSlotsView.PropResultListener {
+            override fun isBlocked(newSelection: Int): Boolean = false
+            override fun onResult(slot01: Int, slot02: Int, slot03: Int) = onSpinFinished()
         })
 
-        viewModel.loadData()
+        viewModel.refreshLoginInfo()
     }
 
-    override fun applySafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
+    override fun onSafeInsetsChanged(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
         val resources = SymeRoApplication.instance.resources
         // With a top cutout the guideline sits below the inset plus the balance bar; otherwise
         // only the fixed top bar height is used.
@@ -148,7 +148,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
             mBinding.btnClose,
             mBinding.tvNo -> {
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropDeclined(requestCode, rewardClaimed)
-                dismissDialog()
+                dismiss()
             }
             mBinding.tvCash -> openCashReward(v)
             mBinding.tvToken -> openTokenReward(v)
@@ -157,7 +157,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                 // rewardClaimed in update; the spin itself runs only on a later tap once isAdReady
                 // is false.
                 if (mBinding.isAdReady) {
-                    if (AdManager.isVideoReady()) {
+                    if (AdManager.isRewardedReady()) {
                         // Observers are cleared before registering so only this dialog receives
                         // the reward callback; any other observer of rewardObservable is dropped
                         // at the same time.
@@ -165,7 +165,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                             deleteObservers()
                             addObserver(this@PropSlotsDialog)
                         }
-                        AdManager.showVideo()
+                        AdManager.showRewarded()
                     } else {
                         showToast(getString(R.string.video_loaded_prompt), 1)
                     }
@@ -177,14 +177,14 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                     if (firstSpin) {
                         val indices = mPropSlotsModel.slotIndices
                         if (indices.isNullOrEmpty() || indices.size < PropSlotsView.SLOT_COUNT) return
-                        mBinding.viewPropSlots.spinTo(indices[0], indices[1], indices[2])
+                        mBinding.viewPropSlots.startSpinByValues(indices[0], indices[1], indices[2])
                     } else {
                         val indices = mPropSlotsModel.slotAgainIndices
                         if (indices.isNullOrEmpty() || indices.size < PropSlotsView.SLOT_COUNT) return
-                        mBinding.viewPropSlots.spinTo(indices[0], indices[1], indices[2])
+                        mBinding.viewPropSlots.startSpinByValues(indices[0], indices[1], indices[2])
                     }
                     mBinding.spinBusy = true
-                    AnalyticsTracker.track(6, 0)
+                    AnalyticsTracker.play(6, 0)
                 }
             }
         }
@@ -203,7 +203,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                 // dialog is offered only when an ad can actually be shown; otherwise the win is
                 // reported straight to the listener.
                 if (mPropSlotsModel.doubleD && isNetworkAvailable()) {
-                    val rewards: MutableList<QuestionRewardModel> = mutableListOf()
+                    val rewards = ArrayList<QuestionRewardModel>()
                     // doubleReward, rules and slotIndices are force-unwrapped here, so a model
                     // with doubleD set must carry all three or this throws; the rule at indices[0]
                     // stands for all three reels because they matched.
@@ -214,23 +214,23 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                     val nodelInfo = match.toNodeInfo()
                     DiceDoubleDialog
                         .newInstance(rewards, nodelInfo, 1)
-                        .showDialog(childFragmentManager, DiceDoubleDialog::class.java.name)
+                        .show(childFragmentManager, DiceDoubleDialog::class.java.name)
                 } else {
                     (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropAccepted(requestCode, true, false, rewardClaimed)
-                    dismissDialog()
+                    dismiss()
                 }
             } else if (mPropSlotsModel.onceMore) {
                 mBinding.onceMoreVisible = true
                 animateNoThanks()
             } else {
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropDeclined(requestCode, rewardClaimed)
-                dismissDialog()
+                dismiss()
             }
         } else {
             // Once-more spin finished
             if (allSlotsMatch(mPropSlotsModel.slotAgainIndices)) {
                 if (mPropSlotsModel.doubleAgain && isNetworkAvailable()) {
-                    val rewards: MutableList<QuestionRewardModel> = mutableListOf()
+                    val rewards = ArrayList<QuestionRewardModel>()
                     rewards.add(mPropSlotsModel.doubleAgainReward!!)
                     val rules = mPropSlotsModel.rules!!
                     val indices = mPropSlotsModel.slotAgainIndices!!
@@ -238,14 +238,14 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
                     val nodelInfo = match.toNodeInfo()
                     DiceDoubleDialog
                         .newInstance(rewards, nodelInfo, 2)
-                        .showDialog(childFragmentManager, DiceDoubleDialog::class.java.name)
+                        .show(childFragmentManager, DiceDoubleDialog::class.java.name)
                 } else {
                     (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropAccepted(requestCode, false, false, rewardClaimed)
-                    dismissDialog()
+                    dismiss()
                 }
             } else {
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropDeclined(requestCode, rewardClaimed)
-                dismissDialog()
+                dismiss()
             }
         }
     }
@@ -263,11 +263,11 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
     }
 
     private fun isNetworkAvailable(): Boolean {
-        return AdManager.isVideoReady()
+        return AdManager.isRewardedReady()
     }
 
     private fun animateNoThanks() {
-        val conf = AppConfigs.confData().get() as ConfModel?
+        val conf = AppConfigs.getConfRepository().findFirst() as ConfModel?
         val delayMs = conf?.noThanksDelayMilliseconds?.takeIf { it > 0 } ?: 2000L
         val animatorSet = AnimatorSet()
         val alpha: ObjectAnimator = ObjectAnimator.ofFloat(mBinding.tvNo, "alpha", 0f, 1f).apply {
@@ -305,17 +305,17 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
     }
 
     private fun openCashReward(view: View) {
-        val loginInfo = viewModel.loginInfo.value
+        val loginInfo = viewModel.getLoginInfoData().value
         // A missing login value counts as a zero balance, so the reward screen opens only if the
         // checker accepts zero.
-        if (hasEnoughCash(loginInfo?.cash ?: 0L)) {
+        if ((loginInfo?.cash ?: 0L).meetsCashViewMin()) {
             startActivity(Intent(view.context, RewardCashActivity::class.java))
         }
     }
 
     private fun openTokenReward(view: View) {
-        val loginInfo = viewModel.loginInfo.value
-        if (hasEnoughTokens(loginInfo?.token ?: 0L)) {
+        val loginInfo = viewModel.getLoginInfoData().value
+        if ((loginInfo?.token ?: 0L).meetsTokenViewMin()) {
             startActivity(Intent(view.context, RewardTokenActivity::class.java))
         }
     }
@@ -333,7 +333,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
     }
 
     override fun onRewardPicked(
-        income: NodelInfo?,
+        income: NodelInfo,
         reward: QuestionRewardModel,
         restoreBanner: Boolean,
         requestCode: Int
@@ -346,10 +346,10 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
             2 ->
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropAccepted(this.requestCode, false, true, rewardClaimed)
         }
-        dismissDialog()
+        dismiss()
     }
 
-    override fun onDoubleResult(income: NodelInfo?, restoreBanner: Boolean, requestCode: Int) {
+    override fun onDoubleResult(income: NodelInfo, restoreBanner: Boolean, requestCode: Int) {
         // 1 = first spin, 2 = once-more spin
         when (requestCode) {
             1 ->
@@ -357,34 +357,34 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
             2 ->
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropAccepted(this.requestCode, false, false, rewardClaimed)
         }
-        dismissDialog()
+        dismiss()
     }
 
     private fun observeViewModel() {
-        viewModel.error.observe(this) { e ->
+        viewModel.errorEvents.observe(this) { e ->
             if (e is NotLoggedInException) activity?.finish()
             else showToast(e.message ?: "")
         }
-        viewModel.uiState.observe(this) { state ->
+        viewModel.getActions().observe(this) { state ->
             when (state) {
-                is NeedsAdState -> showMessage(this)
+                is NeedsAdState -> showLoadingWithTxtDialog(this)
                 else -> showActivityDialog(this)
             }
         }
         // Login info is bound through the view lifecycle since it writes to the binding, while
         // error and state observers follow the fragment.
-        viewModel.loginInfo.observe(viewLifecycleOwner) { loginInfo ->
+        viewModel.getLoginInfoData().observe(viewLifecycleOwner) { loginInfo ->
             mBinding.loginInfo = loginInfo
         }
     }
 
-    override fun showMessage(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-        dialogHelper.showMessage(activityOrFragment, txt, cancelEnable)
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    override fun onDialogShown(requestCode: Int) {}
+    override fun onDialogShown3(requestCode: Int) {}
 
-    override fun showActivityDialog(activityOrFragment: LifecycleOwner) {
-        dialogHelper.showActivityDialog(activityOrFragment)
+    fun showActivityDialog(activityOrFragment: LifecycleOwner) {
+        dialogHelper.dismiss(activityOrFragment)
     }
 }

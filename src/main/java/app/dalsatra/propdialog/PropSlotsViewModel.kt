@@ -6,7 +6,7 @@ import app.event.LoginInfoLiveData
 import app.event.UiState
 import app.marker.LoginInfoChangedEvent
 import app.network.ApiGateway
-import app.state.StateLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import app.util.executeData
 import app.util.ioAsync
@@ -27,10 +27,10 @@ class PropSlotsViewModel : BaseViewModel() {
     private val actions = EventHub()
 
     private val loginInfo by lazy { LoginInfoLiveData<LoginInfo>() }
-    private val slotsTimes by lazy { StateLiveData<SlotsTimesModel>() }
-    private val slotsMiles by lazy { StateLiveData<SlotsMilesModel>() }
+    private val slotsTimes by lazy { MutableLiveData<SlotsTimesModel>() }
+    private val slotsMiles by lazy { MutableLiveData<SlotsMilesModel>() }
     private val playRes by lazy { LoginInfoLiveData<SlotsPlayRes>() }
-    private val canPlay by lazy { StateLiveData<Boolean>() }
+    private val canPlay by lazy { MutableLiveData<Boolean>() }
     private val error by lazy { LoginInfoLiveData<Boolean>() }
     private val scoreDone by lazy { LoginInfoLiveData<Long>() }
     private val slots2Model by lazy { LoginInfoLiveData<Slots2PlayModel>() }
@@ -47,7 +47,7 @@ class PropSlotsViewModel : BaseViewModel() {
                 }.await()
                 // When no login info is stored, the reward result is dropped and no event is
                 // posted.
-                AppConfigs.getLoginInfoRepository().get()?.apply {
+                AppConfigs.getLoginInfoRepository().findFirst()?.apply {
                     cash = model.cash
                     token = model.token
                     // Saved before the event is posted, so listeners that reread the repository
@@ -59,7 +59,7 @@ class PropSlotsViewModel : BaseViewModel() {
                 e.printStackTrace()
                 // Failures are reported through the error data instead of being thrown to the
                 // caller.
-                getErrorLiveData().value = e
+                errorEvents.value = e
             }
         }
     }
@@ -68,7 +68,7 @@ class PropSlotsViewModel : BaseViewModel() {
      * cacheSlots2 预取的结果，playSlots2 有值时直接使用
      */
     private var cacheSlots2Model: Slots2PlayModel? = null
-    fun cacheSlots2(preCost: NodelInfo = NodelInfo(token = "token", amount = 0L), showLoading: Boolean, updateModel: Boolean) {
+    fun cacheSlots2(preCost: NodelInfo = NodelInfo(unit = "token", number = 0L), showLoading: Boolean, updateModel: Boolean) {
         launchWithTryCatch {
             try {
                 pieLoading.value = true
@@ -76,7 +76,7 @@ class PropSlotsViewModel : BaseViewModel() {
                     startLoading()
                 }
                 val model = ioAsync {
-                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).executeData()
+                    ApiGateway.userService.slots2Play(Slots2PlayReq(cost = preCost)).executeData()
                 }.await()
                 cacheSlots2Model = model
                 // With updateModel false the result is only kept for the next playSlots2 and
@@ -86,7 +86,7 @@ class PropSlotsViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                getErrorLiveData().value = e
+                errorEvents.value = e
             } finally {
                 pieLoading.value = false
                 if (showLoading){
@@ -114,13 +114,13 @@ class PropSlotsViewModel : BaseViewModel() {
                 pieLoading.value = true
                 startLoading()
                 val model = ioAsync {
-                    ApiGateway.userService.slots2Play(Slots2PlayReq(preNodelInfo = preCost)).executeData()
+                    ApiGateway.userService.slots2Play(Slots2PlayReq(cost = preCost)).executeData()
                 }.await()
                 slots2Model.value = model
                 livedAmount.value = cost
             } catch (e: Exception) {
                 e.printStackTrace()
-                getErrorLiveData().value = e
+                errorEvents.value = e
             } finally {
                 pieLoading.value = false
                 stopLoading()
@@ -132,7 +132,7 @@ class PropSlotsViewModel : BaseViewModel() {
 
     fun refreshLoginInfo() {
         (Objects.requireNonNull(
-            AppConfigs.getLoginInfoRepository().get(),
+            AppConfigs.getLoginInfoRepository().findFirst(),
             "登陆信息不能为null"
         ))?.also {
             getLoginInfoData().value = it
@@ -141,17 +141,17 @@ class PropSlotsViewModel : BaseViewModel() {
 
     fun getLoginInfoData(): LoginInfoLiveData<LoginInfo> = loginInfo
 
-    override fun getActions(): LoginInfoLiveData<UiState> = actions.events
+    fun getActions(): LoginInfoLiveData<UiState> = actions.getEvents
 
     fun getLoadingPie(): LoginInfoLiveData<Boolean> = pieLoading
 
     fun getLoginInfo1(): LoginInfoLiveData<Slots2PlayModel> = slots2Model
 
-    override fun startLoading() {
-        actions.showLoading()
+    fun startLoading() {
+        actions.sendDismiss()
     }
 
-    override fun stopLoading() {
-        actions.hideLoading()
+    fun stopLoading() {
+        actions.sendRetry()
     }
 }

@@ -14,17 +14,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ads.AdManager
-import app.data.LocalPrefs
-import app.data.state.NeedsAdState
-import app.data.state.UiState
+import app.platform.AdManager
+import karma.app.LocalPrefs
+import app.event.NeedsAdState
+import app.event.UiState
 import app.util.showToast
 import app.home.game.BalanceChecker
-import app.dalsatra.base.BaseCasinoFragment
+import app.ui.base.BaseCasinoFragment
 import app.friend.tokens.TokensFragment
-import app.repo.cache.AppConfigs
+import app.dao.meta.AppConfigs
 import app.error.NotLoggedInException
-import app.repo.event.LoginInfoChangedEvent
+import app.marker.LoginInfoChangedEvent
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.DiceDoubleDialog
@@ -43,7 +43,7 @@ import com.symero.spi.model.Slots2PlayModel
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.ui.widget.PropSlotsView
 import games.money.free.rewards.lucky.dice.R
-import layoutbinding.FragmentCasinoSlotsNewBinding
+import app.ui.binding.FragmentCasinoSlotsNewBinding
 import org.greenrobot.eventbus.EventBus
 import java.util.Observable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -111,7 +111,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initSafeInsets()
+        checkDisplayCutout()
         applyFonts()
         observeLiveData()
         binding.btnTokens.setOnClickListener(this)
@@ -120,12 +120,12 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         binding.btnVideoSpin.setOnClickListener(this)
         binding.btnTokenSpin.setOnClickListener(this)
         binding.viewPropSlots.run {
-            setSlotMachineListener(object : PropSlotsView.SlotMachineListener {
-                override fun onReelStopped(reelIndex: Int): Boolean {
-                    return true
+            setSlotMachineListener(object : PropSlotsView.PropResultListener {
+                override fun isBlocked(reelIndex: Int): Boolean {
+                    return false
                 }
 
-                override fun onAllStopped(
+                override fun onResult(
                     totalStopped: Int,
                     reelIndex: Int,
                     finalIndex: Int
@@ -135,8 +135,8 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
             })
         }
         binding.setSpinCost(4_000L)
-        viewModel.loadData()
-        viewModel.loadSlots(showLoading = true, refresh = true)
+        viewModel.refreshLoginInfo()
+        viewModel.cacheSlots2(showLoading = true, updateModel = true)
 
         // The plaque check on first show runs only once. Later checks happen when the tab becomes
         // visible again.
@@ -161,20 +161,20 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 propInfo.setPrize(null)
                 clearSpinAnimations()
                 // A spin is refused while a play request is in flight or any reel is still moving.
-                if (viewModel.playingLive.value == true) return
-                if (!binding.viewPropSlots.isIdle()) return
+                if (viewModel.getLoadingPie().value == true) return
+                if (!binding.viewPropSlots.canSpin()) return
                 if (isVideoReady()) {
                     // Reset and re-register so that this video close is handled once, by this
                     // fragment only.
                     AdStateHolder.deleteObservers()
                     AdStateHolder.addObserver(this)
-                    AdManager.showVideo()
+                    AdManager.showRewarded()
                 } else if (isPlaqueReady()) {
                     // With no video ready, a plaque stands in for the video spin, and its close
                     // also leads to a free spin in update().
                     DoubleVideoEvents.deleteObservers()
                     DoubleVideoEvents.addObserver(this)
-                    AdManager.showPlaque()
+                    AdManager.showInterstitial()
                 } else {
                     showToast(getString(R.string.video_loaded_prompt), Toast.LENGTH_LONG)
                 }
@@ -183,11 +183,11 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 val propInfo = binding.propSlotsAnim
                 propInfo.setPrize(null)
                 clearSpinAnimations()
-                if (viewModel.playingLive.value == true) return
-                if (!binding.viewPropSlots.isIdle()) return
+                if (viewModel.getLoadingPie().value == true) return
+                if (!binding.viewPropSlots.canSpin()) return
                 val key = "key_slots_token_ad_times"
-                val count = LocalPrefs.getInt(key, 0) + 1
-                LocalPrefs.putInt(key, count)
+                val count = LocalPrefs.getInt2(key, 0) + 1
+                LocalPrefs.putInt2(key, count)
                 // Every fourth token spin shows a plaque ad before the token cost is spent
                 if (isPlaqueReady() && count > 0 && count % 4 == 0) {
                     // This flag makes update() spend the token cost after the plaque closes,
@@ -197,7 +197,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     // one ad close triggers exactly one reaction.
                     DoubleVideoEvents.deleteObservers()
                     DoubleVideoEvents.addObserver(this)
-                    AdManager.showPlaque()
+                    AdManager.showInterstitial()
                 } else {
                     spendTokenCost()
                 }
@@ -205,7 +205,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         }
     }
 
-    override fun applySafeInsets(
+    override fun onSafeInsetsChanged(
         safeInsetLeft: Int,
         safeInsetTop: Int,
         safeInsetRight: Int,
@@ -224,15 +224,15 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     override fun onDoubleResult(
-        income: NodelInfo?,
+        income: NodelInfo,
         restoreBanner: Boolean,
         requestCode: Int
     ) {
         // Without a current slots model or today's config there is no context to credit against,
         // so the result is dropped. A null income also credits nothing.
-        val model = viewModel.slots2Live.value
+        val model = viewModel.getLoginInfo1().value
         if (model == null) return
-        val config = AppConfigs.todayStore().get()
+        val config = AppConfigs.getTodayRepository().findFirst()
         if (config == null) return
         if (income != null) {
             val type = model.type ?: ""
@@ -253,14 +253,14 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     override fun onRewardPicked(
-        income: NodelInfo?,
+        income: NodelInfo,
         reward: QuestionRewardModel,
         restoreBanner: Boolean,
         requestCode: Int
     ) {
-        val model = viewModel.slots2Live.value
+        val model = viewModel.getLoginInfo1().value
         if (model == null) return
-        val config = AppConfigs.todayStore().get()
+        val config = AppConfigs.getTodayRepository().findFirst()
         if (config == null) return
         val type = model.type ?: ""
         val name = model.name ?: ""
@@ -280,7 +280,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         startRewardAnimation(info)
     }
 
-    override fun onDialogClosed(requestCode: Int) {}
+    override fun onDialogShown3(requestCode: Int) {}
 
     /**
      * Returns true if the first [PropSlotsView.REEL_COUNT] indices are all the same.
@@ -298,31 +298,31 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     private fun openCashReward(view: View) {
-        val loginInfo = viewModel.userInfoLive.value
+        val loginInfo = viewModel.getLoginInfoData().value
         val cash = loginInfo?.cash ?: 0L
-        if (!hasEnoughCash(cash)) return
+        if (!cash.meetsCashViewMin()) return
         val intent = Intent(view.context, RewardCashActivity::class.java)
         startActivity(intent)
     }
 
     private fun openTokenReward(view: View) {
-        val loginInfo = viewModel.userInfoLive.value
+        val loginInfo = viewModel.getLoginInfoData().value
         val token = loginInfo?.token ?: 0L
-        if (!hasEnoughTokens(token)) return
+        if (!token.meetsTokenViewMin()) return
         val intent = Intent(view.context, RewardTokenActivity::class.java)
         startActivity(intent)
     }
 
-    private fun isPlaqueReady(): Boolean = AdManager.isPlaqueReady()
+    private fun isPlaqueReady(): Boolean = AdManager.isInterstitialReady()
 
-    private fun isVideoReady(): Boolean = AdManager.isVideoReady()
+    private fun isVideoReady(): Boolean = AdManager.isRewardedReady()
 
     /**
      * Called when all reels stop. Nothing is awarded unless every reel shows the same index, and
      * the rule at that index gives the income.
      */
     private fun settleSpin() {
-        val model = viewModel.slots2Live.value
+        val model = viewModel.getLoginInfo1().value
         if (model != null) {
             if (allSlotsMatch(model.slotIndices)) {
                 val income = model.rules!![model.slotIndices!![0]].toNodeInfo()
@@ -334,7 +334,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     val dialog = DiceDoubleDialog.newInstance(rewards, income, 1)
                     dialog.show(childFragmentManager, DiceDoubleDialog::class.java.name)
                 } else {
-                    val config = AppConfigs.todayStore().get()
+                    val config = AppConfigs.getTodayRepository().findFirst()
                     if (config == null) return
                     val type = model.type ?: ""
                     val name = model.name ?: ""
@@ -351,7 +351,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     )
                     startRewardAnimation(info)
                 }
-                (binding.viewPropSlots.getList(0).firstOrNull { it.index == model.slotIndices?.get(0) })?.also {
+                (binding.viewPropSlots.getDataList(0).firstOrNull { it.index == model.slotIndices?.get(0) })?.also {
                     binding.propSlotsAnim.setPrize(it)
                     startSpinAnimations()
                 }
@@ -362,7 +362,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     private fun observeLiveData() {
         // The error and UI-state observers are tied to the fragment lifecycle, not the view
         // lifecycle, so they stay active while the view is recreated.
-        viewModel.errorLive.observe(this, object : Observer<Exception> {
+        viewModel.errorEvents.observe(this, object : Observer<Exception> {
             override fun onChanged(t: Exception) {
                 // An expired session closes the whole activity rather than showing a message.
                 if (t is NotLoggedInException) {
@@ -372,21 +372,21 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 }
             }
         })
-        viewModel.uiStateLive.observe(this, object : Observer<UiState> {
+        viewModel.getActions().observe(this, object : Observer<UiState> {
             override fun onChanged(t: UiState) {
                 if (t is NeedsAdState) {
-                    showDialog(this@SlotsFragment)
+                    showLoadingWithTxtDialog(this@SlotsFragment)
                 } else {
-                    showPrompt(this@SlotsFragment)
+                    dismissLoading(this@SlotsFragment)
                 }
             }
         })
-        viewModel.userInfoLive.observe(viewLifecycleOwner, object : Observer<LoginInfo> {
+        viewModel.getLoginInfoData().observe(viewLifecycleOwner, object : Observer<LoginInfo> {
             override fun onChanged(t: LoginInfo) {
                 binding.setUserInfo(t)
             }
         })
-        viewModel.slots2Live.observe(viewLifecycleOwner, object : Observer<Slots2PlayModel> {
+        viewModel.getLoginInfo1().observe(viewLifecycleOwner, object : Observer<Slots2PlayModel> {
             override fun onChanged(t: Slots2PlayModel) {
                 setupReels(t)
             }
@@ -394,23 +394,23 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         // A new spin result drives the reels to the first three stored indices, and then reports
         // the result. The unit and number are copied into the shared zeroIncome object before it
         // is reported.
-        viewModel.spinResultLive.observe(viewLifecycleOwner, object : Observer<NodelInfo> {
+        viewModel.getLivedAmount().observe(viewLifecycleOwner, object : Observer<NodelInfo> {
             override fun onChanged(t: NodelInfo) {
-                val model = viewModel.slots2Live.value
+                val model = viewModel.getLoginInfo1().value
                 if (model == null) return
                 val indices = model.slotIndices
                 if (indices.isNullOrEmpty()) return
                 // Fewer indices than reels would make the indices[1] and indices[2] reads fail, so
                 // such a result is ignored.
                 if (indices.size < PropSlotsView.REEL_COUNT) return
-                binding.viewPropSlots.spinTo(
+                binding.viewPropSlots.startSpinByValues(
                     indices[0],
                     indices[1],
                     indices[2]
                 )
                 zeroIncome.unit = t.unit
                 zeroIncome.number = t.number
-                viewModel.reportResult(zeroIncome, false, false)
+                viewModel.cacheSlots2(zeroIncome, false, false)
             }
         })
     }
@@ -423,15 +423,15 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     private fun spendTokenCost() {
         val tokenCost = 4_000
         val income = NodelInfo(unit = "token", number = tokenCost.toLong())
-        viewModel.play(zeroIncome, income)
+        viewModel.playSlots2(zeroIncome, income)
 
-        val profile = viewModel.userInfoLive.value
+        val profile = viewModel.getLoginInfoData().value
         if (profile != null) {
             profile.token -= income.number
-            viewModel.userInfoLive.value = profile
+            viewModel.getLoginInfoData().value = profile
             // The profile is saved and the event is posted so that other screens holding the login
             // info pick up the new balance.
-            AppConfigs.userStore().save(profile)
+            AppConfigs.getLoginInfoRepository().put(profile)
             EventBus.getDefault().post(LoginInfoChangedEvent())
         }
     }
@@ -462,11 +462,11 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         if (!isAdded) return
         activity?.runOnUiThread {
             if (o == AdStateHolder) {
-                viewModel.play(zeroIncome, NodelInfo())
+                viewModel.playSlots2(zeroIncome, NodelInfo())
             } else if (o == DoubleVideoEvents) {
                 if (plaquePending) {
                     plaquePending = false
-                    LocalPrefs.putLong(
+                    LocalPrefs.putLong2(
                         "key_last_time_show_tab_plaque_millis",
                         System.currentTimeMillis()
                     )
@@ -474,7 +474,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     tokenAdPending = false
                     spendTokenCost()
                 } else {
-                    viewModel.play(zeroIncome, NodelInfo())
+                    viewModel.playSlots2(zeroIncome, NodelInfo())
                 }
             }
         }
@@ -498,8 +498,8 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
      * the amount animated so far, so that it counts up.
      */
     private fun startRewardAnimation(c: UpdateGameValueInfo) {
-        if (c.income.isCahsh) {
-            val loginInfo = viewModel.userInfoLive.value
+        if (c.income.isCahsh()) {
+            val loginInfo = viewModel.getLoginInfoData().value
             val cash = loginInfo?.cash ?: 0L
             ClickThrottle.playValueCoverFlight(
                 binding.viewAnim.containerAnim,
@@ -515,16 +515,16 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 true,
                 10,
                 {
-                    val profile = viewModel.userInfoLive.value
+                    val profile = viewModel.getLoginInfoData().value
                     if (profile != null) {
                         profile.cash = cash + c.income.number
-                        viewModel.userInfoLive.value = profile
-                        viewModel.updateGameValue(c)
+                        viewModel.getLoginInfoData().value = profile
+                        viewModel.diceReportReward(c)
                     }
                 }
             )
-        } else if (c.income.isToken) {
-            val loginInfo = viewModel.userInfoLive.value
+        } else if (c.income.isToken()) {
+            val loginInfo = viewModel.getLoginInfoData().value
             val token = loginInfo?.token ?: 0L
             ClickThrottle.playValueIconFlight(
                 binding.viewAnim.containerAnim,
@@ -542,13 +542,13 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 {
                     // For tokens, the game value is sent from the first callback, separately from
                     // the balance updates.
-                    viewModel.updateGameValue(c)
+                    viewModel.diceReportReward(c)
                 },
                 {
-                    val profile = viewModel.userInfoLive.value
+                    val profile = viewModel.getLoginInfoData().value
                     if (profile != null) {
                         profile.token = token + it
-                        viewModel.userInfoLive.value = profile
+                        viewModel.getLoginInfoData().value = profile
                     }
                 }
             )
@@ -562,21 +562,21 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
      * the plaque closes.
      */
     private fun maybeShowPlaque() {
-        val todayModel = AppConfigs.todayStore().get()
-        val shouldShow = todayModel?.isShowTablePlaque
-        val confModel = AppConfigs.confStore().get()
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
+        val shouldShow = todayModel?.showTablePlaque
+        val confModel = AppConfigs.getConfRepository().findFirst()
         val interval = confModel?.tablePlaqueIntervalMillis
-        val lastShowAt = LocalPrefs.getLong("key_last_time_show_tab_plaque_millis")
+        val lastShowAt = LocalPrefs.getLong2("key_last_time_show_tab_plaque_millis", 0L)
         if (shouldShow != true) return
         if (interval == null) return
         if (System.currentTimeMillis() - lastShowAt < interval) return
-        if (!AdManager.isPlaqueReady()) return
+        if (!AdManager.isInterstitialReady()) return
 
         // This flag makes the plaque close record the show time instead of granting a spin.
         plaquePending = true
         DoubleVideoEvents.deleteObservers()
         DoubleVideoEvents.addObserver(this)
-        AdManager.showPlaque()
+        AdManager.showInterstitial()
     }
 
     private fun startSpinAnimations() {
@@ -591,15 +591,15 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         binding.propSlotsAnim.ivSlot3.clearAnimation()
     }
 
-    override fun showDialog(
+    override fun showLoadingWithTxtDialog(
         activityOrFragment: LifecycleOwner,
         txt: String,
         cancelEnable: Boolean
     ) {
-        dialogHelper.showDialog(activityOrFragment, txt, cancelEnable)
+        dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    override fun showPrompt(activityOrFragment: LifecycleOwner) {
-        dialogHelper.showPrompt(activityOrFragment)
+    fun dismissLoading(activityOrFragment: LifecycleOwner) {
+        dialogHelper.dismiss(activityOrFragment)
     }
 }

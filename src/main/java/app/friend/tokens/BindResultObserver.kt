@@ -25,23 +25,23 @@ internal class BindResultObserver(
         // The event's value is taken through consume(). A null result leaves the form and the
         // dialog untouched.
         val msg = event!!.consume() ?: return
-        this.fragment.binding.title = msg
+        this.fragment.binding.setTitle(msg)
         // A blank result keeps the field editable so the user can enter a code again.
-        this.fragment.binding.editable = msg.isBlank()
+        this.fragment.binding.setEditable(msg.isBlank())
         if (!msg.isBlank()) {
             // Throws if refresh has not yet posted NodelInfo. That value is sent as preNodelInfo,
             // and a fresh default is sent as nodelInfo.
             val nodelInfo = viewModel.nodelInfoLive.value!!
-            val today = AppConfigs.todayRepository.value!! as TodayModel
+            val today = AppConfigs.getTodayRepository().findFirst()!! as TodayModel
             val info = UpdateGameValueInfo(
-                result = "inputLuckyCode",
-                nodelInfo = NodelInfo(),
-                preNodelInfo = nodelInfo,
+                type = "inputLuckyCode",
+                cost = NodelInfo(),
+                income = nodelInfo,
                 timestamp = today.timestamp,
                 today = today.today,
-                needsAdMetaToShareExtra = System.currentTimeMillis(),
-                adTag = "inputLuckyCode",
-                needsRewardVideo = false
+                userTimestamp = System.currentTimeMillis(),
+                name = "inputLuckyCode",
+                doubled = false
             )
             val dialog = GameValueDialog.newInstance(info)
             dialog.show(

@@ -44,14 +44,14 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
 
     override fun onClick(v: View) {
         if (v == binding.submitButton) {
-            val code = binding.luckCodeEd.text?.trim().toString()
+            val code = binding.inputField.text?.trim().toString()
             if (code.isBlank()) {
-                showToast(binding.luckCodeEd.hint)
+                showToast(binding.inputField.hint)
                 return
             }
             // Only the error observer re-enables this button, so after a successful bind it stays
             // off.
-            binding.submitButtonEnable = false
+            binding.setSubmitEnabled(false)
             viewModel.bindFriendCode(code)
         } else if (v == binding.statusText) {
             activity?.let {
@@ -68,7 +68,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
                 .setPrimaryClip(luckyCode, getString(R.string.copy_finished))
             EventLogger.reportByName("click_your_lucky_code")
         } else if (v == binding.iconView) {
-            onIconClick()
+            dismiss()
         }
     }
 
@@ -99,7 +99,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
                 })
             }
             showToast(it.message)
-            binding.submitButtonEnable = true
+            binding.setSubmitEnabled(true)
         })
         // NeedsAdState shows the loading dialog with text. Any other state goes to
         // showLoadingDialog, which here calls dialogHelper.dismiss.
@@ -111,24 +111,24 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
             }
         })
         viewModel.nodelInfoLive.observe(this, Observer<NodelInfo> { it ->
-            binding.countdown = it.number
+            binding.setCountdown(it.number)
         })
         viewModel.invitedCodeLive.observe(this, Observer<String?> {
-            binding.title = it
-            binding.editable = it.isNullOrBlank()
+            binding.setTitle(it)
+            binding.setEditable(it.isNullOrBlank())
         })
         // Bind results also set title and editable, the same fields that invitedCodeLive drives.
         viewModel.bindResultLive.observe(this, BindResultObserver(viewModel, this, view))
         viewModel.selfCodeLive.observe(this, Observer<String?> {
-            binding.helperText = it
+            binding.setHelperText(it)
         })
         viewModel.rewardMessageLive.observe(this, Observer<String?> {
-            binding.subtitle = it
+            binding.setSubtitle(it)
         })
         // These defaults are set before refresh runs. Values posted later replace them.
-        binding.editable = true
-        binding.submitButtonEnable = true
-        binding.title = ""
+        binding.setEditable(true)
+        binding.setSubmitEnabled(true)
+        binding.setTitle("")
         binding.submitButton.setOnClickListener(this)
         binding.statusText.setOnClickListener(this)
         binding.formLayout.setOnClickListener(this)
@@ -137,11 +137,11 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
         viewModel.refresh()
     }
 
-    override fun onGameError(requestCode: Int, e: Exception?) {
+    override fun onGameError(requestCode: Int, e: Exception) {
         showToast(e?.message)
     }
 
-    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
+    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?) {
     }
 
     override fun showLoadingWithTxtDialog(
@@ -152,7 +152,7 @@ class FriendFragment : BaseDialogFragment(), View.OnClickListener, GameValueDial
         dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    override fun showLoadingDialog(activityOrFragment: LifecycleOwner) {
+    fun showLoadingDialog(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismiss(activityOrFragment)
     }
 }

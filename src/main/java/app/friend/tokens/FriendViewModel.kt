@@ -36,7 +36,7 @@ class FriendViewModel : BaseViewModel() {
 
     fun refresh() {
         launchWithTryCatch {
-            val user = AppConfigs.loginInfoRepository.value
+            val user = AppConfigs.getLoginInfoRepository().findFirst()
             // With no logged-in user, only a NotLoggedInException is posted. No field is filled,
             // so the screen keeps its defaults.
             if (user == null) {
@@ -45,7 +45,7 @@ class FriendViewModel : BaseViewModel() {
             }
             // A missing NodelInfo is replaced by a default instance, so observers never receive
             // null.
-            val nodelInfo = AppConfigs.nodelInfoRepository.value ?: NodelInfo()
+            val nodelInfo = AppConfigs.getNodelInfoRepository().findFirst() ?: NodelInfo()
             nodelInfoLive.postValue(nodelInfo)
 
             val msg = user.invitedLuckyCode
@@ -54,7 +54,7 @@ class FriendViewModel : BaseViewModel() {
             val luckyCode = user.luckyCode
             selfCodeLive.postValue(luckyCode)
 
-            val rewardMsg = AppConfigs.confRepository.value?.inviteFriendsRewardMessage
+            val rewardMsg = AppConfigs.getConfRepository().findFirst()?.inviteFriendsRewardMessage
             rewardMessageLive.postValue(rewardMsg)
         }
     }
@@ -78,7 +78,7 @@ class FriendViewModel : BaseViewModel() {
                         )
                     )
                     // The user returned by the server is stored before the result is posted.
-                    AppConfigs.loginInfoRepository.save(user)
+                    AppConfigs.getLoginInfoRepository().put(user)
                     user
                 }.await()
                 // A missing invited code throws here. It is caught below and posted as an error.
@@ -94,15 +94,15 @@ class FriendViewModel : BaseViewModel() {
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         loadingController.sendDismiss()
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         loadingController.sendRetry()
     }
 
-    override fun getEvents(): LoginInfoLiveData<UiState> {
-        return loadingController.events
+    fun getEvents(): LoginInfoLiveData<UiState> {
+        return loadingController.getEvents
     }
 }

@@ -25,20 +25,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.friend.base.BaseDialogFragment
-import app.friend.timer.CountdownTimer
-import app.common.state.NeedsAdState
+import app.ui.base.BaseDialogFragment
+import app.home.CountdownTimer
+import app.event.NeedsAdState
 import app.game.Analytics
 import app.game.TimeFormatter
 import app.event.report.EventLogger
 import app.common.login.FacebookPlatform
-import app.common.login.LoginManager
-import app.common.login.LoginPlatform
-import app.common.login.LoginTokenRequest
+import app.login.LoginManager
+import app.login.LoginPlatform
+import app.login.LoginTokenReq
 import app.util.showToast
-import app.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import app.data.event.BindFacebookEvent
-import app.data.event.LoginInfoChangedEvent
+import app.marker.LoginInfoChangedEvent
 import app.error.NotLoggedInException
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
@@ -47,7 +47,7 @@ import app.home.game.BalanceChecker
 import app.roulette.RouletteFragment
 import app.friend.leaderboard.LeaderboardDialog
 import app.friend.profile.EditProfileDialog
-import layoutbinding.FragmentTokensBinding
+import app.ui.binding.FragmentTokensBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -101,14 +101,14 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     mBinding.btnHeadCamera.setOnClickListener (balanceClickListener)
 
     // The first load passes true. Later reloads, when the fragment is shown again, pass false.
-    viewModel.refreshList(true)
-    viewModel.refreshCheckInInfo()
+    viewModel.refreshListRemote(true)
+    viewModel.refreshCheckinInfoRemote()
   }
 
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)
     if (!hidden) {
-      viewModel.refreshList(false)
+      viewModel.refreshListRemote(false)
     }
   }
 
@@ -149,7 +149,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   }
 
   override fun loginWithFacebook() {
-    loginWithToken(LoginTokenRequest(FacebookPlatform)
+    loginWithToken(LoginTokenReq(FacebookPlatform)
     ) { platform, accessToken, e ->
       when (platform) {
         is FacebookPlatform -> {
@@ -216,8 +216,8 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           RouletteFragment.newInstance().showIn(childFragmentManager, RouletteFragment::class.java.name)
           EventLogger.sendEvent(
               ReportEvent(
-                 reportType =  "click_roulette_entry",
-                  sceneId =  "tokens"
+                 eventType = "click_roulette_entry",
+                  page = "tokens"
               )
           )
         }
@@ -225,8 +225,8 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           openLottoEntry()
           EventLogger.sendEvent(
               ReportEvent(
-                  reportType = "click_lotto_entry",
-                  sceneId =  "tokens"
+                  eventType = "click_lotto_entry",
+                  page = "tokens"
               )
           )
         }
@@ -248,13 +248,13 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     if (v == mBinding.tvCash || v == mBinding.tvCashCent) {
       openCashReward(v)
       EventLogger.sendEvent(
-              ReportEvent(reportType = "click_cash", position = (if (v == mBinding.tvCash)  0 else 1) ,
-                  sceneId = "tokens"), )
+              ReportEvent(eventType = "click_cash", index = (if (v == mBinding.tvCash)  0 else 1) ,
+                  page = "tokens"), )
     } else if (v == mBinding.tvToken || v == mBinding.tvTokenCent) {
       openTokenReward(v)
       EventLogger.sendEvent(
-          ReportEvent(reportType = "click_token", position = (if (v == mBinding.tvToken)  0 else 1)  ,
-              sceneId = "tokens"),
+          ReportEvent(eventType = "click_token", index = (if (v == mBinding.tvToken)  0 else 1)  ,
+              page = "tokens"),
       )
     }else if (v ==mBinding.btnHeadImg) {
       val intent = Intent(v.context,
@@ -272,15 +272,15 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     // A fragment that is detached has no activity to start from, so the method returns without
     // doing anything.
     val activity = activity ?: return
-    val lastResultModel = AppConfigs.lottoResult().get()
-    val lastLottoInfoModel = AppConfigs.lottoInfo().get()
+    val lastResultModel = AppConfigs.getLottoUserResultRepository().findFirst()
+    val lastLottoInfoModel = AppConfigs.getLottoBaseInfoRepository().findFirst()
     when {
       // The checks run in order. A result still waiting wins over a result ready to reveal, which
       // wins over a new play. If none of them holds, no screen opens.
       HomeDataModel.Companion.isWaitingLottoResult(lastResultModel) -> {
         // The non-null assertion relies on isWaitingLottoResult being true only when a stored
         // result exists. The same holds for hasRevealLotto below.
-        GameLottoTimingActivity.start(this, lastResultModel!!)
+        GameLottoTimingActivity.launch(this, lastResultModel!!)
       }
       HomeDataModel.Companion.hasRevealLotto(lastResultModel)       -> {
         val intent = GameLottoRevealActivity.createIntent(activity, lastResultModel!!)
@@ -302,7 +302,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     val viewModel = viewModel
 
     viewModel.apply {
-      errors.observe(this@TokensFragment, Observer { e ->
+      errorEvents.observe(this@TokensFragment, Observer { e ->
         if (e is NotLoggedInException) {
           activity?.finish()
         } else {
@@ -334,7 +334,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
       // The message value is ignored. Any emission only refreshes the lotto item text from
       // TokensViewModel.lottoDesc().
       toastMessages.observe(this@TokensFragment, Observer {
-        updateLottoState(TokensViewModel.lottoDesc())
+        updateLottoState(TokensViewModel.lottoText)
       })
 
       loginInfo.observe(this@TokensFragment, Observer { loginInfo ->
@@ -379,7 +379,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   }
 
   private fun updateCheckInState() {
-    val localCheckInModel = AppConfigs.checkIn().get()
+    val localCheckInModel = AppConfigs.getCheckInDbRepository().findFirst()
     val extraItems = viewModel.extraItems.value
     // Nothing happens until the view model has produced a non-empty item list. A missing check-in
     // model shows progress and max as 0.
@@ -394,7 +394,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
       }
       // The same list object is passed back after it was changed in place, so observers of
       // extraItems are notified and the adapter binding is refreshed.
-      viewModel.extraItems.u(extraItems)
+      viewModel.extraItems.setValue(extraItems)
     }
   }
 
@@ -420,7 +420,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
       extraModel.apply {
         state = descLotto
       }
-      viewModel.extraItems.u(extraItems)
+      viewModel.extraItems.setValue(extraItems)
     }
   }
 
@@ -433,7 +433,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
       extraModel.apply {
         state = descRoulette
       }
-      viewModel.extraItems.u(extraItems)
+      viewModel.extraItems.setValue(extraItems)
     }
   }
 
@@ -462,7 +462,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     loginManager.register(lifeOwer)
   }
 
-  fun loginWithToken(loginTokenReq: LoginTokenRequest, loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit) {
+  fun loginWithToken(loginTokenReq: LoginTokenReq, loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit) {
     loginManager.login(loginTokenReq, loginTokenResult)
   }
 

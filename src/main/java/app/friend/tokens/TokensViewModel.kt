@@ -1,11 +1,11 @@
 package app.friend.tokens
 
 import android.os.SystemClock
-import app.main.activity.base.BaseViewModel
-import app.main.common.state.LoadingTracker
-import app.main.common.state.LoginInfoLiveData
-import app.main.common.state.UiState
-import app.main.data.cache.AppConfigs
+import app.ui.base.BaseViewModel
+import app.event.EventHub
+import app.event.LoginInfoLiveData
+import app.event.UiState
+import app.dao.meta.AppConfigs
 import app.network.ApiGateway
 import app.util.executeData
 import app.util.responseOrNull
@@ -21,26 +21,26 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.TokensModel
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.WheelInfo
-import g.q.t_2
-import g.q.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import games.money.free.rewards.lucky.dice.R
 
 class TokensViewModel : BaseViewModel() {
 
-    private val loadingTracker: LoadingTracker = LoadingTracker()
+    private val loadingTracker: EventHub = EventHub()
 
     init {
         val context = SymeRoApplication.instance
-        context.lottoTimer.o(object : u_2<String> {
-            override fun a(value: String) {
+        context.lottoTimer.observeForever(object : Observer<String> {
+            override fun onChanged(value: String) {
                 // During reveal time the fixed reveal text replaces the timer value sent to the
                 // toast channel.
                 if (SymeRoApplication.instance.lottoTimer.isFinished()) {
-                    toastMessages.u(
+                    toastMessages.setValue(
                         SymeRoApplication.instance.resources.getString(R.string.lotto_reveal_now)
                     )
                 } else {
-                    toastMessages.u(value)
+                    toastMessages.setValue(value)
                 }
             }
         })
@@ -53,8 +53,8 @@ class TokensViewModel : BaseViewModel() {
      */
     fun refreshUserInfoLocal() {
         launchWithTryCatch {
-            AppConfigs.instance.loginInfoCache.value?.let {
-                loginInfo.u(it)
+            AppConfigs.getLoginInfoRepository().findFirst()?.let {
+                loginInfo.setValue(it)
             }
         }
     }
@@ -65,8 +65,8 @@ class TokensViewModel : BaseViewModel() {
      */
     fun refreshRouletteLocal() {
         ioAsync {
-            AppConfigs.instance.wheelInfoCache.value?.also {
-                wheelInfo.r(it)
+            AppConfigs.getWheelInfoRepository().findFirst()?.also {
+                wheelInfo.postValue(it)
             }
         }
     }
@@ -80,7 +80,7 @@ class TokensViewModel : BaseViewModel() {
             .executeData().wheelInfo?.also {
                 // shift the remaining time onto the elapsedRealtime clock
                 it.nextFreeMillis += SystemClock.elapsedRealtime()
-                val oldRules = AppConfigs.instance.wheelInfoCache.value?.rules
+                val oldRules = AppConfigs.getWheelInfoRepository().findFirst()?.rules
                 if (it.rules.isEmpty() && !oldRules.isNullOrEmpty()) {
                     // Keeps the previously cached rules when the server returns an empty rule
                     // list, so the saved wheel info never loses its rules on a refresh that omits
@@ -89,8 +89,8 @@ class TokensViewModel : BaseViewModel() {
                 }
                 // Publishes before saving, so observers see the shifted nextFreeMillis even if the
                 // cache write is slow.
-                wheelInfo.r(it)
-                AppConfigs.instance.wheelInfoCache.save(it)
+                wheelInfo.postValue(it)
+                AppConfigs.getWheelInfoRepository().put(it)
             }
         return@ioAsync freeTimes
     }
@@ -120,8 +120,8 @@ class TokensViewModel : BaseViewModel() {
             // 本地写死的类型 + 请求回来的数据
             val context = SymeRoApplication.instance
             val list = mutableListOf<ExtraModel>()
-            val checkInModel = AppConfigs.instance.checkInCache.value
-            val checkinState = ExtraModel.checkinState
+            val checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
+            val checkinState = ExtraModel.getCheckinState()
             // The four fixed entries start with order -1 before the server data is merged in.
             list.add(
                 ExtraModel(
@@ -129,11 +129,11 @@ class TokensViewModel : BaseViewModel() {
                     "checkIn",
                     false,
                     state = checkinState,
-                    showNewbieBadge = false,
-                    icon = R.drawable.pic_daily_rewards,
-                    color = R.color.color_F8E71C,
-                    currentDay = checkInModel?.continueCheckInDays ?: 0,
-                    maxDay = checkInModel?.milestoneEnd ?: 0
+                    stateFromRemote = false,
+                    bgRes = R.drawable.pic_daily_rewards,
+                    colorRes = R.color.color_F8E71C,
+                    progress = checkInModel?.continueCheckInDays ?: 0,
+                    max = checkInModel?.milestoneEnd ?: 0
                 )
             )
             list.add(
@@ -144,8 +144,8 @@ class TokensViewModel : BaseViewModel() {
                     context.resources.getString(R.string.leaderboard),
                     context.resources.getString(R.string.tokens_desc_leaderboard),
                     false,
-                    icon = R.drawable.pic_leaderboard,
-                    color = R.color.color_ec90ff
+                    bgRes = R.drawable.pic_leaderboard,
+                    colorRes = R.color.color_ec90ff
                 )
             )
             list.add(
@@ -154,9 +154,9 @@ class TokensViewModel : BaseViewModel() {
                     "inviteFriend",
                     false,
                     state = context.resources.getString(R.string.tokens_desc_invite_user),
-                    showNewbieBadge = true,
-                    icon = R.drawable.pic_invite_user,
-                    color = R.color.color_a4ff90
+                    stateFromRemote = true,
+                    bgRes = R.drawable.pic_invite_user,
+                    colorRes = R.color.color_a4ff90
                 )
             )
             list.add(
@@ -167,8 +167,8 @@ class TokensViewModel : BaseViewModel() {
                     context.resources.getString(R.string.bind_facebook),
                     context.resources.getString(R.string.tokens_desc_bind_facebook),
                     false,
-                    icon = R.drawable.pic_bind_facebook,
-                    color = R.color.color_90b2ff
+                    bgRes = R.drawable.pic_bind_facebook,
+                    colorRes = R.color.color_90b2ff
                 )
             )
 
@@ -206,7 +206,7 @@ class TokensViewModel : BaseViewModel() {
             list.forEachIndexed { index, t ->
                 t.resId = GameList[index]
             }
-            extraItems.u(list)
+            extraItems.setValue(list)
             refreshUserInfoLocal()
             refreshRouletteLocal()
         }
@@ -226,61 +226,61 @@ class TokensViewModel : BaseViewModel() {
             }.await()
 
             data?.run {
-                AppConfigs.instance.checkInCache.save(this)
-                checkInInfo.u(this)
+                AppConfigs.getCheckInDbRepository().put(this)
+                checkInInfo.setValue(this)
             }
         }
     }
 
-    override fun showLoading() {
-        loadingTracker.showLoading()
+    fun showLoading() {
+        loadingTracker.sendDismiss()
     }
 
-    override fun hideLoading() {
-        loadingTracker.hideLoading()
+    fun hideLoading() {
+        loadingTracker.sendRetry()
     }
 
     /**
      * Loading state comes entirely from the tracker, so showLoading and hideLoading calls should
      * stay paired.
      */
-    override val loadingState: LoginInfoLiveData<UiState>
+    val loadingState: LoginInfoLiveData<UiState>
         get() {
-            return loadingTracker.stateLiveData()
+            return loadingTracker.getEvents
         }
     private val extraItemsLiveData by lazy {
-        t_2<List<ExtraModel>>()
+        MutableLiveData<List<ExtraModel>>()
     }
     private val updateValueLiveData by lazy {
         LoginInfoLiveData<UpdateGameValueInfo>()
     }
     private val toastLiveData by lazy {
-        t_2<String>()
+        MutableLiveData<String>()
     }
     private val loginInfoLiveData by lazy {
-        t_2<LoginInfo>()
+        MutableLiveData<LoginInfo>()
     }
     private val wheelInfoLiveData by lazy {
-        t_2<WheelInfo>()
+        MutableLiveData<WheelInfo>()
     }
     private val checkInLiveData by lazy {
-        t_2<CheckInDbModel>()
+        MutableLiveData<CheckInDbModel>()
     }
 
 
-    val extraItems: t_2<List<ExtraModel>> get() = extraItemsLiveData
+    val extraItems: MutableLiveData<List<ExtraModel>> get() = extraItemsLiveData
     val updateValueChannel: LoginInfoLiveData<UpdateGameValueInfo> get() = updateValueLiveData
-    val toastMessages: t_2<String> get() = toastLiveData
-    val loginInfo: t_2<LoginInfo> get() = loginInfoLiveData
-    val wheelInfo: t_2<WheelInfo> get() = wheelInfoLiveData
-    val checkInInfo: t_2<CheckInDbModel> get() = checkInLiveData
+    val toastMessages: MutableLiveData<String> get() = toastLiveData
+    val loginInfo: MutableLiveData<LoginInfo> get() = loginInfoLiveData
+    val wheelInfo: MutableLiveData<WheelInfo> get() = wheelInfoLiveData
+    val checkInInfo: MutableLiveData<CheckInDbModel> get() = checkInLiveData
 
 
     fun sendGameUpdate(info: NodelInfo, type: String) {
         // With no cached day, the update carries timestamp 0 and an empty day string.
-        val timestamp = AppConfigs.instance.todayCache.value?.timestamp ?: 0L
-        val today = AppConfigs.instance.todayCache.value?.today ?: ""
-        updateValueChannel.u(
+        val timestamp = AppConfigs.getTodayRepository().findFirst()?.timestamp ?: 0L
+        val today = AppConfigs.getTodayRepository().findFirst()?.today ?: ""
+        updateValueChannel.setValue(
             UpdateGameValueInfo(
                 type,
                 NodelInfo(),
@@ -312,12 +312,12 @@ class TokensViewModel : BaseViewModel() {
          */
         val lottoText: String
             get() {
-                val resultModel = AppConfigs.instance.lottoResultCache.value
+                val resultModel = AppConfigs.getLottoUserResultRepository().findFirst()
                 if (HomeDataModel.hasRevealLotto(resultModel)) {
                     return SymeRoApplication.instance.resources.getString(R.string.lotto_reveal_now)
                 }
                 return if (HomeDataModel.lottoPlayAvailable()) {
-                    AppConfigs.instance.lottoInfoCache.value?.let {
+                    AppConfigs.getLottoBaseInfoRepository().findFirst()?.let {
                         it.measures?.firstOrNull()?.getScratchViewValueString(" ") ?: ""
                     } ?: ""
                 } else {

@@ -54,9 +54,9 @@ class LottoNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextStateB
             binding.text = holder.adapterPosition.toString()
             // Only the cell whose position equals selectedPosition renders selected, so at most
             // one cell shows as chosen.
-            binding.isSelected = holder.adapterPosition == selectedPosition
-            binding.isHighlighted = true
-            binding.m()
+            binding.setSelected(holder.adapterPosition == selectedPosition)
+            binding.setHighlighted(true)
+            binding.executePendingBindings()
         }
     }
 

@@ -80,9 +80,9 @@ class LottoResultAdapter : RecyclerView.Adapter<DataBindingViewHolder<LottoResul
         // Empty slots still get the text "-1" but are bound as not revealed.
         val number = selectedNumbers[adapterPosition, -1]
 
-        binding.red = adapterPosition == 5
+        binding.setIsRed(adapterPosition == 5)
         binding.text = number.toString()
-        binding.revealed = number != -1
+        binding.setIsRevealed(number != -1)
 
         binding.executePendingBindings()
     }

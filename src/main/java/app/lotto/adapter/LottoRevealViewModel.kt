@@ -6,28 +6,29 @@ import app.event.LoginInfoLiveData
 import app.event.UiState
 import app.network.ApiGateway
 import app.ui.base.BaseViewModel
+import app.util.executeData
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UploadNumbersReq
-import app.state.t_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 
 class LottoRevealViewModel : BaseViewModel() {
 
     private val events = EventHub()
 
-    override fun getEvents(): LoginInfoLiveData<UiState> {
-        return events.events
+    fun getEvents(): LoginInfoLiveData<UiState> {
+        return events.getEvents
     }
 
-    val revealInfoLive by lazy { t_2<LottoUserResultModel>() }
+    val revealInfoLive by lazy { MutableLiveData<LottoUserResultModel>() }
     val ballEvents by lazy { LoginInfoLiveData<RevealNumber>() }
     val incomeEvents by lazy { LoginInfoLiveData<NodelInfo>() }
 
     fun clearCache() {
-        AppConfigs.lottoUserResultRepository.clear()
+        AppConfigs.getLottoUserResultRepository().clear()
     }
 
     fun requestLottoResult(
@@ -38,17 +39,17 @@ class LottoRevealViewModel : BaseViewModel() {
             withLoading()
             val def = ioAsync {
                 ApiGateway.userService.uploadNumbers(UploadNumbersReq(numbers, today))
-                    .parseResult<LottoUserResultModel>()
+                    .executeData()
             }
             // startAppendAnim runs inside this try, so a failed size check or a missing result
             // also ends up in errorEvents.
             try {
-                revealInfoLive.u(def.await())
+                revealInfoLive.setValue(def.await())
                 dismissLoading()
                 startAppendAnim(numbers)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvents.u(e)
+                errorEvents.setValue(e)
             } finally {
                 dismissLoading()
             }
@@ -59,7 +60,7 @@ class LottoRevealViewModel : BaseViewModel() {
      * Throws if no result is stored or its resultNumber is null.
      */
     suspend fun startAppendAnim(userNumbers: List<Int>) {
-        val result = revealInfoLive.l()!!
+        val result = revealInfoLive.value!!
         val resultNUmbers = result.resultNumber!!
         // Empty picks skip the size check; then no ball can match and every ball is shown as
         // missed.
@@ -73,23 +74,23 @@ class LottoRevealViewModel : BaseViewModel() {
             if (index < 5) {
                 //前五位
                 val hasHit = user_index in 0..4//前五个
-                ballEvents.u(
+                ballEvents.setValue(
                     RevealNumber(
                         i,
                         hasHit,
-                        user_index = if (hasHit) user_index else -1
+                        selectedIndex = if (hasHit) user_index else -1
                     )
                 )
 
             } else {
                 // Every ball from index 5 on is compared only with the sixth pick.
                 val hasHit = userNumbers.getOrNull(5) == i//最后一位
-                ballEvents.u(RevealNumber(i, hasHit, user_index = if (hasHit) 5 else -1))
+                ballEvents.setValue(RevealNumber(i, hasHit, selectedIndex = if (hasHit) 5 else -1))
             }
             // With six balls the income arrives about 4.8 s after the first ball.
             delay(800L)
         }
-        incomeEvents.u(result.resultIncome)
+        incomeEvents.setValue(result.resultIncome)
     }
 
     fun withLoading() {

@@ -78,9 +78,9 @@ class LottoSelectionAdapter(private val selectionMode: Int = 5) : RecyclerView.A
             val pos = holder.adapterPosition
             val binding = holder.binding
             binding.text = pos.toString()
-            binding.isSelected = isSelected(position)
-            binding.isHighlighted = selectionMode == 1
-            binding.m()
+            binding.setSelected(isSelected(position))
+            binding.setHighlighted(selectionMode == 1)
+            binding.executePendingBindings()
         }
     }
 }

@@ -11,51 +11,51 @@ import app.util.withLoading
 import com.symero.SymeRoApplication
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.UploadNumbersReq
-import app.state.t_2
+import androidx.lifecycle.MutableLiveData
 
 class LottoViewModel : BaseViewModel() {
     private val resultSource = EventHub()
     val resultData by lazy { LoginInfoLiveData<LottoUserResultModel>() }
 
-    val ballsLiveData by lazy { t_2<LottoBall>() }
+    val ballsLiveData by lazy { MutableLiveData<LottoBall>() }
 
     val numberRange by lazy { (0..59).toList() }
 
-    val events get() = resultSource.events
+    val events get() = resultSource.getEvents
 
     val currentNumber: Int get() {
         // Throws when no ball has been posted yet. A number of -1 means nothing is chosen, and
         // this getter returns it as is.
-        return ballsLiveData.l()!!.number
+        return ballsLiveData.value!!.number
     }
 
     fun setShowing(showing: Boolean) {
         // Posts number -1, so hasSelectedNumber() turns false and any chosen number is dropped.
-        ballsLiveData.u(LottoBall(-1, false, true, showing))
+        ballsLiveData.setValue(LottoBall(-1, false, true, showing))
     }
 
     fun init() {
         launchWithTryCatch {
-            AppConfigs.lottoUserResultRepository.clear()
+            AppConfigs.getLottoUserResultRepository().clear()
         }
     }
 
     fun hasSelectedNumber(): Boolean {
-        val ball = ballsLiveData.l()
+        val ball = ballsLiveData.value
         return ball != null && ball.number >= 0
     }
 
     fun pickRandomNumber() {
        // Draws from 0..59, the same 60 values the adapters show.
        val randomNumber = numberRange.random()
-       ballsLiveData.u(LottoBall(randomNumber, true, true, true))
+       ballsLiveData.setValue(LottoBall(randomNumber, true, true, true))
     }
 
     // Selects a new number when none is chosen yet, otherwise clears the current ball.
     fun selectNumber(number: Int, showing: Boolean) {
-        val ball = ballsLiveData.l()
+        val ball = ballsLiveData.value
         if ((ball?.number ?: -1) < 0) {
-            ballsLiveData.u(LottoBall(number, true, true, showing))
+            ballsLiveData.setValue(LottoBall(number, true, true, showing))
             return
         }
 
@@ -64,7 +64,7 @@ class LottoViewModel : BaseViewModel() {
         ball?.number = -1
         ball?.isChecked = false
 
-        ballsLiveData.u(ball)
+        ballsLiveData.setValue(ball)
     }
 
     fun uploadNumbers(todayFromHomeData: String, numbers: List<Int>) {
@@ -72,9 +72,9 @@ class LottoViewModel : BaseViewModel() {
             val deferred = withLoading {
                 val request = UploadNumbersReq(numbers, todayFromHomeData)
                 val response = ApiCallHelper.execute(ApiGateway.userService.uploadLottoNumbers(request)) as LottoUserResultModel
-                AppConfigs.lottoUserResultRepository.save(response)
+                AppConfigs.getLottoUserResultRepository().put(response)
 
-                val today = AppConfigs.todayRepository.get()
+                val today = AppConfigs.getTodayRepository().findFirst()
 
                 // Offset is the server result time minus the stored today timestamp: 10_000 and
                 // 4_000 give 6_000. Throws when no today entry is stored.
@@ -87,10 +87,10 @@ class LottoViewModel : BaseViewModel() {
             try {
                 withLoadingStart()
                 val response = deferred.await() as LottoUserResultModel
-                resultData.u(response)
+                resultData.setValue(response)
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvents.u(e)
+                errorEvents.setValue(e)
             } finally {
                 withLoadingEnd()
             }

@@ -45,7 +45,7 @@ class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBal
         return DataBindingViewHolder(binding)
     }
 
-    override fun setItems(items: List<RevealNumber>) {
+    override fun setItems(items: List<RevealNumber>?) {
         itemStore.setItems(items)
     }
 
@@ -54,5 +54,5 @@ class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBal
     fun getItem(position: Int): RevealNumber = itemStore.getItem(position)
 
     val count: Int
-        get() = itemStore.count
+        get() = itemStore.getSize()
 }

@@ -26,11 +26,11 @@ class SettingViewModel : BaseViewModel() {
         MutableLiveData<Boolean>()
     }
 
-    fun getResultFlow(): LoginInfoLiveData<UiState> = resultHolder.getEvents()
+    fun getResultFlow(): LoginInfoLiveData<UiState> = resultHolder.getEvents
 
     fun refreshLoginInfo() {
         // A null stored login leaves the last posted value in place.
-        AppConfigs.loginInfoRepository.get()?.let {
+        AppConfigs.getLoginInfoRepository().findFirst()?.let {
             loginInfoLiveData.value = it
         }
     }

@@ -23,7 +23,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
 
     fun refresh() {
         launchWithTryCatch {
-            startLoading()
+            sendDismiss()
             val def = ioAsync {
                 ApiGateway.userService.getCashInfo().executeData()
             }
@@ -35,7 +35,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 if (data.activeRedeemCash.isNullOrBlank()){
                     // A missing login record counts as zero cash. For example, cash 3 against an
                     // amount of 5 gives EmptyCashState, and cash 5 or more gives EmptyTokenState.
-                    val lackGift = (AppConfigs.loginInfoRepository.findFirst()?.cash?:0) < data.amount
+                    val lackGift = (AppConfigs.getLoginInfoRepository().findFirst()?.cash?:0) < data.amount
                     redeemState.value = if (lackGift)EmptyCashState else EmptyTokenState
                 }else{
                     redeemState.value = EmptyRedeemState
@@ -46,7 +46,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
             }finally {
                 // In finally so every startLoading is paired with a stop, even when the request or
                 // the await throws.
-                stopLoading()
+                sendRetry()
             }
         }
     }
@@ -56,7 +56,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // is sent.
         val cashInfo = cashInfoLive.value?:return
         launchWithTryCatch {
-            startLoading()
+            sendDismiss()
             val def = ioAsync {
                 ApiGateway.userService.redeem(
                     RedeemRequestReq(
@@ -76,7 +76,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 // server message as an error.
                 if (baseRes.isCodeOk && baseRes.data!=null){
                     successLive.value = true
-                    AppConfigs.loginInfoRepository.put(baseRes.data)
+                    AppConfigs.getLoginInfoRepository().put(baseRes.data)
                 }else{
                     errorEvents.value = IllegalArgumentException(baseRes.message)
                 }
@@ -84,7 +84,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 e.printStackTrace()
                 errorEvents.value = e
             }finally {
-                stopLoading()
+                sendRetry()
             }
         }
     }

@@ -30,7 +30,7 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // without checking balance or stock.
         if (activeRedeem.isNullOrBlank()){
             //未存在兑换中，判断gift怎么样
-            val hasToken = (AppConfigs.loginInfoRepository.findFirst()?.token?:0) >= cardInfo.priceToken
+            val hasToken = (AppConfigs.getLoginInfoRepository().findFirst()?.token?:0) >= cardInfo.priceToken
             // The balance is checked before stock, so too few tokens is reported even when
             // leftCount is also zero or negative.
             if (!hasToken){
@@ -50,7 +50,7 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // Returns silently until prepareRedeem has set a card.
         val cardInfo = cardInfoLive.value?:return
         launchWithTryCatch {
-            startLoading()
+            sendDismiss()
             val def = ioAsync {
                 ApiGateway.userService.redeem(
                     RedeemRequestReq(
@@ -69,12 +69,12 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 successLive.value = true
                 // The returned data is stored through the login info repository after success is
                 // signalled.
-                AppConfigs.loginInfoRepository.put(data)
+                AppConfigs.getLoginInfoRepository().put(data)
             }catch (e:Exception){
                 e.printStackTrace()
                 errorEvents.value = e
             }finally {
-                stopLoading()
+                sendRetry()
             }
         }
     }

@@ -16,8 +16,8 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportImpression(platform:String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_impression",
-				adPlatform = platform,
+				eventType = "ads_impression",
+				name = platform,
 				placementId = placementId
 			)
 		)
@@ -26,8 +26,8 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportRewardedCompleted(platform:String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_rewarded_completed",
-				adPlatform = platform,
+				eventType = "ads_rewarded_completed",
+				name = platform,
 				placementId = placementId
 			)
 		)
@@ -36,8 +36,8 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportPlayError(platform:String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_play_error",
-				adPlatform = platform,
+				eventType = "ads_play_error",
+				name = platform,
 				placementId = placementId
 			)
 		)
@@ -49,7 +49,7 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportClick(platform:String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_click",
+				eventType = "ads_click",
 				placementId = placementId
 			)
 		)
@@ -58,8 +58,8 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportRewardedCancel(platform: String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_rewarded_cancel",
-				adPlatform = platform,
+				eventType = "ads_rewarded_cancel",
+				name = platform,
 				placementId = placementId
 			)
 		)
@@ -68,8 +68,8 @@ class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 	override fun reportPlayBegin(platform: String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "ads_play_begin",
-				adPlatform = platform,
+				eventType = "ads_play_begin",
+				name = platform,
 				placementId = placementId
 			)
 		)

@@ -8,8 +8,8 @@ class BannerAdEventPost : AdEventPost {
 	override fun reportImpression(platform: String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "banner_ads_impression",
-				adPlatform = platform,
+				eventType = "banner_ads_impression",
+				name = platform,
 				placementId = placementId,
 			)
 		)
@@ -33,7 +33,7 @@ class BannerAdEventPost : AdEventPost {
 	override fun reportClick(platform: String, placementId: String?) {
 		EventLogger.sendEvent(
 			ReportEvent(
-				name = "banner_ads_click",
+				eventType = "banner_ads_click",
 				placementId = placementId
 			)
 		)

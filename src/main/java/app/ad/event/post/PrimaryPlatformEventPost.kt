@@ -13,10 +13,10 @@ class PrimaryPlatformEventPost : PlatformAdEventPost {
     override fun reportEvent(adType: String?, platform: String, placementId: String?) {
         EventLogger.sendEvent(
             ReportEvent(
-                name = EventFactory.bannerAdsRequestSuccess(
+                eventType = EventFactory.bannerAdsRequestSuccess(
                     platform = platform
                 ),
-                adPlatform = adType,
+                name = adType,
                 placementId = placementId,
             )
         )

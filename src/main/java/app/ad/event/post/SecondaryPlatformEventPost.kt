@@ -14,10 +14,10 @@ class SecondaryPlatformEventPost : PlatformAdEventPost {
 
         EventLogger.sendEvent(
             ReportEvent(
-                name = EventFactory.adsRequestSuccess(
+                eventType = EventFactory.adsRequestSuccess(
                     platform = platform
                 ),
-                adPlatform = adType,
+                name = adType,
                 placementId = placementId
             )
         )

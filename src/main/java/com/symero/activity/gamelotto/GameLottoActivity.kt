@@ -9,29 +9,29 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.schema.model.common.LocalPrefs
-import app.schema.model.common.event.EventFactory
+import karma.app.LocalPrefs
+import app.event.report.EventFactory
 import app.event.report.EventLogger
 import app.common.NetworkUtils
-import app.schema.model.common.state.NeedsAdState
-import app.schema.model.config.remote.AppConfigs
+import app.event.NeedsAdState
+import app.dao.meta.AppConfigs
 import app.util.showToast
-import app.schema.model.game.base.ActivityRef
-import app.schema.model.game.lotto.LottoDecoration
-import app.schema.model.game.lotto.LottoViewModel
-import app.schema.model.game.lotto.NumbersAdapter
-import app.schema.model.game.lotto.PickAdapter
-import app.schema.model.game.lotto.SelectAdapter
+import app.ui.base.ActivityRef
+import app.lotto.adapter.SpaceItemDecoration
+import app.lotto.adapter.LottoViewModel
+import app.lotto.adapter.LottoResultAdapter
+import app.lotto.adapter.LottoNumberAdapter
+import app.lotto.adapter.LottoSelectionAdapter
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import ui.dialog.GuideDialog
-import app.schema.model.ui.dialog.MeasureDialog
+import ui.dialog.LottoInstructionsDialog
 import com.symero.spi.model.LottoBaseInfo
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.layout.FixGridLayoutManager
 import com.symero.ui.layout.FixLinearLayoutManager
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityGameLottoBinding
+import app.ui.binding.ActivityGameLottoBinding
 
 class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
     GuideDialog.GuideListener {
@@ -44,7 +44,7 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
             return intent.getParcelableExtra<Parcelable>("KEY_LOTTO_MODEL") as LottoBaseInfo
         }
 
-        fun jump(ctx: Context, lottoBaseInfo: LottoBaseInfo): Intent {
+        fun createIntent(ctx: Context, lottoBaseInfo: LottoBaseInfo): Intent {
             val intent = Intent(ctx, GameLottoActivity::class.java)
             intent.putExtra("KEY_LOTTO_MODEL", lottoBaseInfo)
             return intent
@@ -60,10 +60,10 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
     private val normalNumLabel by lazy { getString(R.string.lotto_pick_normal_num) }
     private val luckyTitle by lazy { getString(R.string.lotto_pick_lucky_num) }
 
-    private val selectAdapter by lazy { SelectAdapter() }
-    private val pickAdapter by lazy { PickAdapter() }
-    private val numbersAdapter by lazy { NumbersAdapter() }
-    private val decoration by lazy { LottoDecoration() }
+    private val selectAdapter by lazy { LottoSelectionAdapter() }
+    private val pickAdapter by lazy { LottoNumberAdapter() }
+    private val numbersAdapter by lazy { LottoResultAdapter() }
+    private val decoration by lazy { SpaceItemDecoration() }
 
     private val mViewModel by lazy { ViewModelProvider(this).get(LottoViewModel::class.java) }
 
@@ -73,25 +73,25 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
         setContentView(mBinding.root)
 
         mLottoBaseInfo = getLottoInfo(intent)
-        mBinding.lottoBack.setOnClickListener(this)
-        mBinding.lottoBtnSubmit.setOnClickListener(this)
-        mBinding.luckNnumberView.root.setOnClickListener(this)
-        mBinding.lottoMeasure.setOnClickListener(this)
+        mBinding.closeIcon.setOnClickListener(this)
+        mBinding.submitButton.setOnClickListener(this)
+        mBinding.luckNumberBinding.root.setOnClickListener(this)
+        mBinding.instructionsIcon.setOnClickListener(this)
 
-        mBinding.lottoTvDate.text = mLottoBaseInfo.nextRevealFormatDay
+        mBinding.dateText.text = mLottoBaseInfo.nextRevealFormatDay
 
-        mViewModel.loadData()
+        mViewModel.init()
 
         // Errors are shown as a toast with the error message.
-        mViewModel.errorLive.observe(this, Observer {
+        mViewModel.errorEvents.observe(this, Observer {
             showToast(it.message)
         })
 
         // Only the ad-needed state shows the loading indicator. Every other state hides it.
-        mViewModel.loadStateLive.observe(this, Observer {
+        mViewModel.events.observe(this, Observer {
             when (it) {
                 is NeedsAdState -> {
-                    showLoading(this)
+                    showLoadingWithTxtDialog(this)
                 }
                 else -> {
                     hideLoading(this)
@@ -101,7 +101,7 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
 
         // With a network, the guide dialog is shown first. Without one, the screen goes straight
         // to the timing screen. The play event is logged in both cases.
-        mViewModel.uploadNumberResultLive.observe(this, Observer {
+        mViewModel.resultData.observe(this, Observer {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 val dialog = GuideDialog.newInstance()
                 dialog.show(supportFragmentManager, GuideDialog::class.java.name)
@@ -112,13 +112,13 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
             EventLogger.sendEvent(EventFactory.gamePlayEvent("lotto"))
         })
 
-        mViewModel.luckyNumberLive.observe(this, Observer {
-            mBinding.luckNnumberView.run {
+        mViewModel.ballsLiveData.observe(this, Observer {
+            mBinding.luckNumberBinding.run {
                 // A negative lucky number is rendered as a question mark.
-                setNumber(if (it.number < 0) "?" else "${it.number}")
-                setLabel(it.label)
-                setDetail(it.detail)
-                root.visibility = if (it.visible) {
+                text = if (it.number < 0) "?" else "${it.number}"
+                setIsRed(it.isLuckNumber)
+                setIsRevealed(it.isChecked)
+                root.visibility = if (it.showing) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -130,18 +130,18 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
                 // picked yet, so only the previously picked cell is redrawn to clear its
                 // highlight.
                 it.number >= 0 -> {
-                    pickAdapter.setPicked(it.number)
+                    pickAdapter.selectPosition(it.number)
                     pickAdapter.notifyItemChanged(it.number)
                 }
-                pickAdapter.pickedIndex() >= 0 -> {
-                    pickAdapter.notifyItemChanged(pickAdapter.pickedIndex())
+                pickAdapter.hasSelection() -> {
+                    pickAdapter.notifyItemChanged(pickAdapter.takeSelectedPosition())
                 }
             }
 
             // Once a lucky number is picked the button always reads continue. Otherwise it reads
             // continue only while the normal grid is showing and every normal number is chosen.
-            mBinding.lottoBtnSubmit.text = if (!mViewModel.isNumberPicked()) {
-                if (mBinding.lottoViewflipper.currentView != mBinding.lottoRvNormal || !selectAdapter.isComplete())
+            mBinding.submitButton.text = if (!mViewModel.hasSelectedNumber()) {
+                if (mBinding.flipper.currentView != mBinding.normalRecycler || !selectAdapter.isFull())
                     quickPickLabel
                 else
                     continueLabel
@@ -152,61 +152,61 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
 
         // Adapters, layout managers and listeners are all attached inside this post, so no
         // selection callback can fire before the grids are laid out.
-        mBinding.lottoBtnSubmit.post { // 此时宽度确定了
+        mBinding.submitButton.post { // 此时宽度确定了
 
-            mBinding.lottoRvNormal.apply {
+            mBinding.normalRecycler.apply {
                 layoutManager = FixGridLayoutManager(context, 10)
                 (layoutManager as FixGridLayoutManager).setCanScrollVertically(false)
                 addItemDecoration(decoration)
                 adapter = selectAdapter
             }
 
-            mBinding.lottoRvLucky.apply {
+            mBinding.luckRecycler.apply {
                 layoutManager = FixGridLayoutManager(context, 10)
                 (layoutManager as FixGridLayoutManager).setCanScrollVertically(false)
                 addItemDecoration(decoration)
                 adapter = pickAdapter
             }
 
-            mBinding.lottoRvNumbers.apply {
+            mBinding.resultRecycler.apply {
                 layoutManager = FixLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (layoutManager as FixLinearLayoutManager).setScrollEnabled(false)
                 adapter = numbersAdapter
             }
 
             // 事件绑定
-            selectAdapter.setOnSelectListener { index, selected ->
-                mBinding.lottoBtnSubmit.text = if (selected) {
+            selectAdapter.listener = { index, selected ->
+                mBinding.submitButton.text = if (selected) {
                     continueLabel
                 } else {
                     quickPickLabel
                 }
-                numbersAdapter.setCurrent(index)
+                numbersAdapter.toggleNumber(index)
                 numbersAdapter.notifyDataSetChanged()
             }
 
-            pickAdapter.setOnPickListener { index, selected ->
-                mBinding.lottoBtnSubmit.text = if (selected) {
+            pickAdapter.listener = { index, selected ->
+                mBinding.submitButton.text = if (selected) {
                     confirmLabel
                 } else {
                     quickPickLabel
                 }
                 // The pick is forwarded to the view model, which posts back to luckyNumberLive and
                 // redraws the picked cell.
-                mViewModel.pickLucky(index, true)
+                mViewModel.selectNumber(index, true)
             }
 
-            numbersAdapter.setOnNumberClickListener {
+            numbersAdapter.onNumberSelected = {
                 // The flipper holds the normal grid first and the lucky grid next, so showNext and
                 // showPrevious move between these two panels.
-                when (mBinding.lottoViewflipper.currentView) { // 普通号区
-                    mBinding.lottoRvNormal -> {
-                        selectAdapter.deselect(it)
+                when (mBinding.flipper.currentView) { // 普通号区
+                    mBinding.normalRecycler -> {
+                        selectAdapter.removeNumber(it)
                         selectAdapter.notifyItemChanged(it)
-                        numbersAdapter.setCurrent(it)
+                        numbersAdapter.toggleNumber(it)
                         numbersAdapter.notifyDataSetChanged()
 
-                        mBinding.lottoBtnSubmit.text = if (selectAdapter.isComplete()) {
+                        mBinding.submitButton.text = if (selectAdapter.isFull()) {
                             continueLabel
                         } else {
                             quickPickLabel
@@ -214,18 +214,18 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
                     }
                     // Tapping a number while on the lucky panel returns to the normal panel and
                     // leaves lucky mode before any reselection.
-                    mBinding.lottoRvLucky -> { // 幸运号区
-                        mBinding.lottoViewflipper.showPrevious()
-                        mBinding.lottoTvTitle.text = normalNumLabel
-                        mViewModel.setLuckyMode(false)
+                    mBinding.luckRecycler -> { // 幸运号区
+                        mBinding.flipper.showPrevious()
+                        mBinding.titleText.text = normalNumLabel
+                        mViewModel.setShowing(false)
                         // A negative index selects nothing and only switches panels.
                         if (it >= 0) {
-                            selectAdapter.reselect(it)
+                            selectAdapter.toggleNumber(it)
                             selectAdapter.notifyItemChanged(it)
-                            numbersAdapter.setCurrent(it)
+                            numbersAdapter.toggleNumber(it)
                             numbersAdapter.notifyDataSetChanged()
                         }
-                        mBinding.lottoBtnSubmit.text = if (selectAdapter.isComplete()) {
+                        mBinding.submitButton.text = if (selectAdapter.isFull()) {
                             continueLabel
                         } else {
                             quickPickLabel
@@ -236,16 +236,16 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
 
             // The rules dialog opens automatically only while the shown-measures flag is unset.
             // The measure button opens it on demand through the same checks.
-            if (!LocalPrefs.hasShownMeasures()) {
-                val info = AppConfigs.lottoInfo().current()
+            if (!LocalPrefs.isHowToPlayLottoHidden2()) {
+                val info = AppConfigs.getLottoBaseInfoRepository().findFirst()
                 if (info != null) {
                     // The config value is cast to LottoBaseInfo. The dialog is skipped when there
                     // are no measures or the list is empty.
                     val nodes = (info as LottoBaseInfo).measures
                     if (nodes != null && nodes.isNotEmpty()) {
                         // The cast requires the measures list to be an ArrayList at runtime.
-                        MeasureDialog.newInstance(nodes as ArrayList<NodelInfo>)
-                            .show(supportFragmentManager, MeasureDialog::class.java.name)
+                        LottoInstructionsDialog.newInstance(nodes as ArrayList<NodelInfo>)
+                            .show(supportFragmentManager, LottoInstructionsDialog::class.java.name)
                     }
                 }
             }
@@ -257,53 +257,53 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
 
     override fun onClick(v: View?) {
         when (v) {
-            mBinding.lottoBack -> {
+            mBinding.closeIcon -> {
                 onBackPressed()
             }
             // Tapping the lucky number view always returns to the normal panel with the continue
             // label.
-            mBinding.luckNnumberView.root -> {
-                mBinding.lottoViewflipper.showPrevious()
-                mViewModel.setLuckyMode(false)
-                mBinding.lottoBtnSubmit.text = continueLabel
+            mBinding.luckNumberBinding.root -> {
+                mBinding.flipper.showPrevious()
+                mViewModel.setShowing(false)
+                mBinding.submitButton.text = continueLabel
             }
-            mBinding.lottoMeasure -> {
-                val info = AppConfigs.lottoInfo().current()
+            mBinding.instructionsIcon -> {
+                val info = AppConfigs.getLottoBaseInfoRepository().findFirst()
                 if (info != null) {
                     val nodes = (info as LottoBaseInfo).measures
                     if (nodes != null && nodes.isNotEmpty()) {
-                        MeasureDialog.newInstance(nodes as ArrayList<NodelInfo>)
-                            .show(supportFragmentManager, MeasureDialog::class.java.name)
+                        LottoInstructionsDialog.newInstance(nodes as ArrayList<NodelInfo>)
+                            .show(supportFragmentManager, LottoInstructionsDialog::class.java.name)
                     }
                 }
             }
-            mBinding.lottoBtnSubmit -> {
-                when (mBinding.lottoViewflipper.currentView) {
-                    mBinding.lottoRvNormal -> {
+            mBinding.submitButton -> {
+                when (mBinding.flipper.currentView) {
+                    mBinding.normalRecycler -> {
                         // When the selection is incomplete the button acts as quick pick. The
                         // adapter is reset, the strip is refilled from its numbers, and the label
                         // becomes continue because a full set is expected afterwards.
-                        if (!selectAdapter.isComplete()) {
-                            selectAdapter.reset()
+                        if (!selectAdapter.isFull()) {
+                            selectAdapter.fill(null)
                             selectAdapter.notifyDataSetChanged()
-                            mBinding.lottoBtnSubmit.text = continueLabel // 重置也要处理button
-                            numbersAdapter.setNumbers(selectAdapter.selectedNumbers())
+                            mBinding.submitButton.text = continueLabel // 重置也要处理button
+                            numbersAdapter.addNumbers(selectAdapter.getSelectedNumbers())
                             numbersAdapter.notifyDataSetChanged()
                         } else {
-                            mBinding.lottoViewflipper.showNext()
-                            mBinding.lottoTvTitle.text = luckyTitle
-                            mBinding.lottoBtnSubmit.text = quickPickLabel // 重置button
-                            mViewModel.setLuckyMode(true)
+                            mBinding.flipper.showNext()
+                            mBinding.titleText.text = luckyTitle
+                            mBinding.submitButton.text = quickPickLabel // 重置button
+                            mViewModel.setShowing(true)
                         }
 
                     }
-                    mBinding.lottoRvLucky -> { // 提交数据
-                        val numbers = numbersAdapter.numbers()
+                    mBinding.luckRecycler -> { // 提交数据
+                        val numbers = numbersAdapter.getSelectedValues()
 
                         // Without a pick, the first press draws a random lucky number and relabels
                         // the button confirm. Only the next press submits.
-                        if (pickAdapter.hasPicked()) {
-                            val lottoNumber = mViewModel.luckyNumber()
+                        if (pickAdapter.hasSelection()) {
+                            val lottoNumber = mViewModel.currentNumber
 
                             // The lucky number is appended after the normal numbers, so it is
                             // always the last element of the uploaded list.
@@ -319,8 +319,8 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
                             EventLogger.reportByName("play_lotto_submit_numbers")
 
                         } else {
-                            mViewModel.randomLucky()
-                            mBinding.lottoBtnSubmit.text = confirmLabel
+                            mViewModel.pickRandomNumber()
+                            mBinding.submitButton.text = confirmLabel
                         }
                     }
                 }
@@ -331,18 +331,18 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
     override fun navigateToTiming() {
         // The non-null assertion relies on an upload result already having been posted to this
         // live data, as it is when reached from the upload observer.
-        GameLottoTimingActivity.start(this, mViewModel.uploadNumberResultLive.value!!)
+        GameLottoTimingActivity.launch(this, mViewModel.resultData.value!!)
         finish()
     }
 
     private val loadingHelper: DialogHelper = DialogHelper()
 
-    override fun showLoading(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-        loadingHelper.showLoading(activityOrFragment, txt, cancelEnable)
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        loadingHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    override fun hideLoading(activityOrFragment: LifecycleOwner) {
-        loadingHelper.showDialog(activityOrFragment)
+    fun hideLoading(activityOrFragment: LifecycleOwner) {
+        loadingHelper.dismiss(activityOrFragment)
     }
 
 }

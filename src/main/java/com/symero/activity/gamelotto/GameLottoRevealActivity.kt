@@ -16,7 +16,6 @@ import app.dao.meta.AppConfigs
 import app.error.NetworkException
 import app.error.ServerErrorException
 import app.ui.base.ActivityRef
-import app.core.main.lotto.LottoNumberAdapter
 import app.lotto.adapter.LottoRevealViewModel
 import app.lotto.adapter.RevealNumber
 import app.util.isAviable
@@ -34,8 +33,8 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.ui.layout.FixLinearLayoutManager
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityGameLottoRevealBinding
-import games.money.free.rewards.lucky.dice.databinding.ItemLottoRevealNumberBinding
+import app.ui.binding.LottoRevealBinding
+import app.ui.binding.ItemLottoRevealNumberBinding
 
 class GameLottoRevealActivity : ActivityRef(),
     DialogCallback, RetryDialog.RetryListener, GameValueDialog.GameValueListener {
@@ -50,16 +49,16 @@ class GameLottoRevealActivity : ActivityRef(),
         fun readLottoResult(intent: Intent): LottoUserResultModel = intent.getParcelableExtra("KEY_LOTTO_RESULT")
     }
 
-    private lateinit var mBinding: ActivityGameLottoRevealBinding
+    private lateinit var mBinding: LottoRevealBinding
     private val revealAdapter by lazy { RevealNumberAdapter() }
     private val viewModel by lazy { ViewModelProvider(this).get(LottoRevealViewModel::class.java) }
-    private val numberListHolder by lazy { LottoNumberAdapter() }
+    private val numberListHolder by lazy { app.lotto.adapter.RevealNumberAdapter() }
     lateinit var mLottoInfo: LottoUserResultModel
 
     /**
      * A finished reward game clears the cached result.
      */
-    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
+    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?) {
         reload()
     }
 
@@ -72,10 +71,10 @@ class GameLottoRevealActivity : ActivityRef(),
                 // retry. All other errors open RetryDialog with request code 10.
                 if (e1 is ServerErrorException && e1.code == 5003) {
                     showToast(
-                        e1.errorMessage
+                        e1.errorMsg
                     )
                     reload()
-                } else RetryDialog.newInstance(requestCode = 10).show(
+                } else RetryDialog.newInstance(code = 10).show(
                     supportFragmentManager,
                     RetryDialog::class.java.name
                 )
@@ -100,7 +99,7 @@ class GameLottoRevealActivity : ActivityRef(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityGameLottoRevealBinding.inflate(layoutInflater)
+        mBinding = LottoRevealBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         EventLogger.reportByName("play_lotto_view_result")
         mLottoInfo = LottoIntentCompanion.readLottoResult(intent)
@@ -110,21 +109,21 @@ class GameLottoRevealActivity : ActivityRef(),
         // There are six reveal slots, and -1 marks a slot not yet drawn. The adapter shows these
         // slots as "?".
         val remainingItems = (0..5).map { RevealNumber(-1, false) }
-        numberListHolder.items = claimedItems
-        revealAdapter.items = remainingItems
-        mBinding.lottoItem.lottoHintTxtTv.text = getString(R.string.lotto_reveal_now)
+        numberListHolder.setItems(claimedItems)
+        revealAdapter.setItems(remainingItems)
+        mBinding.lottoItem.lottoHintText.text = getString(R.string.lotto_reveal_now)
         mBinding.revealRecycler.apply {
-            layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply { Q2(false) }
+            layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply { setScrollEnabled(false) }
             adapter = revealAdapter
         }
         mBinding.userNumberRecycler.apply {
-            layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply { Q2(false) }
+            layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply { setScrollEnabled(false) }
             adapter = numberListHolder
         }
-        mBinding.lottoBtnSubmit.setOnClickListener {
+        mBinding.submitButton.setOnClickListener {
             // This throws if the lotto config is absent or is not a LottoBaseInfo.
-            val config = AppConfigs.lottoBaseInfoRepository.get()!! as LottoBaseInfo
-            val intent = GameLottoActivity.LottoIntentCompanion.createIntent(this, config)
+            val config = AppConfigs.getLottoBaseInfoRepository().findFirst()!! as LottoBaseInfo
+            val intent = GameLottoActivity.createIntent(this, config)
             startActivity(intent)
             // The cache is cleared before this screen closes, so the next game starts fresh.
             viewModel.clearCache()
@@ -133,10 +132,10 @@ class GameLottoRevealActivity : ActivityRef(),
         mBinding.closeButton.setOnClickListener {
             // Closing follows the submit button's enabled state, which RevealResultObserver sets
             // when a result arrives.
-            if (mBinding.lottoBtnSubmit.isEnabled) onBackPressed()
+            if (mBinding.submitButton.isEnabled) onBackPressed()
         }
         mBinding.instructionsIcon.setOnClickListener{
-            AppConfigs.lottoBaseInfoRepository.get()?.let { info ->
+            AppConfigs.getLottoBaseInfoRepository().findFirst()?.let { info ->
                 info.measures?.let { nodes ->
                     if(nodes.isEmpty()==false){
                         // The dialog opens only when the config holds a non-empty list of
@@ -152,7 +151,7 @@ class GameLottoRevealActivity : ActivityRef(),
         viewModel.errorEvents.observe(this, Observer {
            RetryDialog.newInstance().show(supportFragmentManager, RetryDialog::class.java.name)
         })
-        viewModel.events.observe(this, Observer {
+        viewModel.getEvents().observe(this, Observer {
             when (it) {
                 is NeedsAdState -> showLoadingWithTxtDialog(this)
                 else -> hideLoading(this)
@@ -163,7 +162,7 @@ class GameLottoRevealActivity : ActivityRef(),
         // dropped.
         viewModel.ballEvents.observe(this, Observer {
             // The drawn ball goes into the first slot that is still unrevealed
-            revealAdapter.items.forEachIndexed { index, number ->
+            revealAdapter.getItems().forEachIndexed { index, number ->
                 if (number.number < 0) {
                     number.number = it.number
                     number.isSelected = it.isSelected
@@ -173,7 +172,7 @@ class GameLottoRevealActivity : ActivityRef(),
                         if (selectedIndex >= 0) {
                             // selectedIndex points into the player's own numbers, so the item is
                             // flagged in place and only that row is rebound.
-                            numberListHolder.items[selectedIndex].isSelected = true
+                            numberListHolder.getItems()[selectedIndex].isSelected = true
                             numberListHolder.notifyItemChanged(selectedIndex)
                         }
                     }
@@ -190,7 +189,7 @@ class GameLottoRevealActivity : ActivityRef(),
         override fun onChanged(it: NodelInfo?) {
             // The button is enabled for every result, null included, so the screen can always be
             // left after a response.
-            activity.mBinding.lottoBtnSubmit.isEnabled = true
+            activity.mBinding.submitButton.isEnabled = true
             if (it == null) {
                 activity.viewModel.clearCache()
             } else {
@@ -199,13 +198,13 @@ class GameLottoRevealActivity : ActivityRef(),
                 if (it.number > 0) {
                     GameValueDialog.newInstance(
                         UpdateGameValueInfo(
-                            gameType = "lotto",
-                            nodelInfo = NodelInfo(),
-                            upperNodelInfo = it,
-                            timestamp = AppConfigs.todayRepository.get()?.timestamp!!,
-                            day = viewModel.revealInfoLive.value!!.day,
-                            nowTime = System.currentTimeMillis(),
-                            hintTag = "lotto",
+                            type = "lotto",
+                            cost = NodelInfo(),
+                            income = it,
+                            timestamp = AppConfigs.getTodayRepository().findFirst()?.timestamp!!,
+                            today = viewModel.revealInfoLive.value!!.day,
+                            userTimestamp = System.currentTimeMillis(),
+                            name = "lotto",
                             false
                         )
                     ).show(activity.supportFragmentManager, "javaClass")
@@ -233,14 +232,12 @@ class GameLottoRevealActivity : ActivityRef(),
         ItemListContract<RevealNumber> {
         val itemStore = ItemListStore<RevealNumber>()
 
-        override var items: List<RevealNumber>
-            get() = itemStore.items
-            set(value) {
-                itemStore.items = value
-            }
+        override fun setItems(items: List<RevealNumber>?) = itemStore.setItems(items)
+
+        override fun getItems(): List<RevealNumber> = itemStore.getItems()
 
         val size: Int
-            get() = itemStore.size
+            get() = itemStore.getSize()
 
         fun getItem(position: Int): RevealNumber = itemStore.getItem(position)
 
@@ -254,12 +251,12 @@ class GameLottoRevealActivity : ActivityRef(),
 
                 val currentItem = getItem(pos)
                 binding.apply {
-                    isActive = currentItem.isSelected
+                    setActive(currentItem.isSelected)
                     // Only the sixth slot (position 5) is highlighted, and only after its number
                     // has been drawn.
-                    isHighlighted = currentItem.number >= 0 && pos == 5
-                    label = if (currentItem.number >= 0) currentItem.number.toString() else "?"
-                    isRevealed = currentItem.number < 0
+                    setHighlighted(currentItem.number >= 0 && pos == 5)
+                    setLabel(if (currentItem.number >= 0) currentItem.number.toString() else "?")
+                    setRevealed(currentItem.number < 0)
                     executePendingBindings()
                 }
             }

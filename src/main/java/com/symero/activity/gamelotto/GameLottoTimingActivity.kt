@@ -7,19 +7,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.event.report.EventLogger
-import app.main.data.config.AppConfigs
-import app.main.ui.base.ActivityRef
-import app.main.ui.lotto.LottoNumberAdapter
-import app.main.ui.lotto.LottoNumberItem
-import app.main.ui.lotto.LottoTimingViewModel
+import app.dao.meta.AppConfigs
+import app.ui.base.ActivityRef
+import app.lotto.adapter.RevealNumberAdapter
+import app.lotto.adapter.RevealNumber
+import app.lotto.adapter.LottoTimingViewModel
 import app.util.context
 import app.util.startActivity
-import app.main.widget.dialog.MeasuresDialog
+import ui.dialog.LottoInstructionsDialog
 import com.symero.SymeRoApplication
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.layout.FixLinearLayoutManager
-import gen.layout.view.screen.page.ui.databinding.ActivityGameLottoTimingBinding
+import app.ui.binding.LottoTimingBinding
 
 class GameLottoTimingActivity : ActivityRef() {
     companion object Launcher {
@@ -54,16 +54,16 @@ class GameLottoTimingActivity : ActivityRef() {
 
     }
 
-    private lateinit var binding: ActivityGameLottoTimingBinding
+    private lateinit var binding: LottoTimingBinding
     private val viewModel: LottoTimingViewModel by lazy {
         ViewModelProvider(this)[LottoTimingViewModel::class.java]
     }
 
-    private val adapter: LottoNumberAdapter by lazy { LottoNumberAdapter() }
+    private val adapter: RevealNumberAdapter by lazy { RevealNumberAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityGameLottoTimingBinding.inflate(layoutInflater)
+        binding = LottoTimingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventLogger.reportByName("play_lotto_view_numbers")
 
@@ -72,41 +72,41 @@ class GameLottoTimingActivity : ActivityRef() {
 
         // Every number starts unmarked; the non-null assertion on numbers means a result without
         // numbers stops the screen at startup.
-        adapter.submit(
+        adapter.setItems(
             lottoResult.numbers!!.map { it.toInt() }
-                .map { LottoNumberItem(it, false) }
+                .map { RevealNumber(it, false) }
         )
 
         // The configured hint is shown at once and later replaced by whatever the view model's
         // hint text emits.
-        binding.lottoItemTiming.lottoHintTxtTv.text =
-            SymeRoApplication.instance.config().hintText()
-        binding.recyclerNumbers.layoutManager =
-            FixLinearLayoutManager(binding.recyclerNumbers.context, RecyclerView.HORIZONTAL, false)
+        binding.timingBinding.lottoHintText.text =
+            SymeRoApplication.instance.lottoTimer.getFormattedTime()
+        binding.userNumberRecycler.layoutManager =
+            FixLinearLayoutManager(binding.userNumberRecycler.context, RecyclerView.HORIZONTAL, false)
                 .apply {
-                    Q2(false)
+                    setScrollEnabled(false)
                 }
-        binding.recyclerNumbers.adapter = adapter
+        binding.userNumberRecycler.adapter = adapter
 
-        binding.closeButton.setOnClickListener { finish() }
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.measuresButton.setOnClickListener {
-            val nodes = AppConfigs.measuresLive().value?.measures
+        binding.closeIcon.setOnClickListener { finish() }
+        binding.submitButton.setOnClickListener { onBackPressed() }
+        binding.instructionsIcon.setOnClickListener {
+            val nodes = AppConfigs.getLottoBaseInfoRepository().findFirst()?.measures
             // A null or empty measures list leaves the button doing nothing rather than opening an
             // empty dialog.
             if (nodes.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            MeasuresDialog.factory.create(nodes as ArrayList<NodelInfo>)
-                .show(supportFragmentManager, MeasuresDialog::class.java.name)
+            LottoInstructionsDialog.newInstance(nodes as ArrayList<NodelInfo>)
+                .show(supportFragmentManager, LottoInstructionsDialog::class.java.name)
         }
         // Once the draw is revealed, move on to the reveal screen
         viewModel.revealEvent().observe(this) {
             // Only a true reveal value moves on; finishing afterwards keeps this timing screen off
             // the back stack.
-            if (it.get() == true) {
+            if (it.consume() == true) {
                 startActivity(
-                    GameLottoRevealActivity.start(
+                    GameLottoRevealActivity.createIntent(
                         this,
                         lottoResult
                     )
@@ -116,7 +116,7 @@ class GameLottoTimingActivity : ActivityRef() {
         }
 
         viewModel.hintText().observe(this) {
-            binding.lottoItemTiming.lottoHintTxtTv.text = it
+            binding.timingBinding.lottoHintText.text = it
         }
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.symero.spi.model.GiftCashInfo
-import app.state.d0
-import app.state.n_2
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.LifecycleOwner
 import app.ui.base.ActivityRef
 import app.ui.base.BaseCasinoFragment
 import app.ui.binding.GiftCashBinding
@@ -34,7 +34,7 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
    * This is lazy so the view model is first obtained inside onCreate, once the activity exists.
    */
   private val viewModel by lazy {
-    d0.b(this).a(RewardCashViewModel::class.java)
+    ViewModelProviders.of(this).get(RewardCashViewModel::class.java)
   }
   val contentRouter = DialogHelper()
 
@@ -49,7 +49,7 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
     mBind = DataBindingUtil.setContentView(this, R.layout.activity_reward_cash)
     mBind.icon.setOnClickListener(this)
     // An expired session closes this screen. Any other error only shows its message as a toast.
-    viewModel.errorEvents.n(this, { e: Exception ->
+    viewModel.errorEvents.observe(this, { e: Exception ->
       if (e is NotLoggedInException) {
         finish()
       } else {
@@ -57,18 +57,18 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
       }
     })
     // NeedsAdState shows the loading dialog, and every other status dismisses it.
-    viewModel.status.n(this, {
+    viewModel.getEvents.observe(this, {
       when (it) {
         is NeedsAdState -> showLoadingWithTxtDialog(this)
         else -> showPrompt(this)
       }
     })
 
-    viewModel.cashInfoLive.n(this, { cash: GiftCashInfo? ->
+    viewModel.cashInfoLive.observe(this, { cash: GiftCashInfo? ->
       mBind.giftCash = cash
     })
 
-    viewModel.redeemState.n(this, {
+    viewModel.redeemState.observe(this, {
         status: RewardState? ->
       var newFragment:  BaseCasinoFragment? = null
       // The when has no else branch, so any other state, including null, leaves newFragment null
@@ -77,27 +77,28 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
         EmptyTokenState-> newFragment = CashAvailableFragment()
         EmptyRedeemState -> newFragment = CashDisavailableFragment()
         EmptyCashState -> newFragment = NotEnoughCashFragment()
+        else -> {}
       }
       if (newFragment == null) {
         throw IllegalStateException("unkown fragment")
       }
-      val transaction = supportFragmentManager.i()
-      transaction.p(R.id.cash_fragment_layout, newFragment)
-      transaction.h()
+      val transaction = supportFragmentManager.beginTransaction()
+      transaction.replace(R.id.cash_fragment_layout, newFragment)
+      transaction.commit()
     })
     // All observers are registered before this first refresh.
     viewModel.refresh()
   }
 
   override fun showLoadingWithTxtDialog(
-      activityOrFragment: n_2,
+      activityOrFragment: LifecycleOwner,
       txt: String,
       cancelEnable: Boolean
   ) {
     contentRouter.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
   }
 
-  fun showPrompt(activityOrFragment: n_2) {
+  fun showPrompt(activityOrFragment: LifecycleOwner) {
     contentRouter.dismiss(activityOrFragment)
   }
 }

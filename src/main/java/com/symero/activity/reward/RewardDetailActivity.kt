@@ -11,19 +11,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.event.report.EventLogger
-import app.schema.common.state.NeedsAdState
-import app.schema.common.state.UiState
-import app.schema.common.token.TokenViewModel
+import app.event.NeedsAdState
+import app.event.UiState
+import app.reward.viewmodel.RewardViewModel
 import app.error.ForcedExitException
 import app.error.NotLoggedInException
-import app.schema.model.base.ActivityRef
-import app.schema.model.base.BaseDialogFragment
-import app.schema.model.reward.ClaimedState
-import app.schema.model.reward.EmailFormState
-import app.schema.model.reward.RewardDetailState
-import app.schema.model.reward.RewardDetailViewModel
-import app.schema.model.reward.UnavailableState
-import app.schema.model.reward.WaitingState
+import app.ui.base.ActivityRef
+import app.ui.base.BaseDialogFragment
+import app.reward.viewmodel.EmptyCashState
+import app.reward.viewmodel.EmptyTokenState
+import app.reward.viewmodel.RewardState
+import app.reward.viewmodel.RewardDetailViewModel
+import app.reward.viewmodel.EmptyHistoryState
+import app.reward.viewmodel.EmptyRedeemState
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import app.schema.ui.screen.statusbar.StatusBarHelper
@@ -33,14 +33,14 @@ import com.symero.business.eventmanager.ReportEvent
 import com.symero.business.location.LocationActivity
 import com.symero.spi.model.GiftCard
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityRewardDetailBinding
+import app.ui.binding.ActivityRewardDetailBinding
 
 /**
  * Shows one gift card and drives a single submit button whose action and text depend on the
  * current RewardDetailState. A successful redeem ends with RESULT_OK so the caller can refresh.
  */
-class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback,
-    BaseDialogFragment.Callback {
+class RewardDetailActivity : ActivityRef(), View.OnClickListener,
+    DialogCallback {
 
     lateinit var mBind: ActivityRewardDetailBinding
     private val loadingHelper = DialogHelper()
@@ -48,7 +48,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
         ViewModelProvider(this).get(RewardDetailViewModel::class.java)
     }
     val tokenViewModel by lazy {
-        ViewModelProvider(this).get(TokenViewModel::class.java)
+        ViewModelProvider(this).get(RewardViewModel::class.java)
     }
 
     private val gotItText by lazy { getString(R.string.got_it) }
@@ -66,8 +66,8 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
         mBind = DataBindingUtil.setContentView(this, R.layout.activity_reward_detail)
         StatusBarHelper.setup(this)
 
-        mBind.submitButton.setOnClickListener(this)
-        mBind.backButton.setOnClickListener(this)
+        mBind.redeemButton.setOnClickListener(this)
+        mBind.closeIcon.setOnClickListener(this)
 
         // Observers are attached before load() so the binding picks up the first gift card and
         // state values.
@@ -77,23 +77,23 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
             // one.
             val giftCardInfo = getGiftCardFrom(it)
             val activeRedeemGiftCard = getActiveRedeemFrom(it)
-            mViewModel.load(giftCardInfo, activeRedeemGiftCard)
+            mViewModel.prepareRedeem(giftCardInfo, activeRedeemGiftCard)
         }
     }
 
     private fun observeViewModel() {
-        mViewModel.giftCardLive.observe(this, Observer<GiftCard> {
-            mBind.giftCard = it
+        mViewModel.cardInfoLive.observe(this, Observer<GiftCard> {
+            mBind.setGiftCard(it)
         })
         // The loading dialog stays only while the UI state is NeedsAdState; every other state
         // dismisses it.
-        mViewModel.uiStateLive.observe(this, Observer<UiState> {
+        mViewModel.getEvents.observe(this, Observer<UiState> {
             when (it) {
-                is NeedsAdState -> showLoading(this)
+                is NeedsAdState -> showLoadingWithTxtDialog(this)
                 else -> dismissLoading(this)
             }
         })
-        mViewModel.errorLive.observe(this, Observer<Exception> {
+        mViewModel.errorEvents.observe(this, Observer<Exception> {
             when (it) {
                 is NotLoggedInException -> finish()
                 else -> showToast(it.message)
@@ -106,7 +106,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                 // emitted yet.
                 val reportEvent = ReportEvent(
                     eventType = "redeem_tokens_success",
-                    costNumber = mViewModel.giftCardLive.value?.priceToken,
+                    costNumber = mViewModel.cardInfoLive.value?.priceToken,
                     costUnit = "token"
                 )
                 EventLogger.sendEvent(reportEvent)
@@ -115,34 +115,34 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                 finish()
             }
         })
-        mViewModel.stateLive.observe(this, Observer<RewardDetailState> {
+        mViewModel.redeemState.observe(this, Observer<RewardState> {
             when (it) {
-                is EmailFormState -> {
-                    mBind.buttonText = confirmText
-                    mBind.formVisible = true
-                    mBind.descriptionText = businessDaysText
+                is EmptyTokenState -> {
+                    mBind.setCode(confirmText)
+                    mBind.setExpanded(true)
+                    mBind.setName(businessDaysText)
                 }
 
-                is WaitingState -> {
-                    mBind.buttonText = gotItText
-                    mBind.formVisible = false
+                is EmptyRedeemState -> {
+                    mBind.setCode(gotItText)
+                    mBind.setExpanded(false)
                     // A null active-redeem value becomes an empty string in the formatted wait
                     // message.
-                    mBind.descriptionText = formatGiftCardWait(
-                        mViewModel.activeReddeemLive.value ?: ""
-                    )
+                    mBind.setName(formatGiftCardWait(
+                        mViewModel.activeRedeemLive.value ?: ""
+                    ))
                 }
 
-                is ClaimedState -> {
-                    mBind.buttonText = freeTokensText
-                    mBind.formVisible = false
-                    mBind.descriptionText = encouragePlayText
+                is EmptyCashState -> {
+                    mBind.setCode(freeTokensText)
+                    mBind.setExpanded(false)
+                    mBind.setName(encouragePlayText)
                 }
 
-                is UnavailableState -> {
-                    mBind.buttonText = gotItText
-                    mBind.formVisible = false
-                    mBind.descriptionText = restockedText
+                is EmptyHistoryState -> {
+                    mBind.setCode(gotItText)
+                    mBind.setExpanded(false)
+                    mBind.setName(restockedText)
                 }
             }
         })
@@ -153,8 +153,8 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
      * path passes the address it got back.
      */
     private fun submitEmail(addressGson: String? = "") {
-        val email = mBind.emailEd.text.toString()
-        mViewModel.redeem(addressGson, email)
+        val email = mBind.codeInput.text.toString()
+        mViewModel.startRedeemRequestByToken(addressGson ?: "", email)
     }
 
     /**
@@ -167,7 +167,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // A successful result with no data intent submits nothing.
-                    data?.let { submitEmail(LocationActivity.getAddressFrom(it)) }
+                    data?.let { submitEmail(LocationActivity.extractLocation(it)) }
                 }
                 Activity.RESULT_CANCELED -> {
                     // Cancelling the location step shows the generic error message and does not
@@ -179,17 +179,17 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
     }
 
     override fun onClick(v: View?) {
-        if (v == mBind.submitButton) {
+        if (v == mBind.redeemButton) {
             // The button's meaning follows the state. EmailFormState submits and ClaimedState goes
             // home. Waiting, unavailable or a not-yet-set state simply goes back.
-            when (mViewModel.stateLive.value) {
-                is EmailFormState -> {
+            when (mViewModel.redeemState.value) {
+                is EmptyTokenState -> {
                     // check email
-                    val email = mBind.emailEd.text
+                    val email = mBind.codeInput.text
                     // isBlank also rejects whitespace-only input, and the field's hint doubles as
                     // the toast message.
                     if (email.isBlank()) {
-                        showToast(mBind.emailEd.hint)
+                        showToast(mBind.codeInput.hint)
                         return
                     } else {
                         EventLogger.reportByName("click_submit_redeem_gift_card")
@@ -197,7 +197,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                         submitEmail()
                     }
                 }
-                is ClaimedState -> {
+                is EmptyCashState -> {
                     // CLEAR_TOP with SINGLE_TOP returns to an existing home instance and drops the
                     // screens above it, rather than stacking a new home.
                     val intent = Intent(this, LuckyHomeActivity::class.java).also {
@@ -210,12 +210,12 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
                     onBackPressed()
                 }
             }
-        } else if (v == mBind.backButton) {
+        } else if (v == mBind.closeIcon) {
             onBackPressed()
         }
     }
 
-    override fun openLocationSettings() {
+    fun openLocationSettings() {
         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).also {
             // NEW_TASK lets the system settings screen open in its own task.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -223,8 +223,8 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
         }
     }
 
-    override fun showLoading(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-        loadingHelper.showLoading(
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        loadingHelper.showLoadingWithTxtDialog(
             activityOrFragment,
             txt,
             cancelEnable
@@ -232,7 +232,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener, DialogCallback
     }
 
     fun dismissLoading(activityOrFragment: LifecycleOwner) {
-        loadingHelper.dismissLoading(activityOrFragment)
+        loadingHelper.dismiss(activityOrFragment)
     }
 
     companion object {

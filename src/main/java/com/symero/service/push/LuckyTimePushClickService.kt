@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import app.event.report.EventLogger
 import app.game.Analytics
-import app.schema.model.ui.lifecycle.ForegroundTracker
+import app.home.ForegroundTracker
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.StarMainActivity
 
@@ -62,19 +62,19 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
         EventLogger.reportByName("push_click")
 
         // Clicks are ignored while the app is already in the foreground.
-        if (!ForegroundTracker.isAppInBackground()) {
+        if (!ForegroundTracker.isBackground) {
             Analytics.logDebug("app已经在前台了，忽略操作", "karma_push")
             return
         }
 
-        if (ForegroundTracker.hasNoActivity()) {
+        if (ForegroundTracker.isActivityStackEmpty) {
             SymeRoApplication.instance.launchActivity(
                 targetActivityClass = StarMainActivity::class.java
             )
         } else {
             // Asserts non-null; relies on hasNoActivity() having returned false, which implies a
             // top activity exists.
-            val activity = ForegroundTracker.topActivity()!!
+            val activity = ForegroundTracker.getTopActivity()!!
             val taskId = activity.taskId
             val activityManager =
                 SymeRoApplication.instance

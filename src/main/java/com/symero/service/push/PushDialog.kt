@@ -2,7 +2,7 @@ package com.symero.service.push
 
 import android.os.Bundle
 import android.view.View
-import app.schema.model.ui.base.ActivityRef
+import app.ui.base.ActivityRef
 import games.money.free.rewards.lucky.dice.R
 
 /**

@@ -1,6 +1,6 @@
 package com.symero.service.push
 
-import app.schema.model.core.prefs.LocalPrefs
+import karma.app.LocalPrefs
 import app.network.ApiGateway
 import app.util.ApiCallHelper
 import com.symero.spi.model.UploadPushTokenReq
@@ -15,7 +15,7 @@ class UploadPushTokenTask(private val token: String) : () -> Unit {
     }
 
     private fun uploadPushToken() {
-        LocalPrefs.savePushToken(token)
+        LocalPrefs.savePushToken2(token)
         ApiCallHelper.enqueue(ApiGateway.apiService.uploadPushToken(UploadPushTokenReq(token)))
     }
 }

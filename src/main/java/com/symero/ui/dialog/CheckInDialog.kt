@@ -14,7 +14,8 @@ import app.util.showToast
 import app.util.ioAsync
 import app.util.launchWithTryCatch
 import app.util.responseOrNull
-import com.symero.data.db.DbManager
+import app.dao.meta.AppConfigs
+import ui.dialog.*
 import app.error.NetworkException
 import app.error.ServerErrorException
 import app.network.ApiGateway
@@ -22,11 +23,13 @@ import com.symero.spi.model.CheckInDbModel
 import com.symero.spi.model.CheckinReq
 import com.symero.spi.model.UpdateGameValueInfo
 import app.common.NetworkUtils
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.DialogCheckinBinding
-import app.platform.b0
-import app.platform.h0
+import app.ui.binding.DialogCheckinBinding
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.sdk.BannerListener
+import com.ironsource.mediationsdk.logger.IronSourceError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -57,7 +60,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         super.onCreate(savedInstanceState)
         // The model is read from the cache here, so onViewCreated can fill the list at once. If
         // nothing is cached, the list stays empty until the refresh succeeds.
-        checkInModel = DbManager.getCheckInDbRepository().get()
+        checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
         EventLogger.reportByName("check_in_show")
     }
 
@@ -85,7 +88,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
 
         mBinding.checkInButton.setOnClickListener { handleCheckInClick(it) }
         mBinding.closeButton.setOnClickListener {
-            dismissDialog()
+            dismiss()
         }
 
         // Show the cached state first, then refresh it from the server
@@ -118,7 +121,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
 
                 // The fresh model is cached, so the next onCreate can render it before the network
                 // answers.
-                DbManager.getCheckInDbRepository().save(dbModel)
+                AppConfigs.getCheckInDbRepository().put(dbModel)
 
                 val canCheckIn = CheckInTracker.needsCheckIn()
 
@@ -199,7 +202,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
     private fun checkin(isDouble: Boolean, claimView: View) {
         launchWithTryCatch {
             val gameResult = ioAsync {
-                val todayModel = DbManager.getTodayRepository().get()
+                val todayModel = AppConfigs.getTodayRepository().findFirst()
                 ApiGateway.userService
                     .checkIn(CheckinReq(isDouble, todayModel?.today))
                     .responseOrNull()
@@ -224,7 +227,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         if (e is ServerErrorException && e.code == 5003) {
             showToast(e.errorMessage)
 
-            DbManager.getTodayRepository().get()?.today?.let {
+            AppConfigs.getTodayRepository().findFirst()?.today?.let {
                 CheckInTracker.saveCheckIn(it)
             }
 
@@ -237,7 +240,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
                     (activity as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
                 }
             }
-            dismissDialog()
+            dismiss()
             return
         }
 
@@ -261,18 +264,18 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
     }
 
     override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
-        val today = DbManager.getTodayRepository().get()
+        val today = AppConfigs.getTodayRepository().findFirst()
         today?.today?.let {
             CheckInTracker.saveCheckIn(it)
         }
 
-        val checkIn = DbManager.getCheckInDbRepository().get()
+        val checkIn = AppConfigs.getCheckInDbRepository().findFirst()
         checkIn?.apply {
             // The cached streak is advanced locally by one, so the cache matches the completed
             // check-in without a new server call.
             continueCheckInDays += 1
             lastCheckInDay = this.today
-            DbManager.getCheckInDbRepository().save(this)
+            AppConfigs.getCheckInDbRepository().put(this)
         }
 
         when {
@@ -286,20 +289,20 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
                 (activity as CheckInDialog.CheckInDialogListener).onCheckInCompleted()
             }
         }
-        dismissDialog()
+        dismiss()
     }
 
     private fun setupBannerAd() {
-        val todayModel = DbManager.getTodayRepository().get()
+        val todayModel = AppConfigs.getTodayRepository().findFirst()
         // The banner is added only when the flag is exactly true. A missing today model means no
         // banner.
-        if (todayModel?.isShowPopUpsBannerPlaque != true) {
+        if (todayModel?.showPopUpsBannerPlaque != true) {
             return
         }
 
-        contentHolder = h0.a(
+        contentHolder = IronSource.createBanner(
             requireActivity(),
-            b0.d
+            ISBannerSize.BANNER
         )
 
         val params = FrameLayout.LayoutParams(
@@ -309,13 +312,13 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         // Index 0 makes the banner the first child of the container.
         mBinding.bannerContainer.addView(contentHolder, 0, params)
 
-        contentHolder!!.setBannerListener(object : h.l.e.s1.a {
-            override fun n() {
+        contentHolder!!.setBannerListener(object : BannerListener {
+            override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug("${CheckInDialog::class.java.simpleName}#onBannerAdLoaded", "northwind_ad")
             }
 
-            override fun b(error: h.l.e.p1.c?) {
+            override fun onBannerAdLoadFailed(error: IronSourceError?) {
                 // View removal is posted to the UI thread. If the fragment has no activity,
                 // nothing is removed.
                 activity?.runOnUiThread {
@@ -324,20 +327,20 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
                 Analytics.logDebug("${CheckInDialog::class.java.simpleName}#onBannerAdLoadFailed", "northwind_ad")
             }
 
-            override fun f() {}
-            override fun h() {}
-            override fun l() {}
-            override fun m() {}
+            override fun onBannerAdScreenPresented() {}
+            override fun onBannerAdClicked() {}
+            override fun onBannerAdScreenDismissed() {}
+            override fun onBannerAdLeftApplication() {}
         })
 
-        h0.g(contentHolder)
+        IronSource.loadBanner(contentHolder)
     }
 
-    override fun showLoadingWithTxtDialog(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
         progressHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    fun dismissProgress(activityOrFragment: n_2) {
+    fun dismissProgress(activityOrFragment: LifecycleOwner) {
         progressHelper.dismiss(activityOrFragment)
     }
 

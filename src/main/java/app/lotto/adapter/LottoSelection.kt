@@ -1,0 +1,5 @@
+package app.lotto.adapter
+
+interface LottoSelection {
+    fun fill(numbers: List<Int>?)
+}
