@@ -96,7 +96,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     dataObject.r("source", source)
                     EventLogger.sendOrCreate(
                         "bind_facebook_successful",
-                        ReportEvent(eventName = "bind_facebook_successful", extra = dataObject)
+                        ReportEvent(eventType = "bind_facebook_successful", dataObject = dataObject)
                     )
                 }
             }
@@ -146,14 +146,14 @@ class BindFacebookDialog : BaseDialogFragment() {
             dismiss()
             EventLogger.sendOrCreate(
                 "bind_facebook_click_continue",
-                ReportEvent(eventName = "bind_facebook_click_continue", extra = dataObject)
+                ReportEvent(eventType = "bind_facebook_click_continue", dataObject = dataObject)
             )
         }
         binding.btnClose.setOnClickListener {
             dismiss()
             EventLogger.sendOrCreate(
                 "bind_facebook_click_continue",
-                ReportEvent(eventName = "bind_facebook_click_continue", extra = dataObject)
+                ReportEvent(eventType = "bind_facebook_click_continue", dataObject = dataObject)
             )
         }
         loadBanner()

@@ -326,6 +326,6 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         binding.scrollPicker.setData(pickerData)
         // Spins to slot 2 over 2000 ms; the selected callback then shows the reward and reports it
         // 1500 ms later.
-        binding.scrollPicker.spinTo(2, 2000)
+        binding.scrollPicker.autoScrollToPosition(2, 2000)
     }
 }

@@ -305,8 +305,8 @@ class CasinoDiceFragment :
         val drawable = binding.viewCheckerboard.ivDiceAnim.drawable
         val gif = drawable as GifDrawable
         gif.stop()
-        gif.i(32.0f)
-        gif.h(0)
+        gif.setSpeed(32.0f)
+        gif.setLoopCount(0)
         gif.start()
     }
 

@@ -15,14 +15,14 @@ object EventLogger {
      */
     @JvmStatic
     fun reportByName(eventName: String) {
-        sendEvent(ReportEvent(name = eventName))
+        sendEvent(ReportEvent(eventType = eventName))
     }
 
     /**
      * A non-null event is sent as is, and eventName then goes unused.
      */
     fun sendOrCreate(eventName: String, event: ReportEvent?) {
-        sendEvent(event ?: ReportEvent(name = eventName))
+        sendEvent(event ?: ReportEvent(eventType = eventName))
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import games.money.free.rewards.lucky.dice.R;
 
 import app.common.TaskScheduler;
-import app.wheel.model.ScrollPicker;
+import com.symero.ui.widget.ScrollPicker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,0 +1,19 @@
+// Stand-in for Play services location (play-services-location is not used here; a fused location
+// fix needs Google's service on a device): the fixes of one update, newest last.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.List;
+
+public class LocationResult {
+    private final List<Location> locations;
+
+    LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public Location getLastLocation() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
+    }
+}
