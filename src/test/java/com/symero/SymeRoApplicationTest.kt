@@ -1,5 +1,6 @@
 package com.symero
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,5 +19,14 @@ class SymeRoApplicationTest {
         assertTrue(app.needsRestart())
         app.onLauncherCreate()
         assertFalse(app.needsRestart())
+    }
+
+    @Test
+    fun aPhotoUriIsServedByTheAppsFileProviderFromTheCache() {
+        val app = RuntimeEnvironment.getApplication() as SymeRoApplication
+        val uri = app.createPhotoUri()
+        assertEquals("content", uri.scheme)
+        assertEquals("${app.packageName}.fileprovider", uri.authority)
+        assertTrue(uri.path!!.startsWith("/photos/"))
     }
 }
