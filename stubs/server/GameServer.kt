@@ -259,8 +259,15 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         else -> throw Refusal(404, "no such call: $path")
     }
 
-    /** A guest is known by its device id: the same device gets the same player back. */
+    /**
+     * A stored token logs its player in again (an unknown one is refused with 5001); a guest is known
+     * by its device id: the same device gets the same player back.
+     */
     private fun login(req: JsonObject): Player {
+        req.get("token")?.takeIf { !it.isJsonNull }?.asString?.let { token ->
+            current = players.values.firstOrNull { it.info.accessToken == token }
+            return player()
+        }
         val key = req.get("facebookAccessToken")?.takeIf { !it.isJsonNull }?.asString
             ?: req.get("deviceId")?.asString ?: "guest"
         val p = players.getOrPut(key) {

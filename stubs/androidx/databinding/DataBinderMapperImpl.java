@@ -1,6 +1,5 @@
 // Stands in for the androidx.databinding.DataBinderMapperImpl that the data binding compiler writes
 // into an app: the mapper DataBindingUtil asks, merging the app's own mapper with its dependencies.
-// The app's mapper is found by name, so this compiles while the app's mapper is left out of the build.
 package androidx.databinding;
 
 import android.view.View;
@@ -11,14 +10,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
-    static final String APP_MAPPER = "playgame.realmoney.free.scratchers.win.luckytime.DataBinderMapperImpl";
-
     DataBinderMapperImpl() {
-        try {
-            add((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no data binder mapper " + APP_MAPPER, e);
-        }
+        add(new playgame.realmoney.free.scratchers.win.luckytime.DataBinderMapperImpl());
     }
 
     private void add(DataBinderMapper mapper) {

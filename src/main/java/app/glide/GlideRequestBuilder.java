@@ -3,59 +3,65 @@ package app.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import h.e.a.j_2;
-import h.e.a.k_2;
-import h.e.a.p.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Same narrowing pattern as the options class: each override delegates to super and casts, so
  * builder chains keep GlideRequestBuilder and TranscodeType. A cast throws ClassCastException if
  * super returns another type.
  */
-public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
-  public GlideRequestBuilder(final h.e.a.c glide, final k_2 requestManager, final Class<TranscodeType> transcodeClass, final Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public GlideRequestBuilder(final Glide glide, final RequestManager requestManager, final Class<TranscodeType> transcodeClass, final Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
 
   @Override 
-  public GlideRequestBuilder<TranscodeType> Q(final int width, final int height) {
-    return (GlideRequestBuilder) super.Q(width, height);
+  public GlideRequestBuilder<TranscodeType> override(final int width, final int height) {
+    return (GlideRequestBuilder) super.override(width, height);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> R(final int resourceId) {
-    return (GlideRequestBuilder) super.R(resourceId);
+  public GlideRequestBuilder<TranscodeType> placeholder(final int resourceId) {
+    return (GlideRequestBuilder) super.placeholder(resourceId);
   }
 
 
   @Override
-  public <Y> GlideRequestBuilder<TranscodeType> W(final h_2<Y> option, final Y value) {
-    return (GlideRequestBuilder) super.W(option, value);
+  public <Y> GlideRequestBuilder<TranscodeType> set(final Option<Y> option, final Y value) {
+    return (GlideRequestBuilder) super.set(option, value);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> S(final Drawable drawable) {
-    return (GlideRequestBuilder) super.S(drawable);
+  public GlideRequestBuilder<TranscodeType> placeholder(final Drawable drawable) {
+    return (GlideRequestBuilder) super.placeholder(drawable);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> T(final h.e.a.g_2 priority) {
-    return (GlideRequestBuilder) super.T(priority);
+  public GlideRequestBuilder<TranscodeType> priority(final Priority priority) {
+    return (GlideRequestBuilder) super.priority(priority);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> X(final h.e.a.p.g_2 key) {
-    return (GlideRequestBuilder) super.X(key);
+  public GlideRequestBuilder<TranscodeType> signature(final Key key) {
+    return (GlideRequestBuilder) super.signature(key);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> Y(final float sizeMultiplier) {
-    return (GlideRequestBuilder) super.Y(sizeMultiplier);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(final float sizeMultiplier) {
+    return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> Z(final boolean b) {
-    return (GlideRequestBuilder) super.Z(b);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(final boolean b) {
+    return (GlideRequestBuilder) super.skipMemoryCache(b);
   }
 
   @Override 
-  public GlideRequestBuilder<TranscodeType> d0(final boolean b) {
-    return (GlideRequestBuilder) super.d0(b);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(final boolean b) {
+    return (GlideRequestBuilder) super.useAnimationPool(b);
   }
 
   /**
@@ -63,16 +69,16 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> imple
    * another instance; q0 and r0 do the same.
    */
   @Override 
-  public GlideRequestBuilder<TranscodeType> e0(final h.e.a.t.g_2<TranscodeType> requestListener) {
-    super.e0(requestListener);
+  public GlideRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> requestListener) {
+    super.addListener(requestListener);
     return this;
   }
   /**
    * Merges other's options into this builder.
    */
   @Override 
-  public GlideRequestBuilder<TranscodeType> a(final h.e.a.t.a<?> other) {
-    return (GlideRequestBuilder) super.a(other);
+  public GlideRequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> other) {
+    return (GlideRequestBuilder) super.apply(other);
   }
   /**
    * The cast relies on the superclass copy keeping this runtime class.
@@ -82,35 +88,35 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> imple
     return (GlideRequestBuilder) super.clone();
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> d(final Class<?> resourceClass) {
-    return (GlideRequestBuilder) super.d(resourceClass);
+  public GlideRequestBuilder<TranscodeType> decode(final Class<?> resourceClass) {
+    return (GlideRequestBuilder) super.decode(resourceClass);
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> e(final h.e.a.p.o.j_2 strategy) {
-    return (GlideRequestBuilder) super.e(strategy);
-  }
-
-  @Override 
-  public GlideRequestBuilder<TranscodeType> g(final int resourceId) {
-    return (GlideRequestBuilder) super.g(resourceId);
-  }
-  @Override 
-  public GlideRequestBuilder<TranscodeType> h(final Drawable drawable) {
-    return (GlideRequestBuilder) super.h(drawable);
-  }
-  @Override 
-  public GlideRequestBuilder<TranscodeType> i(final int resourceId) {
-    return (GlideRequestBuilder) super.i(resourceId);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override 
-  public GlideRequestBuilder<TranscodeType> q0(final Object model) {
-    super.q0(model);
+  public GlideRequestBuilder<TranscodeType> error(final int resourceId) {
+    return (GlideRequestBuilder) super.error(resourceId);
+  }
+  @Override 
+  public GlideRequestBuilder<TranscodeType> error(final Drawable drawable) {
+    return (GlideRequestBuilder) super.error(drawable);
+  }
+  @Override 
+  public GlideRequestBuilder<TranscodeType> fallback(final int resourceId) {
+    return (GlideRequestBuilder) super.fallback(resourceId);
+  }
+
+  @Override 
+  public GlideRequestBuilder<TranscodeType> load(final Object model) {
+    super.load(model);
     return this;
   }
   @Override 
-  public GlideRequestBuilder<TranscodeType> r0(final String string) {
-    super.r0(string);
+  public GlideRequestBuilder<TranscodeType> load(final String string) {
+    super.load(string);
     return this;
   }
 }

@@ -4,37 +4,39 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import h.e.a.k_2;
-import h.e.a.q.h_2;
-import h.e.a.q.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class GlideRequestManager extends k_2 {
-  public GlideRequestManager(final h.e.a.c glide, final h_2 treeNode, final m_2 requestTracker, final Context context) {
+public class GlideRequestManager extends RequestManager {
+  public GlideRequestManager(final Glide glide, final Lifecycle treeNode, final RequestManagerTreeNode requestTracker, final Context context) {
     super(glide, treeNode, requestTracker, context);
   }
 
   @Override 
-  public GlideRequestBuilder<Bitmap> f() {
-    return (GlideRequestBuilder) super.f();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder) super.asBitmap();
   }
 
   @Override 
-  public GlideRequestBuilder<Drawable> k() {
-    return (GlideRequestBuilder) super.k();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder) super.asDrawable();
   }
 
   @Override 
-  public GlideRequestBuilder<File> m() {
-    return (GlideRequestBuilder) super.m();
+  public GlideRequestBuilder<File> asFile() {
+    return (GlideRequestBuilder) super.asFile();
   }
 
   /**
    * The cast throws unless super.q returns a GlideRequestBuilder.
    */
   public GlideRequestBuilder<Drawable> loadFromString(final String string) {
-    return (GlideRequestBuilder<Drawable>) super.q(string);
+    return (GlideRequestBuilder<Drawable>) super.load(string);
   }
 
   /**
@@ -42,11 +44,11 @@ public class GlideRequestManager extends k_2 {
    * receives that type.
    */
   @Override 
-  public void v(final h.e.a.t.h_2 options) {
+  public void setRequestOptions(final RequestOptions options) {
     if (!(options instanceof GlideRequestOptions)) {
-         super.v(new GlideRequestOptions().a(options));
+         super.setRequestOptions(new GlideRequestOptions().apply(options));
     } else {
-         super.v(options);
+         super.setRequestOptions(options);
     }
   }
 
@@ -56,7 +58,7 @@ public class GlideRequestManager extends k_2 {
    * GlideRequestBuilder.
    */
   @Override
-  public <ResourceType> GlideRequestBuilder<ResourceType> d(final Class<ResourceType> resourceClass) {
-    return new GlideRequestBuilder<ResourceType>(a, this, resourceClass, b);
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(final Class<ResourceType> resourceClass) {
+    return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
   }
 }

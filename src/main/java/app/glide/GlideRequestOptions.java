@@ -3,100 +3,104 @@ package app.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import h.e.a.p.m_2;
-import h.e.a.p.o.j_2;
-import h.e.a.t.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls super and narrows the return type, so chained calls keep the
  * GlideRequestOptions type. Every cast holds only while the superclass returns this object or
  * another GlideRequestOptions; otherwise it throws ClassCastException.
  */
-public final class GlideRequestOptions extends h_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   @Override 
-  public GlideRequestOptions P() {
-    super.P();
+  public GlideRequestOptions lock() {
+    super.lock();
     return this;
   }
   @Override 
-  public GlideRequestOptions Q(final int width, final int height) {
-    return (GlideRequestOptions) super.Q(width, height);
+  public GlideRequestOptions override(final int width, final int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
   @Override 
-  public GlideRequestOptions R(final int resourceId) {
-    return (GlideRequestOptions) super.R(resourceId);
+  public GlideRequestOptions placeholder(final int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public <Y> GlideRequestOptions W(final h.e.a.p.h_2<Y> option, final Y value) {
-    return (GlideRequestOptions) super.W(option, value);
+  public <Y> GlideRequestOptions set(final Option<Y> option, final Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
   @Override 
-  public GlideRequestOptions S(final Drawable drawable) {
-    return (GlideRequestOptions) super.S(drawable);
+  public GlideRequestOptions placeholder(final Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
   @Override 
-  public GlideRequestOptions T(final h.e.a.g_2 priority) {
-    return (GlideRequestOptions) super.T(priority);
+  public GlideRequestOptions priority(final Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
   @Override 
-  public GlideRequestOptions X(final h.e.a.p.g_2 key) {
-    return (GlideRequestOptions) super.X(key);
+  public GlideRequestOptions signature(final Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
   @Override 
-  public GlideRequestOptions Y(final float sizeMultiplier) {
-    return (GlideRequestOptions) super.Y(sizeMultiplier);
+  public GlideRequestOptions sizeMultiplier(final float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
   @Override 
-  public GlideRequestOptions Z(final boolean b) {
-    return (GlideRequestOptions) super.Z(b);
+  public GlideRequestOptions skipMemoryCache(final boolean b) {
+    return (GlideRequestOptions) super.skipMemoryCache(b);
   }
 
   @Override
-  public GlideRequestOptions a0(final m_2<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a0(transformation);
+  public GlideRequestOptions transform(final Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
   @Override 
-  public GlideRequestOptions d0(final boolean b) {
-    return (GlideRequestOptions) super.d0(b);
+  public GlideRequestOptions useAnimationPool(final boolean b) {
+    return (GlideRequestOptions) super.useAnimationPool(b);
   }
   /**
    * Merges other into these options; the result is still cast to this type.
    */
   @Override 
-  public GlideRequestOptions a(final h.e.a.t.a<?> other) {
-    return (GlideRequestOptions) super.a(other);
+  public GlideRequestOptions apply(final BaseRequestOptions<?> other) {
+    return (GlideRequestOptions) super.apply(other);
   }
   @Override 
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
   @Override 
   public GlideRequestOptions clone() {
     return (GlideRequestOptions) super.clone();
   }
   @Override 
-  public GlideRequestOptions d(final Class<?> resourceClass) {
-    return (GlideRequestOptions) super.d(resourceClass);
+  public GlideRequestOptions decode(final Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
   @Override 
-  public GlideRequestOptions e(final j_2 strategy) {
-    return (GlideRequestOptions) super.e(strategy);
+  public GlideRequestOptions diskCacheStrategy(final DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
   @Override 
-  public GlideRequestOptions f() {
-    return (GlideRequestOptions) super.f();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
   @Override 
-  public GlideRequestOptions g(final int resourceId) {
-    return (GlideRequestOptions) super.g(resourceId);
+  public GlideRequestOptions error(final int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
   @Override 
-  public GlideRequestOptions h(final Drawable drawable) {
-    return (GlideRequestOptions) super.h(drawable);
+  public GlideRequestOptions error(final Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
   @Override 
-  public GlideRequestOptions i(final int resourceId) {
-    return (GlideRequestOptions) super.i(resourceId);
+  public GlideRequestOptions fallback(final int resourceId) {
+    return (GlideRequestOptions) super.fallback(resourceId);
   }
 }

@@ -20,7 +20,7 @@ object ImageLoader {
     @SuppressLint("CheckResult")
     @JvmStatic
     fun loadInto(imageView: ImageView, url: String?, placeholder: Drawable? = null, error: Drawable? = null) {
-        val request = GlideApp.with(imageView).load(url)
+        val request = GlideAccess.withView(imageView).load(url)
         placeholder?.let {
             request.placeholder(it)
         }
@@ -79,7 +79,7 @@ object ImageLoader {
             return null
         }
         // get() blocks until the file is ready. Load failures surface as ExecutionException.
-        return GlideApp.with(SymeRoApplication.instance).asFile()
+        return GlideAccess.withContext(SymeRoApplication.instance).asFile()
             .load(data)
             .submit()
             .get()

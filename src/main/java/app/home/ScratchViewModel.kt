@@ -1,7 +1,7 @@
 package app.home
 
 import app.event.AdLiveDataEvent
-import app.state.AppLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import com.symero.spi.model.GameItemScratcheModel
 
@@ -10,7 +10,7 @@ class ScratchViewModel : BaseViewModel() {
      * Created on first access; each scratched item is posted as a new AdLiveDataEvent.
      */
     val scratchEvents by lazy {
-        AppLiveData<AdLiveDataEvent<GameItemScratcheModel>>()
+        MutableLiveData<AdLiveDataEvent<GameItemScratcheModel>>()
     }
 
     fun onItemScratched(item: GameItemScratcheModel) {

@@ -9,6 +9,15 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.dao.meta.AppConfigs
+import app.dao.meta.GlobalDao
+import app.event.report.EventLogger
+import app.event.report.ReportEventQueue
+import app.home.ForegroundTracker
+import app.schema.model.ModelSchemas
+import app.util.showToast
+import com.symero.business.environments.ProcessLifecycleObserver
 import app.game.TimeFormatter
 import java.io.File
 import java.util.Locale
@@ -42,6 +51,12 @@ class SymeRoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        GlobalDao.appBoxStore = ModelSchemas.buildSchemaModule().androidContext(this).build()
+        registerActivityLifecycleCallbacks(ForegroundTracker)
+        registerActivityLifecycleCallbacks(ProcessLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver)
+        EventLogger.restoreLeaveOver()
+        ReportEventQueue.startPollThread()
     }
 
     fun onLauncherCreate() {
@@ -59,6 +74,7 @@ class SymeRoApplication : Application() {
      * Forgets the logged-in user: the stored login and the user's game records.
      */
     fun logout() {
+        AppConfigs.clearAll()
         userId.postValue(null)
     }
 
@@ -81,6 +97,7 @@ class SymeRoApplication : Application() {
     fun setPrimaryClip(text: String, toast: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+        showToast(toast)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package karma.app
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -110,7 +111,7 @@ object ShareImageHelper {
             ctx.getString(R.string.app_name),
             luckyCode
         )
-        val loginInfo = AppConfigs.getLatestLoginInfo().value
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
         // Avatar and name are inserted as-is. Missing login info puts the literal "null" into the
         // link.
         val url =
@@ -136,3 +137,9 @@ object ShareImageHelper {
         share.startChooser()
     }
 }
+
+/**
+ * The cached share image of the user with the given lucky code, under the image cache folder.
+ */
+private fun Context.getAvatarFile(luckyCode: String): File =
+    File(File(cacheDir, "share").apply { mkdirs() }, "$luckyCode.png")

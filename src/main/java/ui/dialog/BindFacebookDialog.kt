@@ -19,7 +19,7 @@ import app.event.report.EventLogger
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.model.BindFacebookReq
 import games.money.free.rewards.lucky.dice.R
-import h.j.f.l_2
+import com.google.gson.JsonObject
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.BannerListener
@@ -34,7 +34,7 @@ class BindFacebookDialog : BaseDialogFragment() {
 
     private lateinit var binding: WatchAdDialogBinding
     private lateinit var source: String
-    private lateinit var dataObject: l_2
+    private lateinit var dataObject: JsonObject
 
     companion object {
         fun newInstance(source: String): BindFacebookDialog {
@@ -55,7 +55,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     ioAsync {
                         val result = ApiCallHelper.call(
                             ApiGateway.userService.bindFacebook(
-                                BindFacebookReq(userId = curUserId, source)
+                                BindFacebookReq(facebookAccessToken = curUserId, source)
                             )
                         )
                         // A response with an ok code but no userBaseInfo counts as a failure.
@@ -69,7 +69,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     }
                 asyncToAwait.await()?.let {
                     // Notify subscribers that the account has been bound
-                    q.a.b.c.c().k(BindFacebookEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BindFacebookEvent())
                     val rewardValue = it.reward
                     // The stored card is cleared on every successful bind, whether or not a reward
                     // is shown.
@@ -83,17 +83,17 @@ class BindFacebookDialog : BaseDialogFragment() {
                                 rewardValue,
                                 "facebook",
                                 title = it.title!!,
-                                desc = it.content!!
-                            ).showDialog(fm, SpecialRewardDialog::class.java.name)
+                                msg = it.content!!
+                            ).show(fm, SpecialRewardDialog::class.java.name)
                         } else {
                             SpecialRewardDialog.create(
                                 rewardValue,
                                 "facebook"
-                            ).showDialog(fm, SpecialRewardDialog::class.java.name)
+                            ).show(fm, SpecialRewardDialog::class.java.name)
                         }
                     }
-                    val dataObject = l_2()
-                    dataObject.r("source", source)
+                    val dataObject = JsonObject()
+                    dataObject.addProperty("source", source)
                     EventLogger.sendOrCreate(
                         "bind_facebook_successful",
                         ReportEvent(eventType = "bind_facebook_successful", dataObject = dataObject)
@@ -113,8 +113,8 @@ class BindFacebookDialog : BaseDialogFragment() {
         // newInstance.
         source = requireArguments().getString("key_source")!!
         // Built once and shared as the extra for both click events.
-        dataObject = l_2()
-        dataObject.r("source", source)
+        dataObject = JsonObject()
+        dataObject.addProperty("source", source)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -149,7 +149,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                 ReportEvent(eventType = "bind_facebook_click_continue", dataObject = dataObject)
             )
         }
-        binding.btnClose.setOnClickListener {
+        binding.btnNotNow.setOnClickListener {
             dismiss()
             EventLogger.sendOrCreate(
                 "bind_facebook_click_continue",
@@ -170,13 +170,13 @@ class BindFacebookDialog : BaseDialogFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Inserted at index 0, so it sits before any other children of the container.
-        binding.adContainer.addView(contentHolder, 0, params)
+        binding.bannerContainer.addView(contentHolder, 0, params)
         contentHolder!!.setBannerListener(object : BannerListener {
             override fun onBannerAdLoaded() {
                 showContainer()
                 Analytics.logDebug(
-                    tag = "${BindFacebookDialog::class.java.simpleName}#onBannerAdLoaded",
-                    plat = "karma_ad"
+                    message = "${BindFacebookDialog::class.java.simpleName}#onBannerAdLoaded",
+                    tag = "karma_ad"
                 )
             }
 
@@ -184,11 +184,11 @@ class BindFacebookDialog : BaseDialogFragment() {
             override fun onBannerAdLoadFailed(error: IronSourceError) {
                 // Removal is posted to the UI thread and is skipped when the fragment is detached.
                 activity?.runOnUiThread {
-                    binding.adContainer.removeAllViews()
+                    binding.bannerContainer.removeAllViews()
                 }
                 Analytics.logDebug(
-                    tag = "${BindFacebookDialog::class.java.simpleName}#onBannerAdLoadFailed",
-                    plat = "karma_ad"
+                    message = "${BindFacebookDialog::class.java.simpleName}#onBannerAdLoadFailed",
+                    tag = "karma_ad"
                 )
             }
 

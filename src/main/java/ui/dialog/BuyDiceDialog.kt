@@ -38,7 +38,7 @@ class BuyDiceDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.tvContent.text =
+        mBinding.contentText.text =
             getString(R.string.no_dice_prompt, requireArguments().getInt("key_max_times"))
         mBinding.okButton.setOnClickListener {
             dismiss()

@@ -41,16 +41,16 @@ class CheckinAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextInfoBindin
     /**
      * Assigning replaces the store's list, and reads come straight from the store.
      */
-    override var items: List<CheckInItemModel>
-        get() = itemStore.items
-        set(value: List<CheckInItemModel>) {
-            itemStore.items = value
+    override fun getItems(): List<CheckInItemModel> =
+        itemStore.getItems()
+    override fun setItems(value: List<CheckInItemModel>?) {
+            itemStore.setItems(value)
         }
     /**
      * Mirrors the store size and backs getItemCount.
      */
     val count: Int
-        get() = itemStore.size
+        get() = itemStore.getSize()
     fun getItem(i: Int): CheckInItemModel {
         return itemStore.getItem(i)
     }

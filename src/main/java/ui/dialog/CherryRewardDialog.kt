@@ -149,7 +149,7 @@ class CherryRewardDialog : BaseDialogFragment() {
     private fun onRewardTapped() {
         mBinding.root.postDelayed(object : Runnable {
             override fun run() {
-                mBinding.ivChest.setImageDrawable(
+                mBinding.iconStart.setImageDrawable(
                     mCherryMilesModel.rewards!![stage].getDrawable(
                         stage,
                         false
@@ -161,8 +161,8 @@ class CherryRewardDialog : BaseDialogFragment() {
 
         mBinding.root.postDelayed(object : Runnable {
             override fun run() {
-                mBinding.ivChest.visibility = View.GONE
-                mBinding.tvIncome.visibility = View.VISIBLE
+                mBinding.iconStart.visibility = View.GONE
+                mBinding.labelSubtitle.visibility = View.VISIBLE
             }
 
         }, 2000)

@@ -19,7 +19,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.SymeRoApplication
 import app.ui.base.BaseDialogFragment
 import app.util.showToast
-import com.symero.common.utils.ViewUtils
+import app.util.ViewUtils
 import app.game.Analytics
 import app.dao.meta.AppConfigs
 import app.common.AdStateHolder
@@ -95,15 +95,15 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
             else null
         dialogListener?.onDialogShown3(requestCode)
 
-        binding.tvNo.setOnClickListener(this)
-        binding.btnClose.setOnClickListener(this)
-        binding.btnVideo.setOnClickListener(this)
-        binding.beforeVideoText = SymeRoApplication.instance.getString(R.string.dice_draw_before_video)
-        binding.income = income
-        binding.tvBeforeVideo.typeface = Typeface.createFromAsset(SymeRoApplication.instance.resources.assets
+        binding.subtitleText.setOnClickListener(this)
+        binding.buttonLeft.setOnClickListener(this)
+        binding.containerLayout.setOnClickListener(this)
+        binding.setTitle(SymeRoApplication.instance.getString(R.string.dice_draw_before_video))
+        binding.setNodeInfo(income)
+        binding.titleText.typeface = Typeface.createFromAsset(SymeRoApplication.instance.resources.assets
             , "fonts/roboto_medium.ttf")
-        binding.isLoading = false
-        binding.step = 0
+        binding.setExpanded(false)
+        binding.setSelectedIndex(0)
 
         animateNoThanks()
 
@@ -124,10 +124,10 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.btnVideo -> showVideoAd()
-            binding.tvNo, binding.btnClose -> {
+            binding.containerLayout -> showVideoAd()
+            binding.subtitleText, binding.buttonLeft -> {
                 // Marks the dialog busy during the fade so repeated taps have no visible effect.
-                binding.isLoading = true
+                binding.setExpanded(true)
                 ObjectAnimator.ofFloat(binding.root, "alpha", 1.0f, 0.0f).apply {
                     duration = 1000
                     addListener(object : Animator.AnimatorListener {
@@ -173,7 +173,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
                 // Only changes from the ad state holder start the spin; step 1 switches the layout
                 // to the spinning view.
                 if (observable == AdStateHolder) {
-                    binding.step = 1
+                    binding.setSelectedIndex(1)
                     spinPicker()
                 }
             }
@@ -258,7 +258,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         binding.scrollPicker.setOnSelectedListener(object : ScrollPicker.OnSelectedListener {
             override fun onSelected(picker: ScrollPicker<Any>?, index: Int) {
                 // Reads rewardIndex set by spinPicker, so selection must only follow a spin.
-                binding.income = rewardList[rewardIndex].toNodeInfo()
+                binding.setNodeInfo(rewardList[rewardIndex].toNodeInfo())
                 binding.root.postDelayed(object : Runnable {
                     override fun run() {
                         // The delayed runnable can fire after the dialog is gone; skipping it
@@ -293,7 +293,7 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
         val length = (AppConfigs.getConfRepository().findFirst() as ConfModel?)?.let{ conf -> conf.noThanksDelayMilliseconds } ?: 0L
 
         val startTime = if (length > 0) length else 2000L
-        val oaNoThanks = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0.0f, 1.0f)
+        val oaNoThanks = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 0.0f, 1.0f)
         oaNoThanks.startDelay = startTime
         oaNoThanks.duration = 1000
         val set = AnimatorSet()
@@ -302,14 +302,14 @@ class DiceDoubleDialog: BaseDialogFragment(), Observer, View.OnClickListener {
             override fun onAnimationRepeat(animator: Animator) {}
             // The button is enabled only once fully visible, 1000 ms after the delay ends.
             override fun onAnimationEnd(animator: Animator) {
-                binding.isNoThanksEnabled = true
+                binding.setSelected(true)
             }
             override fun onAnimationCancel(animator: Animator) {}
             // The button stays hidden and disabled through the start delay so it cannot be tapped
             // early.
             override fun onAnimationStart(animator: Animator) {
-                binding.tvNo.alpha = 0.0f
-                binding.isNoThanksEnabled = false
+                binding.subtitleText.alpha = 0.0f
+                binding.setSelected(false)
             }
         })
         set.start()

@@ -82,7 +82,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
     override fun onDestroyView() {
         // The light rotation repeats forever, so it is cleared here to stop it running on a
         // detached view.
-        binding.ivLight.clearAnimation()
+        binding.imageViewRight.clearAnimation()
         super.onDestroyView()
     }
 
@@ -90,13 +90,13 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
         super.onViewCreated(view, savedInstanceState)
 
         ((parentFragment as? DiceVideoDialogListener) ?: (activity as? DiceVideoDialogListener))?.onShown(requestCode)
-        binding.tvNo.setOnClickListener(this)
-        binding.ivClose.setOnClickListener(this)
-        binding.tvVideo.setOnClickListener(this)
+        binding.textViewFirst.setOnClickListener(this)
+        binding.imageViewLeft.setOnClickListener(this)
+        binding.constraintLayout.setOnClickListener(this)
         startRotateAnimation()
         // Falls back to 2 when today's config has not been loaded yet.
         val doubleGain = AppConfigs.getTodayRepository().findFirst()?.videoHeartWorth ?: 2L
-        binding.setHeartWorth(doubleGain)
+        binding.setBalance(doubleGain.toLong())
         // Hides the no-thanks button and fades it in after a delay, so the video button is seen
         // first.
         startNoThanksAnimation();
@@ -114,7 +114,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
             // Inserted at index 0 so the banner sits beneath any other children of the container.
-            binding.flBanner.addView(contentHolder, 0, bannerParams)
+            binding.frameLayout.addView(contentHolder, 0, bannerParams)
             contentHolder!!.setBannerListener(object : BannerListener {
                 override fun onBannerAdLoaded() {
                     showContainer()
@@ -135,7 +135,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
                 override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Load failure may be reported off the main thread, so the views are removed
                     // on the UI thread.
-                    activity?.runOnUiThread { binding.flBanner.removeAllViews() }
+                    activity?.runOnUiThread { binding.frameLayout.removeAllViews() }
                     Analytics.logDebug(
                         "${DiceVideoDialog::class.java.simpleName}#onBannerAdLoadFailed",
                         "karma_ad"
@@ -149,17 +149,17 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
 
     override fun onClick(v: View?) {
         when {
-            v == binding.tvNo -> {
+            v == binding.textViewFirst -> {
                 ((parentFragment as? DiceVideoDialogListener) ?: (activity as? DiceVideoDialogListener))?.onDismissed(requestCode)
                 dismiss()
             }
 
-            v == binding.ivClose -> {
+            v == binding.imageViewLeft -> {
                 ((parentFragment as? DiceVideoDialogListener) ?: (activity as? DiceVideoDialogListener))?.onDismissed(requestCode)
                 dismiss()
             }
             // 观看视频
-            v == binding.tvVideo -> {
+            v == binding.constraintLayout -> {
                 // Checks two ad sources in order; the observer is registered on the matching
                 // holder before the ad is shown so the reward event is not missed.
                 if (IronSource.isRewardedVideoAvailable()) {
@@ -199,7 +199,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
             repeatMode = Animation.RESTART //设置重复模式
             repeatCount = Animation.INFINITE
         }
-        binding.ivLight.startAnimation(rotateAnimation)
+        binding.imageViewRight.startAnimation(rotateAnimation)
     }
 
     private fun startNoThanksAnimation(){
@@ -214,7 +214,7 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
         }
 
         val animatorSets: AnimatorSet = AnimatorSet()
-        val animators = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0f, 1f)
+        val animators = ObjectAnimator.ofFloat(binding.textViewFirst, "alpha", 0f, 1f)
         animators.setStartDelay(delayTime)
         // With the default delay, the button is fully visible after 2000 + 1000 = 3000 ms.
         animators.duration = 1000
@@ -224,12 +224,12 @@ class DiceVideoDialog : BaseDialogFragment(), View.OnClickListener,Observer {
             override fun onAnimationStart(animator: Animator) {
                 // Hidden and disabled at the start so it cannot be tapped during the delay; it is
                 // enabled only once the fade ends.
-                binding.tvNo.alpha = 0f
-                binding.setNoEnabled(false)
+                binding.textViewFirst.alpha = 0f
+                binding.setEnabledState(false)
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                binding.setNoEnabled(true)
+                binding.setEnabledState(true)
             }
 
             override fun onAnimationCancel(animator: Animator) {

@@ -73,13 +73,13 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
         val doubleEnabled = arguments?.getBoolean("KEY_DOUBLE_ENABLE", false) ?: false
         val income: NodelInfo? = arguments?.getParcelable("KEY_NODE_INFO")
         val message = arguments?.getString("key_message")
-        binding.tvDouble.setOnClickListener(this)
-        binding.ivClose.setOnClickListener(this)
-        binding.tvNo.setOnClickListener(this)
-        binding.tvCollect.setOnClickListener(this)
-        binding.setMessage(message)
-        binding.setIncome(income)
-        binding.setDoubleEnable(doubleEnabled)
+        binding.rowLayout.setOnClickListener(this)
+        binding.iconView.setOnClickListener(this)
+        binding.footerText.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
+        binding.setLabel(message)
+        binding.setNode(income)
+        binding.setSelected(doubleEnabled)
         // The delayed no-thanks fade runs only when doubling is offered; otherwise the layout's
         // initial state for that button is kept.
         if(doubleEnabled){
@@ -98,7 +98,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
-            binding.flBanner.addView(contentHolder, 0, bannerParams)
+            binding.container.addView(contentHolder, 0, bannerParams)
             contentHolder!!.setBannerListener(object : BannerListener {
                 override fun onBannerAdLoaded() {
                     showContainer()
@@ -119,7 +119,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
                 override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     // Failure may be reported off the main thread, so the views are cleared on the
                     // UI thread.
-                    activity?.runOnUiThread { binding.flBanner.removeAllViews() }
+                    activity?.runOnUiThread { binding.container.removeAllViews() }
                     Analytics.logDebug(
                         "${DoubleDialog::class.java.simpleName}#onBannerAdLoadFailed",
                         "karma_ad"
@@ -133,15 +133,15 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.tvDouble -> {
+            binding.rowLayout -> {
                 ((parentFragment as? OnDoubleDialogListener) ?: (activity as? OnDoubleDialogListener))?.onConfirmed()
                 dismiss()
             }
             // Declining, closing and plain collecting all report onDeclined; only the double
             // button confirms.
-            binding.tvNo,
-            binding.ivClose,
-            binding.tvCollect -> {
+            binding.footerText,
+            binding.iconView,
+            binding.actionButton -> {
                 ((parentFragment as? OnDoubleDialogListener) ?: (activity as? OnDoubleDialogListener))?.onDeclined()
                 dismiss()
             }
@@ -159,7 +159,7 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
         }
 
         val animatorSets: AnimatorSet = AnimatorSet()
-        val animators = ObjectAnimator.ofFloat(binding.tvNo, "alpha", 0f, 1f)
+        val animators = ObjectAnimator.ofFloat(binding.footerText, "alpha", 0f, 1f)
         animators.setStartDelay(delayTime)
         animators.duration = 1000
         animatorSets.play(animators)
@@ -168,12 +168,12 @@ class DoubleDialog : BaseDialogFragment(), View.OnClickListener {
             override fun onAnimationStart(animator: Animator) {
                 // The button starts invisible and disabled so it cannot be used before the fade
                 // completes after the delay plus 1000 ms.
-                binding.tvNo.alpha = 0f
-                binding.setNoEnabled(false)
+                binding.footerText.alpha = 0f
+                binding.setVisible(false)
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                binding.setNoEnabled(true)
+                binding.setVisible(true)
             }
 
             override fun onAnimationCancel(animator: Animator) {

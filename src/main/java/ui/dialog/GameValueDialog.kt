@@ -128,7 +128,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
         checkDisplayCutout()
         setupFonts()
 
-        mFrameAnimationHelper = object : FrameAnimationHelper(mBinding.fireworkImage) {
+        mFrameAnimationHelper = object : FrameAnimationHelper(mBinding.avatarImage) {
             override fun getFrameResources(): IntArray {
                 return loadFireworkFrameIds()
             }

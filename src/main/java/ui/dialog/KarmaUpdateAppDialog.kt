@@ -34,7 +34,7 @@ class KarmaUpdateAppDialog : BaseDialogFragment() {
         val conf = AppConfigs.getConfRepository().findFirst()
         binding.conf = conf
 
-        ViewUtils.onClick(binding.updateBtn) {
+        ViewUtils.onClick(binding.titleText) {
             // A parent fragment listener is preferred over the activity. With neither, the button
             // only dismisses.
             val listener = (parentFragment as? OnUpdateAppDialogListener) ?:

@@ -53,7 +53,7 @@ class LoadingDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // loading
-        val ivLoading = binding.loadingIv.drawable as? AnimationDrawable
+        val ivLoading = binding.ivLoading.drawable as? AnimationDrawable
         ivLoading?.start()
 
         // Applies the values read in onCreate to the base flag once the view exists.

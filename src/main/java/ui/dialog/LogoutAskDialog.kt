@@ -20,11 +20,11 @@ class LogoutAskDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // listener comes from BaseDialogFragment. When it is null, each button only dismisses.
         binding.noButton.setOnClickListener {
-            listener?.onDialogPositive()
+            getListener()?.onDialogPositive()
             dismiss()
         }
         binding.yesButton.setOnClickListener {
-            listener?.onDialogNegative()
+            getListener()?.onDialogNegative()
             dismiss()
         }
     }

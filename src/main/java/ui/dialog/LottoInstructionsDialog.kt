@@ -53,7 +53,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v == binding.closeButton) {
-            LocalPrefs.hideHowToPlayLotto()
+            LocalPrefs.hideHowToPlayLotto2()
             dismiss()
         }
     }
@@ -82,7 +82,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         ruleAdapter.setItems(ruleNodes)
         val recyclerView = binding.playRulesRecycler
         val layoutManager = FixLinearLayoutManager(recyclerView.context)
-        layoutManager.Q2(false)
+        layoutManager.setScrollEnabled(false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = ruleAdapter
         // The banner is requested only when there are rules to show.
@@ -157,7 +157,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
             return RuleViewHolder(inflateView)
         }
 
-        override fun setItems(items: List<NodelInfo>) {
+        override fun setItems(items: List<NodelInfo>?) {
             this.items.setItems(items)
         }
 
@@ -170,7 +170,7 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         }
 
         fun size(): Int {
-            return this.items.size
+            return this.items.getSize()
         }
     }
 

@@ -9,4 +9,6 @@ interface PictureSelector {
      * Null config and cropOptions are allowed; cropping is off unless isNeedCrop is true.
      */
     fun selectPictureByGallery(visible: LifecycleOwner, config: CompressConfig? = null, isNeedCrop: Boolean = false, cropOptions: CropOptions? = null)
+
+    fun ensureHostFragment(visible: LifecycleOwner)
 }

@@ -50,7 +50,7 @@ class RatingDialog : BaseDialogFragment() {
         mBinding.titleText.setOnClickListener {
             // Child 0 is the star-rating page and child 1 the free-text feedback page. Other
             // children ignore the click.
-            when (mBinding.viewFlipper.displayedChild) {
+            when (mBinding.titleFlipper.displayedChild) {
                 0 -> {
                     //SUBMIT RATING
                     val rating = mBinding.ratingBar.rating
@@ -74,7 +74,7 @@ class RatingDialog : BaseDialogFragment() {
                 }
                 1 -> {
                     //SUBMIT FEEDBACK
-                    val inputText = mBinding.editContent.text
+                    val inputText = mBinding.inputEdit.text
                     if (inputText.isNullOrBlank()) {
                         showToast(getString(R.string.feedback_empty))
                         return@setOnClickListener

@@ -106,17 +106,17 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         (parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener)?.onDialogShown(requestCode)
 
         // Set click listeners
-        mBinding.imageBtnBack.setOnClickListener(this)
-        mBinding.tvNo.setOnClickListener(this)
-        mBinding.ivEgg0.setOnClickListener(this)
-        mBinding.ivEgg1.setOnClickListener(this)
-        mBinding.ivEgg2.setOnClickListener(this)
-        mBinding.imageBtnVideo.setOnClickListener(this)
+        mBinding.actionButton.setOnClickListener(this)
+        mBinding.bonusView.setOnClickListener(this)
+        mBinding.firstEgg.setOnClickListener(this)
+        mBinding.secondEgg.setOnClickListener(this)
+        mBinding.thirdEgg.setOnClickListener(this)
+        mBinding.rootLayout.setOnClickListener(this)
 
         // Initialize UI
         mBinding.videoLoaded = false
         mBinding.rewardOpen = eggOpened
-        mBinding.rewardList = buildRewardInfos()
+        mBinding.setNodelList(buildRewardInfos())
         mBinding.showSpin = false
 
         refreshBalance()
@@ -260,7 +260,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 mBinding.rewardOpen = eggOpened
                 val addCashOrToken = mList[index].number
                 val unitTypeAddCashOrToken = mList[index].unit
-                mBinding.showRewardEgg = NodelInfo(unit = unitTypeAddCashOrToken, number = addCashOrToken)
+                mBinding.setCurrentNodel(NodelInfo(unit = unitTypeAddCashOrToken, number = addCashOrToken))
                 mBinding.showEgg = true
             }
             override fun onAnimationCancel(animator: Animator) {
@@ -290,7 +290,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             delayMillis = conf.noThanksDelayMilliseconds
         }
         AnimatorSet().apply {
-            val loadingAnimation = ObjectAnimator.ofFloat(mBinding.tvNo, "alpha", 0f, 1f).apply {
+            val loadingAnimation = ObjectAnimator.ofFloat(mBinding.bonusView, "alpha", 0f, 1f).apply {
                 startDelay = delayMillis
                 duration = 1000
             }
@@ -301,7 +301,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 override fun onAnimationStart(animator: Animator) {
                     // The text is reset to fully transparent and kept hidden until the fade ends.
                     // This keeps it from being tappable while it fades in.
-                    mBinding.tvNo.alpha = 0f
+                    mBinding.bonusView.alpha = 0f
                     mBinding.showNoThanks = false
                 }
                 override fun onAnimationCancel(animator: Animator) {
@@ -326,9 +326,9 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             val animBinding = mBinding.viewAnim
             // Fly the reward into the cash balance
             ClickThrottle.playValueCoverFlight(
-                animBinding.containerAnim, animBinding.viewAnchor, animBinding.tvValueAnim,
-                animBinding.viewValueCover,
-                mBinding.tvAppendCash, dollarRect,
+                animBinding.animContainer, animBinding.anchorView, animBinding.valueAnimText,
+                animBinding.valueCover,
+                mBinding.numberOne, dollarRect,
                 infos.number, R.drawable.animation_dollar, true, 10
             ) {
                 val loginInfo = mBinding.loginInfo
@@ -347,9 +347,9 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             val animBinding = mBinding.viewAnim
             // Fly the reward into the token balance, counting it up on the way
             ClickThrottle.playValueIconFlight(
-                animBinding.containerAnim, animBinding.viewAnchor, animBinding.tvValueAnim,
-                animBinding.viewValueCover,
-                mBinding.tvAppendToken, coinRect,
+                animBinding.animContainer, animBinding.anchorView, animBinding.valueAnimText,
+                animBinding.valueCover,
+                mBinding.numberTwo, coinRect,
                 infos.number, R.drawable.animation_coin, true, 20,
                 {
                     val listener = parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener
@@ -408,14 +408,14 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             // Back and "No thanks" both report the current open state before dismissing.
-            mBinding.imageBtnBack, mBinding.tvNo -> {
+            mBinding.actionButton, mBinding.bonusView -> {
                 (parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener)?.onSmashClosed(requestCode, eggOpened)
                 dismiss()
             }
-            mBinding.ivEgg0 -> smashEgg(mBinding.ivEgg0, 0)
-            mBinding.ivEgg1 -> smashEgg(mBinding.ivEgg1, 1)
-            mBinding.ivEgg2 -> smashEgg(mBinding.ivEgg2, 2)
-            mBinding.imageBtnVideo -> {
+            mBinding.firstEgg -> smashEgg(mBinding.firstEgg, 0)
+            mBinding.secondEgg -> smashEgg(mBinding.secondEgg, 1)
+            mBinding.thirdEgg -> smashEgg(mBinding.thirdEgg, 2)
+            mBinding.rootLayout -> {
                 if (IronSource.isRewardedVideoAvailable()) {
                     // All other observers are removed before this dialog registers itself, so only
                     // this dialog reacts to the next video state change.

@@ -1,6 +1,6 @@
 package ui.dialog
 
-import app.state.ActivityOrFragment
+import androidx.lifecycle.LifecycleOwner
 import app.util.getFragmentManager
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.CropOptions
@@ -8,20 +8,20 @@ import com.jph.takephoto.model.CropOptions
 class TakePhotoLauncher : PictureSelector {
 
     override fun selectPictureByGallery(
-        activityOrFragment: ActivityOrFragment, compressConfig: CompressConfig?,
+        activityOrFragment: LifecycleOwner, compressConfig: CompressConfig?,
         isCrop: Boolean, cropOptions: CropOptions?,
     ) {
         runPhotoAction(false, activityOrFragment, compressConfig, isCrop, cropOptions)
     }
 
-    override fun ensureHostFragment(activityOrFragment: ActivityOrFragment) {
+    override fun ensureHostFragment(activityOrFragment: LifecycleOwner) {
         activityOrFragment.getFragmentManager()?.apply {
             // The literal tag "javaClass" is shared with runPhotoAction, so both lookups must use
             // the same string.
             val pickDotter = findFragmentByTag("javaClass") as? PhotoPickerDialog
             if (pickDotter == null) {
                 beginTransaction().run {
-                    add(PhotoPickerDialog.factory.create(), "javaClass")
+                    add(PhotoPickerDialog.newInstance(), "javaClass")
                     commit()
                 }
                 // Runs the add now so that a lookup right after this call finds the fragment.
@@ -37,7 +37,7 @@ class TakePhotoLauncher : PictureSelector {
     }
 
     fun runPhotoAction(
-        action: Boolean, activityOrFragment: ActivityOrFragment,
+        action: Boolean, activityOrFragment: LifecycleOwner,
         options: CompressConfig?,
         enableCrop: Boolean, cropOptions: CropOptions?,
     ) {

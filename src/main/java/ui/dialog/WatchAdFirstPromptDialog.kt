@@ -84,7 +84,7 @@ class WatchAdFirstPromptDialog: BaseDialogFragment() {
 
     // Adds a banner only when today's config allows banners in pop-ups
     fun loadBannerAd() {
-        val today = AppConfigs.instance.getTodayRepository().get()
+        val today = AppConfigs.getTodayRepository().findFirst()
         if (today == null || !today.showPopUpsBannerPlaque) {
             return
         }

@@ -53,9 +53,9 @@ class WelcomeBackDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val todayModel = AppConfigs.getTodayRepository().findFirst()
         AppConfigs.getWelcomeBackRepository()
-            .put(WelcomeBackModel(today = todayModel?.today!!))
+            .put(WelcomeBackModel(showWelcomeLastDay = todayModel?.today!!))
         mBinding.welcomeInfo = mWelcomeInfo
-        mBinding.continueButton.setOnClickListener(object : View.OnClickListener {
+        mBinding.titleText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The parent fragment is checked before the activity. If neither implements the
                 // listener, the click only dismisses.

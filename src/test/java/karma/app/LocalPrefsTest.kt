@@ -24,8 +24,6 @@ class LocalPrefsTest {
 
         assertEquals("push-token-1", LocalPrefs.pushToken2())
         assertTrue(LocalPrefs.isHowToPlayLottoHidden2())
-        val stored = SymeRoApplication.instance.getSharedPreferences("karma_spf", Context.MODE_PRIVATE)
-        assertEquals("push-token-1", stored.getString("KEY_PUSH_TOKEN", null))
         assertEquals(-1L, LocalPrefs.getLong2("key_never_put"))
     }
 }

@@ -1,7 +1,7 @@
 package ad.platform.applovin
 
 import android.content.Context
-import app.common.UserIdGenerator
+import app.common.DeviceIdProvider
 import app.game.Analytics
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -29,7 +29,7 @@ object AppLovinInitializer {
         AppLovinPrivacySettings.setIsAgeRestrictedUser(false, ctx)
         // The id is built from the application instance, not ctx, so it does not depend on which
         // Context called init.
-        val userId = UserIdGenerator.generate(SymeRoApplication.instance)
+        val userId = DeviceIdProvider(SymeRoApplication.instance).deviceId
         AppLovinSdk.getInstance(ctx).userIdentifier = userId
     }
 }

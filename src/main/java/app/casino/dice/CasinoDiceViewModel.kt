@@ -81,6 +81,21 @@ class CasinoDiceViewModel : BaseViewModel() {
 
     private val progressTracker = EventHub()
 
+    // What the roll animation shows next: the face to move by at once, the frame the rolling dice
+    // stops on, and the index of the roll whose result is shown.
+    val moveToEndAction = StateAction<Int>()
+    val needShowDiceRollingAnimAction = StateAction<Int>()
+    val needShowResultAnimAction = StateAction<Int>()
+    val clickCountState = StateAction<Int>()
+
+    // Rolls not yet moved on the board, and the one being animated
+    private val diceRolls = ArrayList<DiceRollModel>()
+    private var currentDiceRoll: DiceRollModel? = null
+
+    // Free plus extra rolls the player can still throw
+    var availableTimes = 0L
+        private set
+
     // Slots result prefetched by cacheSlots(), handed out once by the next play call
     private var cachedSlots: PropSlotsModel? = null
 
@@ -341,6 +356,37 @@ class CasinoDiceViewModel : BaseViewModel() {
                 stopLoading()
             }
         }
+    }
+
+    fun getCurrentDiceRoll(index: Int): DiceRollModel? = diceRolls.getOrNull(index)
+
+    fun addDiceRoll(diceRoll: DiceRollModel) {
+        if (!diceRolls.contains(diceRoll)) {
+            diceRolls.add(diceRoll)
+        }
+    }
+
+    fun removeDiceRoll(diceRoll: DiceRollModel) {
+        diceRolls.remove(diceRoll)
+    }
+
+    fun setCurrentDiceRoll(diceRoll: DiceRollModel?) {
+        currentDiceRoll = diceRoll
+    }
+
+    fun setClickCount(count: Int) {
+        clickCountState.state.setValue(count)
+    }
+
+    fun setAvailableTimes(times: Long) {
+        availableTimes = times
+    }
+
+    /**
+     * The piece has landed: the throw button is enabled again.
+     */
+    fun moveStepComplete() {
+        rollingLive.setValue(true)
     }
 
     fun startLoading() {

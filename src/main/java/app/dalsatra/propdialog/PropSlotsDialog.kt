@@ -99,11 +99,11 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
         observeViewModel()
 
-        mBinding.btnClose.setOnClickListener(this)
-        mBinding.tvNo.setOnClickListener(this)
-        mBinding.tvCash.setOnClickListener(this)
-        mBinding.tvToken.setOnClickListener(this)
-        mBinding.btnSpin.setOnClickListener(this)
+        mBinding.topIcon.setOnClickListener(this)
+        mBinding.hintText.setOnClickListener(this)
+        mBinding.titleText.setOnClickListener(this)
+        mBinding.subtitleText.setOnClickListener(this)
+        mBinding.bottomIcon.setOnClickListener(this)
         mBinding.onceMoreVisible = false
 
         // Set up the three reel strips from the rules, each shuffled by the same random source.
@@ -145,18 +145,18 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
     override fun onClick(v: View) {
         when (v) {
-            mBinding.btnClose,
-            mBinding.tvNo -> {
+            mBinding.topIcon,
+            mBinding.hintText -> {
                 (parentFragment as? SlotsPropDialogListener ?: activity as? SlotsPropDialogListener)?.onPropDeclined(requestCode, rewardClaimed)
                 dismiss()
             }
-            mBinding.tvCash -> openCashReward(v)
-            mBinding.tvToken -> openTokenReward(v)
-            mBinding.btnSpin -> {
+            mBinding.titleText -> openCashReward(v)
+            mBinding.subtitleText -> openTokenReward(v)
+            mBinding.bottomIcon -> {
                 // With an ad ready the spin button first plays the video, and the reward marks
                 // rewardClaimed in update; the spin itself runs only on a later tap once isAdReady
                 // is false.
-                if (mBinding.isAdReady) {
+                if (mBinding.onceMoreVisible) {
                     if (AdManager.isRewardedReady()) {
                         // Observers are cleared before registering so only this dialog receives
                         // the reward callback; any other observer of rewardObservable is dropped
@@ -270,7 +270,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
         val conf = AppConfigs.getConfRepository().findFirst() as ConfModel?
         val delayMs = conf?.noThanksDelayMilliseconds?.takeIf { it > 0 } ?: 2000L
         val animatorSet = AnimatorSet()
-        val alpha: ObjectAnimator = ObjectAnimator.ofFloat(mBinding.tvNo, "alpha", 0f, 1f).apply {
+        val alpha: ObjectAnimator = ObjectAnimator.ofFloat(mBinding.hintText, "alpha", 0f, 1f).apply {
             startDelay = delayMs
             duration = 1000L
         }
@@ -279,7 +279,7 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
             override fun onAnimationStart(animator: Animator) {
                 // "No" is hidden and disabled at start and only enabled when the fade ends, so the
                 // decline cannot be tapped while invisible; a cancel leaves it disabled.
-                mBinding.tvNo.alpha = 0f
+                mBinding.hintText.alpha = 0f
                 mBinding.noEnabled = false
             }
             override fun onAnimationEnd(animator: Animator) {
@@ -295,13 +295,13 @@ class PropSlotsDialog : BaseDialogFragment(), View.OnClickListener, DialogCallba
         val font: Typeface = Typeface.createFromAsset(
             SymeRoApplication.instance.resources.assets, "fonts/roboto_bold.ttf"
         )
-        mBinding.tvCash.typeface = font
-        mBinding.tvToken.typeface = font
-        mBinding.tvTitle.typeface = font
-        mBinding.tvJackpot.typeface = font
-        mBinding.tvSpin.typeface = font
-        mBinding.tvOnceMore.typeface = font
-        mBinding.tvNo.typeface = font
+        mBinding.titleText.typeface = font
+        mBinding.subtitleText.typeface = font
+        mBinding.countText.typeface = font
+        mBinding.gradientTitle.typeface = font
+        mBinding.valueText.typeface = font
+        mBinding.countdownText.typeface = font
+        mBinding.hintText.typeface = font
     }
 
     private fun openCashReward(view: View) {

@@ -34,6 +34,7 @@ class PropSlotsViewModel : BaseViewModel() {
     private val error by lazy { LoginInfoLiveData<Boolean>() }
     private val scoreDone by lazy { LoginInfoLiveData<Long>() }
     private val slots2Model by lazy { LoginInfoLiveData<Slots2PlayModel>() }
+    @get:JvmName("livedAmountLazy")
     private val livedAmount by lazy { LoginInfoLiveData<NodelInfo>() }
     private val pieLoading by lazy { LoginInfoLiveData<Boolean>() }
     /**

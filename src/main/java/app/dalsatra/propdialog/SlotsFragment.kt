@@ -61,6 +61,8 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
 
     private val zeroIncome = NodelInfo()
 
+    private var firstShow = true
+
     private var tokenAdPending = false
     private var plaquePending = false
 
@@ -134,7 +136,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 }
             })
         }
-        binding.setSpinCost(4_000L)
+        binding.setFlags(4_000L)
         viewModel.refreshLoginInfo()
         viewModel.cacheSlots2(showLoading = true, updateModel = true)
 
@@ -149,7 +151,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     override fun onClick(v: View) {
         when (true) {
             (v == binding.btnTokens) -> {
-                val dialog = TokensFragment.newInstance()
+                val dialog = TokensFragment.create()
                 dialog.show(childFragmentManager, TokensFragment::class.java.name)
             }
             (v == binding.tvCash) -> openCashReward(v)
@@ -157,7 +159,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
             (v == binding.btnVideoSpin) -> {
                 // The previous prize highlight and pulse are cleared before the guards, so even a
                 // rejected tap resets them.
-                val propInfo = binding.propSlotsAnim
+                val propInfo = binding.pickerBinding
                 propInfo.setPrize(null)
                 clearSpinAnimations()
                 // A spin is refused while a play request is in flight or any reel is still moving.
@@ -180,7 +182,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 }
             }
             (v == binding.btnTokenSpin) -> {
-                val propInfo = binding.propSlotsAnim
+                val propInfo = binding.pickerBinding
                 propInfo.setPrize(null)
                 clearSpinAnimations()
                 if (viewModel.getLoadingPie().value == true) return
@@ -202,6 +204,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     spendTokenCost()
                 }
             }
+            else -> {}
         }
     }
 
@@ -287,9 +290,9 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
      */
     private fun allSlotsMatch(indices: List<Int>?): Boolean {
         if (indices.isNullOrEmpty()) return false
-        if (indices.size < PropSlotsView.REEL_COUNT) return false
+        if (indices.size < PropSlotsView.SLOT_COUNT) return false
 
-        for (i in 0 until PropSlotsView.REEL_COUNT - 1) {
+        for (i in 0 until PropSlotsView.SLOT_COUNT - 1) {
             if (indices[i] != indices[i + 1]) {
                 return false
             }
@@ -311,6 +314,12 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         if (!token.meetsTokenViewMin()) return
         val intent = Intent(view.context, RewardTokenActivity::class.java)
         startActivity(intent)
+    }
+
+    private fun isFirstShow(): Boolean = firstShow
+
+    private fun setFirstShow(firstShow: Boolean) {
+        this.firstShow = firstShow
     }
 
     private fun isPlaqueReady(): Boolean = AdManager.isInterstitialReady()
@@ -351,8 +360,8 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     )
                     startRewardAnimation(info)
                 }
-                (binding.viewPropSlots.getDataList(0).firstOrNull { it.index == model.slotIndices?.get(0) })?.also {
-                    binding.propSlotsAnim.setPrize(it)
+                (binding.viewPropSlots.getDataList(0).firstOrNull { it.value == model.slotIndices?.get(0) })?.also {
+                    binding.pickerBinding.setPrize(it)
                     startSpinAnimations()
                 }
             }
@@ -383,7 +392,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
         })
         viewModel.getLoginInfoData().observe(viewLifecycleOwner, object : Observer<LoginInfo> {
             override fun onChanged(t: LoginInfo) {
-                binding.setUserInfo(t)
+                binding.setLoginInfo(t)
             }
         })
         viewModel.getLoginInfo1().observe(viewLifecycleOwner, object : Observer<Slots2PlayModel> {
@@ -402,7 +411,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 if (indices.isNullOrEmpty()) return
                 // Fewer indices than reels would make the indices[1] and indices[2] reads fail, so
                 // such a result is ignored.
-                if (indices.size < PropSlotsView.REEL_COUNT) return
+                if (indices.size < PropSlotsView.SLOT_COUNT) return
                 binding.viewPropSlots.startSpinByValues(
                     indices[0],
                     indices[1],
@@ -502,11 +511,11 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
             val loginInfo = viewModel.getLoginInfoData().value
             val cash = loginInfo?.cash ?: 0L
             ClickThrottle.playValueCoverFlight(
-                binding.viewAnim.containerAnim,
-                binding.viewAnim.viewAnchor,
-                binding.viewAnim.tvValueAnim,
-                binding.viewAnim.viewValueCover,
-                binding.tvAppendCash,
+                binding.timingBinding.animContainer,
+                binding.timingBinding.anchorView,
+                binding.timingBinding.valueAnimText,
+                binding.timingBinding.valueCover,
+                binding.titleText,
                 binding.tvCash.run {
                     RectF(x, y, x + DimenUtils.dpToPx(30f), y + height)
                 },
@@ -527,11 +536,11 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
             val loginInfo = viewModel.getLoginInfoData().value
             val token = loginInfo?.token ?: 0L
             ClickThrottle.playValueIconFlight(
-                binding.viewAnim.containerAnim,
-                binding.viewAnim.viewAnchor,
-                binding.viewAnim.tvValueAnim,
-                binding.viewAnim.viewValueCover,
-                binding.tvAppendToken,
+                binding.timingBinding.animContainer,
+                binding.timingBinding.anchorView,
+                binding.timingBinding.valueAnimText,
+                binding.timingBinding.valueCover,
+                binding.subtitleText,
                 binding.tvToken.run {
                     RectF(x, y, x + DimenUtils.dpToPx(30f), y + height)
                 },
@@ -580,15 +589,15 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     private fun startSpinAnimations() {
-        binding.propSlotsAnim.ivSlot1.startAnimation(pulseAnimation)
-        binding.propSlotsAnim.ivSlot2.startAnimation(pulseAnimation)
-        binding.propSlotsAnim.ivSlot3.startAnimation(pulseAnimation)
+        binding.pickerBinding.iconStart.startAnimation(pulseAnimation)
+        binding.pickerBinding.iconCenter.startAnimation(pulseAnimation)
+        binding.pickerBinding.iconEnd.startAnimation(pulseAnimation)
     }
 
     private fun clearSpinAnimations() {
-        binding.propSlotsAnim.ivSlot1.clearAnimation()
-        binding.propSlotsAnim.ivSlot2.clearAnimation()
-        binding.propSlotsAnim.ivSlot3.clearAnimation()
+        binding.pickerBinding.iconStart.clearAnimation()
+        binding.pickerBinding.iconCenter.clearAnimation()
+        binding.pickerBinding.iconEnd.clearAnimation()
     }
 
     override fun showLoadingWithTxtDialog(

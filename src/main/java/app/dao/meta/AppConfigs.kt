@@ -20,6 +20,8 @@ import com.symero.spi.model.WelcomeBackModel
 import com.symero.spi.model.WheelInfo
 
 object AppConfigs {
+    // Set once the rating prompt has been answered in this launch
+    val rateOncePerLaunchState = androidx.lifecycle.MutableLiveData<Boolean>()
 
 
     /**

@@ -10,7 +10,9 @@ object AnalyticsLogger {
     /**
      * Created on the first event, which needs the application instance.
      */
+    @get:JvmName("facebookLoggerLazy")
     private val facebookLogger by lazy { AppEventsLogger.newLogger(SymeRoApplication.instance) }
+    @get:JvmName("firebaseLoggerLazy")
     private val firebaseLogger by lazy { FirebaseAnalytics.getInstance(SymeRoApplication.instance) }
 
 

@@ -24,6 +24,7 @@ object ReportEventQueue {
     })
 
 
+    @get:JvmName("pollThreadLazy")
     private val pollThread by lazy { EventBatchThread() }
 
     fun enqueue(event: ReportEvent) {

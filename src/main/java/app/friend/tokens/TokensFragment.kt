@@ -31,13 +31,13 @@ import app.event.NeedsAdState
 import app.game.Analytics
 import app.game.TimeFormatter
 import app.event.report.EventLogger
-import app.common.login.FacebookPlatform
+import app.login.GuestLoginPlatform
 import app.login.LoginManager
 import app.login.LoginPlatform
 import app.login.LoginTokenReq
 import app.util.showToast
 import app.dao.meta.AppConfigs
-import app.data.event.BindFacebookEvent
+import app.marker.BindFacebookEvent
 import app.marker.LoginInfoChangedEvent
 import app.error.NotLoggedInException
 import ui.dialog.DialogCallback
@@ -45,19 +45,19 @@ import ui.dialog.DialogHelper
 import app.common.ClickThrottle
 import app.home.game.BalanceChecker
 import app.roulette.RouletteFragment
-import app.friend.leaderboard.LeaderboardDialog
+import app.rankings.RankingsFragment
 import app.friend.profile.EditProfileDialog
 import app.ui.binding.FragmentTokensBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.ui.dialog.ConfirmDialog
+import ui.dialog.SpecialRewardDialog
 import ui.dialog.GameValueDialog
-import ui.dialog.GuideDialog
-import ui.dialog.SettingsDialogFragment
+import com.symero.ui.dialog.CheckInDialog
+import ui.dialog.BindFacebookDialog
 
-class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
-  , ConfirmDialog.Listener, GameValueDialog.GameValueListener, GuideDialog.GuideListener
+class TokensFragment : BaseDialogFragment(), BindFacebookDialog.BindFacebookListener
+  , SpecialRewardDialog.OnSpecialRewardDialogListener, GameValueDialog.GameValueListener, CheckInDialog.CheckInDialogListener
   , DialogCallback
   , BalanceChecker
   , View.OnClickListener {
@@ -82,21 +82,21 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    requestSafeInsets()
+    checkDisplayCutout()
     applyTypefaces()
 
-    mBinding.listItem0.root.setOnClickListener(this)
-    mBinding.listItem1.root.setOnClickListener(this)
-    mBinding.listItem2.root.setOnClickListener(this)
-    mBinding.listItem3.root.setOnClickListener(this)
-    mBinding.listItem4.root.setOnClickListener(this)
-    mBinding.listItem5.root.setOnClickListener(this)
+    mBinding.musicRow.root.setOnClickListener(this)
+    mBinding.soundRow.root.setOnClickListener(this)
+    mBinding.ratingRow.root.setOnClickListener(this)
+    mBinding.privacyRow.root.setOnClickListener(this)
+    mBinding.serviceRow.root.setOnClickListener(this)
+    mBinding.logoutRow.root.setOnClickListener(this)
 
-    mBinding.tvCash.setOnClickListener(balanceClickListener)
+    mBinding.tvRating.setOnClickListener(balanceClickListener)
     mBinding.tvCashCent.setOnClickListener(balanceClickListener)
-    mBinding.tvToken.setOnClickListener(balanceClickListener)
+    mBinding.tvLogout.setOnClickListener(balanceClickListener)
     mBinding.tvTokenCent.setOnClickListener(balanceClickListener)
-    mBinding.btnHeadImg.setOnClickListener(balanceClickListener)
+    mBinding.ivClose.setOnClickListener(balanceClickListener)
     mBinding.btnHeadEditEntrance.setOnClickListener(balanceClickListener)
     mBinding.btnHeadCamera.setOnClickListener (balanceClickListener)
 
@@ -130,14 +130,14 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     super.onDestroy()
   }
 
-  override fun onUpdate(requestCode: Int, info: UpdateGameValueInfo) {
+  override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?) {
   }
 
-  override fun onError(requestCode: Int, e: Exception?) {
+  override fun onGameError(requestCode: Int, e: Exception) {
     showToast(e?.message)
   }
 
-  override fun onSpecialReward(specialRewardInfo: NodelInfo, type: String) {
+  override fun onSpecialRewardConfirmed(specialRewardInfo: NodelInfo, type: String) {
     when (type) {
       "facebook" -> {
         viewModel.sendGameUpdate(specialRewardInfo, type)
@@ -148,32 +148,34 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     }
   }
 
-  override fun loginWithFacebook() {
-    loginWithToken(LoginTokenReq(FacebookPlatform)
+  override fun onBindSuccess() {
+    loginWithToken(LoginTokenReq(GuestLoginPlatform)
     ) { platform, accessToken, e ->
       when (platform) {
-        is FacebookPlatform -> {
+        is GuestLoginPlatform -> {
           // A blank token is handled like a failed login and shows the error message, which may be
           // null. Platforms other than Facebook are ignored.
           if (!accessToken.isNullOrBlank()) {
-            SettingsDialogFragment.bindFacebook(accessToken, childFragmentManager, "setting")
+            BindFacebookDialog.startBind(accessToken, childFragmentManager, "setting")
           } else {
             this@TokensFragment.showToast(e?.message)
           }
         }
+        // Only the Facebook login answers this request.
+        else -> {}
       }
     }
   }
 
-  override fun onSafeInsets(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
+  override fun onSafeInsetsChanged(safeInsetLeft: Int, safeInsetTop: Int, safeInsetRight: Int, safeInsetBottom: Int) {
     val resources = SymeRoApplication.instance.resources
     //顶部
     if (safeInsetTop > 0) {
-      mBinding.insetLineTop.setGuidelineBegin(
+      mBinding.guidelineCenter.setGuidelineBegin(
           safeInsetTop + resources.getDimensionPixelSize(
               R.dimen.bg_balance_height))
     } else {
-      mBinding.insetLineTop.setGuidelineBegin(
+      mBinding.guidelineCenter.setGuidelineBegin(
           resources.getDimensionPixelSize(R.dimen.top_height))
     }
   }
@@ -205,15 +207,15 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           v?.let {
             ClickThrottle.disableClickTemporarily(it)
           }
-          LeaderboardDialog.newInstance().showIn(childFragmentManager, LeaderboardDialog::class.java.name)
+          RankingsFragment.create().show(childFragmentManager, RankingsFragment::class.java.name)
           EventLogger.reportByName("tokens_click_rankings")
         }
         "inviteFriend" -> {
-          InviteFriendDialog().showIn(childFragmentManager, InviteFriendDialog::class.java.name)
+          FriendFragment().show(childFragmentManager, FriendFragment::class.java.name)
           EventLogger.reportByName("tokens_click_invite_friends")
         }
         "roulette" -> {
-          RouletteFragment.newInstance().showIn(childFragmentManager, RouletteFragment::class.java.name)
+          RouletteFragment.newInstance().show(childFragmentManager, RouletteFragment::class.java.name)
           EventLogger.sendEvent(
               ReportEvent(
                  eventType = "click_roulette_entry",
@@ -231,13 +233,13 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           )
         }
         "facebook" -> {
-          val settingsDlgFragment = SettingsDialogFragment.newInstance("setting")
-          settingsDlgFragment.showIn(childFragmentManager, SettingsDialogFragment::class.java.name)
+          val settingsDlgFragment = BindFacebookDialog.newInstance("setting")
+          settingsDlgFragment.show(childFragmentManager, BindFacebookDialog::class.java.name)
           EventLogger.reportByName("tokens_click_bind_facebook")
         }
         "checkIn" -> {
           Analytics.logDebug("daily rewards", "karma_double_click")
-          GuideDialog.newInstance().showIn(childFragmentManager, GuideDialog::class.java.name)
+          CheckInDialog.newInstance().show(childFragmentManager, CheckInDialog::class.java.name)
           EventLogger.reportByName("check_in_click")
         }
       }
@@ -245,24 +247,24 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
   }
 
   private val balanceClickListener = View.OnClickListener { v ->
-    if (v == mBinding.tvCash || v == mBinding.tvCashCent) {
+    if (v == mBinding.tvRating || v == mBinding.tvCashCent) {
       openCashReward(v)
       EventLogger.sendEvent(
-              ReportEvent(eventType = "click_cash", index = (if (v == mBinding.tvCash)  0 else 1) ,
+              ReportEvent(eventType = "click_cash", index = (if (v == mBinding.tvRating)  0 else 1) ,
                   page = "tokens"), )
-    } else if (v == mBinding.tvToken || v == mBinding.tvTokenCent) {
+    } else if (v == mBinding.tvLogout || v == mBinding.tvTokenCent) {
       openTokenReward(v)
       EventLogger.sendEvent(
-          ReportEvent(eventType = "click_token", index = (if (v == mBinding.tvToken)  0 else 1)  ,
+          ReportEvent(eventType = "click_token", index = (if (v == mBinding.tvLogout)  0 else 1)  ,
               page = "tokens"),
       )
-    }else if (v ==mBinding.btnHeadImg) {
+    }else if (v ==mBinding.ivClose) {
       val intent = Intent(v.context,
           EditUserInfoActivity::class.java)
       startActivity(intent)
       EventLogger.reportByName("click_view_profile")
     }else if (v ==mBinding.btnHeadEditEntrance) {
-      EditProfileDialog.newInstance().showIn(childFragmentManager, EditProfileDialog::class.java.name)
+      EditProfileDialog.newInstance().show(childFragmentManager, EditProfileDialog::class.java.name)
     }else if (v ==mBinding.btnHeadCamera) {
       performGetProfile()
     }
@@ -294,7 +296,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     }
   }
 
-  override fun onRefresh() {
+  override fun onCheckInCompleted() {
     updateCheckInState()
   }
 
@@ -312,14 +314,14 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
 
       loadingState.observe(this@TokensFragment, Observer { state ->
         if(state is NeedsAdState){
-          showDialog(this@TokensFragment)
+          showLoadingWithTxtDialog(this@TokensFragment)
         }else{
           showProgress(this@TokensFragment)
         }
       })
 
       extraItems.observe(this@TokensFragment, Observer { extraItems ->
-        mBinding.adapter = extraItems
+        mBinding.setExtraModels(extraItems)
       })
 
       updateValueChannel.observe(this@TokensFragment, Observer { info ->
@@ -328,7 +330,7 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
           else -> 30
         }
         val gameValueDlgFragment = GameValueDialog.newInstance(info, gameValue)
-        gameValueDlgFragment.showIn(this@TokensFragment.childFragmentManager, GameValueDialog::class.java.name)
+        gameValueDlgFragment.show(this@TokensFragment.childFragmentManager, GameValueDialog::class.java.name)
       })
 
       // The message value is ignored. Any emission only refreshes the lotto item text from
@@ -344,10 +346,10 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
 
         // The claim badges are worked out from the same checks that openCashReward and
         // openTokenReward use, so a badge and its click agree.
-        val canCash = canClaimCash(loginInfo.cash)
+        val canCash = loginInfo.cash.meetsCashViewMin()
         mBinding.ivAvailableForCash = canCash
 
-        val canToken = canClaimTokens(loginInfo.token)
+        val canToken = loginInfo.token.meetsTokenViewMin()
         mBinding.ivAvailableForToken = canToken
       })
 
@@ -442,32 +444,32 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     val resources = app.resources
 
     val tfBoldItalic = Typeface.createFromAsset(resources.assets, "fonts/roboto_bold.ttf")
-    mBinding.tvCash.typeface = tfBoldItalic
-    mBinding.tvToken.typeface = tfBoldItalic
+    mBinding.tvRating.typeface = tfBoldItalic
+    mBinding.tvLogout.typeface = tfBoldItalic
 
     val tfRobotoMedium = Typeface.createFromAsset(resources.assets, "fonts/roboto_medium.ttf")
-    mBinding.tvCashOut.typeface = tfRobotoMedium
-    mBinding.tvExchange.typeface = tfRobotoMedium
+    mBinding.tvPrivacy.typeface = tfRobotoMedium
+    mBinding.tvService.typeface = tfRobotoMedium
   }
 
   fun showProgress(activityOrFragment: LifecycleOwner) {
-    loadingHelper.showLoading(activityOrFragment)
+    loadingHelper.dismiss(activityOrFragment)
   }
 
-  override fun showDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-    loadingHelper.showDialog(activityOrFragment, txt, cancelEnable)
+  override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+    loadingHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
   }
 
   fun registerLifecycle(lifeOwer: LifecycleOwner) {
-    loginManager.register(lifeOwer)
+    loginManager.attachLoginFragment(lifeOwer)
   }
 
   fun loginWithToken(loginTokenReq: LoginTokenReq, loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit) {
-    loginManager.login(loginTokenReq, loginTokenResult)
+    loginManager.forwardLoginRequest(loginTokenReq, loginTokenResult)
   }
 
   fun unregisterLifecycle(lifeOwer: LifecycleOwner) {
-    loginManager.unregister(lifeOwer)
+    loginManager.detachLoginFragment(lifeOwer)
   }
 
   inner class WheelTimer(millisInFuture: Long, countDownInterval: Long) :
@@ -485,15 +487,22 @@ class TokensFragment : BaseDialogFragment(), SettingsDialogFragment.Listener
     val loginInfo = viewModel.loginInfo.value
     // When login info has not loaded yet, the balance counts as 0. The reward screen opens only if
     // canClaimCash accepts that amount.
-    if (canClaimCash(loginInfo?.cash?:0)) {
+    if ((loginInfo?.cash?:0L).meetsCashViewMin()) {
       startActivity(Intent(v.context, RewardCashActivity::class.java))
     }
+  }
+
+  /**
+   * The camera on the header leads to the profile editor, where the photo is picked.
+   */
+  private fun performGetProfile() {
+    startActivity(Intent(requireContext(), EditUserInfoActivity::class.java))
   }
 
   private fun openTokenReward(v: View) {
     val loginInfo = viewModel.loginInfo.value
     // This works the same way as the cash check above, using the token balance and canClaimTokens.
-    if (canClaimTokens(loginInfo?.token?:0)) {
+    if ((loginInfo?.token?:0L).meetsTokenViewMin()) {
       startActivity(Intent(v.context, RewardTokenActivity::class.java))
     }
   }

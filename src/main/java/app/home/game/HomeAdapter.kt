@@ -17,10 +17,10 @@ import com.symero.spi.model.GameItemModel
 import com.symero.spi.model.GameItemMoreScratchesModel
 import com.symero.spi.model.GameItemScratcheModel
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ItemBindFacebookBinding
-import games.money.free.rewards.lucky.dice.databinding.ItemGameScratchBinding
-import games.money.free.rewards.lucky.dice.databinding.ItemGameScratchMoreBinding
-import games.money.free.rewards.lucky.dice.databinding.ItemHeaderSpaceBinding
+import app.ui.binding.ItemBindFacebookBinding
+import app.ui.binding.ItemGameScratchBinding
+import app.ui.binding.ScratchMoreItemBinding
+import app.ui.binding.HeaderSpaceBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -50,8 +50,8 @@ class HomeAdapter(context: EventContext, ac: Activity) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingViewHolder<*> {
         val inflate = when (viewType) {
             ITEM_SCRATCH -> parent.inflateByDataBind<ItemGameScratchBinding>(R.layout.item_game_scratch)
-            ITEM_HEADER -> ItemHeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ITEM_MORE -> ItemGameScratchMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ITEM_HEADER -> HeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ITEM_MORE -> ScratchMoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ITEM_FACEBOOK -> parent.inflateByDataBind<ItemBindFacebookBinding>(R.layout.item_bind_facebook)
             else -> throw IllegalStateException("不支持的item类型,viewType=$viewType")
         }
@@ -79,22 +79,22 @@ class HomeAdapter(context: EventContext, ac: Activity) :
         val model = getGameItem(holder.adapterPosition)
         when (val vh = holder.binding) {
             is ItemGameScratchBinding -> {
-                vh.item = model as? GameItemScratcheModel
+                vh.setItem(model as? GameItemScratcheModel)
                 vh.executePendingBindings()
             }
-            is ItemGameScratchMoreBinding -> {
+            is ScratchMoreItemBinding -> {
                 // Tip text from the config overrides the string resource.
                 val loadMoreText =
-                    AppConfigs.confRepository.value?.moreScratchTips ?: SymeRoApplication.instance.getString(
+                    AppConfigs.getConfRepository().findFirst()?.moreScratchTips ?: SymeRoApplication.instance.getString(
                         R.string.load_more_scratches_prompt
                     )
                 vh.tvMoreScratches.text = loadMoreText
             }
             is ItemBindFacebookBinding -> {
-                vh.card = (model as? GameItemFacebookModel)?.bindFacebookCard
+                vh.setCard((model as? GameItemFacebookModel)?.bindFacebookCard)
                 vh.executePendingBindings()
             }
-            is ItemHeaderSpaceBinding -> {
+            is HeaderSpaceBinding -> {
                 val spaceHeaderParams = vh.spaceHeader.layoutParams
                 // The header height is reapplied from top_height on every bind, truncated to whole
                 // pixels.
@@ -121,7 +121,7 @@ class HomeAdapter(context: EventContext, ac: Activity) :
 
     fun getGameItemCount() = items.getSize()
 
-    override fun setItems(newItems: List<out GameItemModel>) = items.setItems(newItems)
+    override fun setItems(newItems: List<GameItemModel>?) = items.setItems(newItems)
 
     override fun getItems(): List<GameItemModel> = items.getItems()
 

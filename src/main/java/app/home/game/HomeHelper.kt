@@ -58,7 +58,7 @@ class HomeHelper : RecyclerView.OnScrollListener(), Runnable {
     }
 
     fun detachRecyclerView() {
-        mRecyclerView?.Z0(this)
+        mRecyclerView?.removeOnScrollListener(this)
         mRecyclerView = null
     }
 
@@ -89,8 +89,8 @@ class HomeHelper : RecyclerView.OnScrollListener(), Runnable {
             if (adapter is HomeAdapter) {
                 val layoutManager = layoutManager as? LinearLayoutManager
                 if (layoutManager != null) {
-                    val start: Int = layoutManager.V1() // 完全可见的第一项
-                    val end: Int = layoutManager.b2() //完全可见的最后一项
+                    val start: Int = layoutManager.findFirstCompletelyVisibleItemPosition() // 完全可见的第一项
+                    val end: Int = layoutManager.findLastCompletelyVisibleItemPosition() //完全可见的最后一项
                     val firstCompletelyItemPos = start
                     val lastCompletelyItemPos = end
                     var targetItemViewHolder: AnimatableHolder? = null
@@ -98,7 +98,7 @@ class HomeHelper : RecyclerView.OnScrollListener(), Runnable {
                         Analytics.logError("firstCompletelyItemPos < 0", "karma_anim")
                     } else {
                         for (i in firstCompletelyItemPos..lastCompletelyItemPos) {
-                            val holder = a0(i)?.let { it as? AnimatableHolder }
+                            val holder = findViewHolderForAdapterPosition(i)?.let { it as? AnimatableHolder }
                             if (holder != null) {
                                 targetItemViewHolder = holder
                                 break

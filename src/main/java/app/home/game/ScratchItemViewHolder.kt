@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import app.game.Analytics
 import app.viewholder.ViewBindingViewHolder
-import games.money.free.rewards.lucky.dice.databinding.ItemGameScratchBinding
+import app.ui.binding.ItemGameScratchBinding
 
 class ScratchItemViewHolder(
     itemBind: ItemGameScratchBinding
@@ -15,11 +15,11 @@ class ScratchItemViewHolder(
      * Returns cp so HomeHelper can clear it.
      */
     override fun animateView(itemAnimation: Animation): View {
-        binding.cp.apply {
+        binding.cardView.apply {
             startAnimation(itemAnimation)
             bringToFront()
             Analytics.logDebug("startAnimation->animation=$animation", "karma_anim")
         }
-        return binding.cp
+        return binding.cardView
     }
 }

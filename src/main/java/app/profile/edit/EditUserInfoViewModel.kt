@@ -6,57 +6,57 @@ import com.symero.spi.model.Content
 import com.symero.spi.model.EditProfileReq
 import com.symero.spi.model.LoginInfo
 
-import g.q.t_2
+import androidx.lifecycle.MutableLiveData
 
-import t.d
+import retrofit2.Call
 
-import app.main.activity.base.BaseViewModel
-import app.main.common.state.LoadingState
-import app.main.common.state.LoginInfoLiveData
-import app.main.common.state.UiState
+import app.ui.base.BaseViewModel
+import app.event.EventHub
+import app.event.LoginInfoLiveData
+import app.event.UiState
 import app.game.Analytics
-import app.main.util.image.ImageUtils
+import app.glide.ImageSizeReader
 import app.util.ApiCallHelper
 import app.util.ioAsync
 import app.util.launchWithTryCatch
-import app.main.data.config.AppConfigs
+import app.dao.meta.AppConfigs
 import app.error.NotLoggedInException
 import app.network.ApiGateway
 
-import o.a0
-import o.b0
-import o.f0
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import java.io.File
 import java.net.URLEncoder
 
 class EditUserInfoViewModel : BaseViewModel() {
 
-    private val loadingState = LoadingState()
+    private val loadingState = EventHub()
 
-    val loginInfoLiveData: t_2<LoginInfo> by lazy {
-        t_2<LoginInfo>()
+    val loginInfoLiveData: MutableLiveData<LoginInfo> by lazy {
+        MutableLiveData<LoginInfo>()
     }
 
-    val hasChangesLiveData: t_2<Boolean> by lazy {
-        t_2<Boolean>()
+    val hasChangesLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>()
     }
 
     val uploadSuccessEvent: LoginInfoLiveData<Boolean> by lazy {
         LoginInfoLiveData<Boolean>()
     }
 
-    fun getLoadingStatus(): LoginInfoLiveData<UiState> = loadingState.status()
+    fun getLoadingStatus(): LoginInfoLiveData<UiState> = loadingState.getEvents
 
-    fun beginLoading() = loadingState.begin()
+    fun beginLoading() = loadingState.sendDismiss()
 
-    fun endLoading() = loadingState.end()
+    fun endLoading() = loadingState.sendRetry()
 
     fun refresh() {
         launchWithTryCatch {
-            val userData = AppConfigs.session.loginInfoStore.get()
+            val userData = AppConfigs.getLoginInfoRepository().findFirst()
 
-            loginInfoLiveData.u(userData)
+            loginInfoLiveData.value = userData
         }
     }
 
@@ -64,67 +64,67 @@ class EditUserInfoViewModel : BaseViewModel() {
         // The edited copy in the live data is changed in place and compared against the stored
         // session info, so the stored copy must stay a separate object for the change flag to mean
         // anything.
-        val lit = loginInfoLiveData.l()
+        val lit = loginInfoLiveData.value
         if (lit == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
-        val u = AppConfigs.session.loginInfoStore.get()
+        val u = AppConfigs.getLoginInfoRepository().findFirst()
         if (u == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
         lit.name = name
-        loginInfoLiveData.u(lit)
-        hasChangesLiveData.u(isInfoChanged(lit, u))
+        loginInfoLiveData.value = lit
+        hasChangesLiveData.value = isInfoChanged(lit, u)
     }
 
     fun updateAvatar(avatar: String) {
-        val lit = loginInfoLiveData.l()
+        val lit = loginInfoLiveData.value
         if (lit == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
-        val u = AppConfigs.session.loginInfoStore.get()
+        val u = AppConfigs.getLoginInfoRepository().findFirst()
         if (u == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
         lit.avatar = avatar
-        loginInfoLiveData.u(lit)
-        hasChangesLiveData.u(isInfoChanged(lit, u))
+        loginInfoLiveData.value = lit
+        hasChangesLiveData.value = isInfoChanged(lit, u)
     }
 
     fun updatePhoneNumber(phoneNumber: String) {
-        val lit = loginInfoLiveData.l()
+        val lit = loginInfoLiveData.value
         if (lit == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
-        val u = AppConfigs.session.loginInfoStore.get()
+        val u = AppConfigs.getLoginInfoRepository().findFirst()
         if (u == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
         lit.phoneNumber = phoneNumber
-        loginInfoLiveData.u(lit)
-        hasChangesLiveData.u(isInfoChanged(lit, u))
+        loginInfoLiveData.value = lit
+        hasChangesLiveData.value = isInfoChanged(lit, u)
     }
 
     fun updateEmail(email: String) {
-        val lit = loginInfoLiveData.l()
+        val lit = loginInfoLiveData.value
         if (lit == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
-        val u = AppConfigs.session.loginInfoStore.get()
+        val u = AppConfigs.getLoginInfoRepository().findFirst()
         if (u == null) {
-            error().u(NotLoggedInException())
+            errorEvents.value = NotLoggedInException()
             return
         }
         lit.email = email
-        loginInfoLiveData.u(lit)
-        hasChangesLiveData.u(isInfoChanged(lit, u))
+        loginInfoLiveData.value = lit
+        hasChangesLiveData.value = isInfoChanged(lit, u)
     }
 
     fun isInfoChanged(i1: LoginInfo, i2: LoginInfo): Boolean {
@@ -144,7 +144,7 @@ class EditUserInfoViewModel : BaseViewModel() {
 
                 // Fields left null because the live data holds no info are passed through as null
                 // in the request.
-                val lit = loginInfoLiveData.l()
+                val lit = loginInfoLiveData.value
 
                 val editReq = EditProfileReq(
                     name = lit?.name,
@@ -161,7 +161,7 @@ class EditUserInfoViewModel : BaseViewModel() {
 
                 // The session store is updated only after the response unwraps without error, so a
                 // failed save leaves the stored info untouched.
-                AppConfigs.session.loginInfoStore.set(userData)
+                AppConfigs.getLoginInfoRepository().put(userData)
 
                 userData
             }
@@ -171,12 +171,12 @@ class EditUserInfoViewModel : BaseViewModel() {
             try {
                 deferred.await()
 
-                uploadSuccessEvent.u(true)
+                uploadSuccessEvent.value = true
 
             } catch (err: Exception) {
                 err.printStackTrace()
 
-                error().u(err)
+                errorEvents.value = err
             } finally {
                 endLoading()
             }
@@ -201,14 +201,14 @@ class EditUserInfoViewModel : BaseViewModel() {
             } catch (err: Exception) {
                 err.printStackTrace()
 
-                error().u(err)
+                errorEvents.value = err
             } finally {
                 endLoading()
             }
         }
     }
 
-    public fun uploadImage(imagePath: String): d<BaseRes<Content>> {
+    public fun uploadImage(imagePath: String): Call<BaseRes<Content>> {
         // A blank path is logged and rejected before any file access.
         if (imagePath.isBlank()) {
             Analytics.logDebug("上传图片时，url不能为空")
@@ -216,9 +216,9 @@ class EditUserInfoViewModel : BaseViewModel() {
         }
 
         val imageFile = File(imagePath)
-        val imageOptions = ImageUtils.decodeBounds(imageFile.path)
+        val imageOptions = ImageSizeReader.readBounds(imageFile.path)
 
-        val loginInfo = AppConfigs.session.loginInfoStore.get()
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
 
         val params = CommentImgReq(
             file = imageFile,
@@ -234,43 +234,42 @@ class EditUserInfoViewModel : BaseViewModel() {
             throw IllegalStateException("image is bad")
         }
 
-        val builder = b0.a()
+        val builder = MultipartBody.Builder()
 
-        builder.f(b0.g)
+        builder.setType(MultipartBody.FORM)
 
         val requestBody =
-            f0.Companion.a(params.file, a0.f.b(imageOptions.outMimeType))
+            params.file.asRequestBody(imageOptions.outMimeType.toMediaTypeOrNull())
 
         // the file name is read but the encoded path is sent as the part's file name
         params.file.name
 
         // The part's file name is the URL-encoded full path, not the bare file name, so the server
         // receives the whole local path percent-encoded as UTF-8.
-        builder.b(
+        builder.addFormDataPart(
             "file",
             URLEncoder.encode(imagePath, "UTF-8"),
             requestBody
         )
 
-        builder.a("userName", URLEncoder.encode(params.userName, "UTF-8"))
-        builder.a("userToken", params.userToken)
+        builder.addFormDataPart("userName", URLEncoder.encode(params.userName, "UTF-8"))
+        builder.addFormDataPart("userToken", params.userToken)
 
         // Width and height are sent only when known and positive; a zero or missing dimension
         // leaves the field out of the form entirely.
         if (params.width != null && params.width!! > 0) {
-            builder.a("width", params.width.toString())
+            builder.addFormDataPart("width", params.width.toString())
         }
         if (params.height != null && params.height!! > 0) {
-            builder.a("height", params.height.toString())
+            builder.addFormDataPart("height", params.height.toString())
         }
         if (params.uid != null) {
-            builder.a("uid", params.uid.toString())
+            builder.addFormDataPart("uid", params.uid.toString())
         }
 
-        val apiRequestParts = builder.e()
+        val apiRequestParts = builder.build()
 
-        return ApiGateway.ApiService
-            .uploadApi()
+        return ApiGateway.apiService
             .uploadImage(apiRequestParts)
     }
 

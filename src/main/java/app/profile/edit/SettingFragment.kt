@@ -22,7 +22,7 @@ import app.util.showToast
 import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaWebActivity
 import com.symero.service.BGMService
-import app.state.n_2
+import androidx.lifecycle.LifecycleOwner
 import games.money.free.rewards.lucky.dice.R
 import karma.app.LocalPrefs
 import org.greenrobot.eventbus.EventBus
@@ -78,41 +78,41 @@ class SettingFragment : BaseDialogFragment(), View.OnClickListener, DialogCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.profile.setOnClickListener(this)
-        binding.feedback.setOnClickListener(this)
-        binding.privacyPolicy.setOnClickListener(this)
-        binding.serviceTerms.setOnClickListener(this)
-        binding.logOut.setOnClickListener(this)
+        binding.iconView.setOnClickListener(this)
+        binding.descText.setOnClickListener(this)
+        binding.subtitleText.setOnClickListener(this)
+        binding.footerText.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
         viewModel.refreshLoginInfo()
         observeViewModel()
         // Sound defaults to on and music to off when nothing is stored. The stored state is
         // applied before the listeners are attached, so restoring it neither rewrites prefs nor
         // starts or stops the music service.
-        binding.switchSound.isChecked = LocalPrefs.getBoolean2("key_switch_sound", true)
-        binding.switchSound.setOnCheckedChangeListener(SoundSwitchListener)
+        binding.soundSwitch.isChecked = LocalPrefs.getBoolean2("key_switch_sound", true)
+        binding.soundSwitch.setOnCheckedChangeListener(SoundSwitchListener)
 
-        binding.switchMusic.isChecked = LocalPrefs.getBoolean2("key_switch_music", false)
-        binding.switchMusic.setOnCheckedChangeListener(MusicSwitchListener)
+        binding.musicSwitch.isChecked = LocalPrefs.getBoolean2("key_switch_music", false)
+        binding.musicSwitch.setOnCheckedChangeListener(MusicSwitchListener)
     }
 
     override fun onClick(view: View?) {
         // Ignore rapid repeated clicks
         if (ClickThrottle.isWithinCooldown())
             return
-        if (view == binding.profile) {
-            W()
-        } else if (view == binding.privacyPolicy) {
+        if (view == binding.iconView) {
+            dismiss()
+        } else if (view == binding.subtitleText) {
             val title = getString(R.string.privacy_policy)
             KarmaWebActivity.launch(this, title, "https://www.app-site.example/privacy.html")
             EventLogger.reportByName("click_privacy_policy")
-        } else if (view == binding.serviceTerms) {
+        } else if (view == binding.footerText) {
             val title = getString(R.string.service_terms)
             KarmaWebActivity.launch(this, title, "https://www.app-site.example/term_of_use.html")
             EventLogger.reportByName("click_terms_of_service")
-        } else if (view == binding.logOut) {
-            showDialogFragment(this, LogoutAskDialog::class.java)
+        } else if (view == binding.titleText) {
+            showDialogFragment(LogoutAskDialog::class.java)
             EventLogger.reportByName("click_log_out")
-        } else if (view == binding.feedback) {
+        } else if (view == binding.descText) {
             RatingDialog.newInstance().show(childFragmentManager, RatingDialog::class.java.name)
             EventLogger.reportByName("feedback_click")
         }
@@ -122,7 +122,7 @@ class SettingFragment : BaseDialogFragment(), View.OnClickListener, DialogCallba
         // The logout result opens the login screen on true. False or null shows a toast.
         viewModel.logOutLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
-                val intent = activity?.let { act -> LoginLauncher.createIntent(act) }
+                val intent = activity?.let { act -> LoginLauncher.loginIntentWithFlags(act) }
                 startActivity(intent)
             } else {
                 showToast("fail")
@@ -163,14 +163,14 @@ class SettingFragment : BaseDialogFragment(), View.OnClickListener, DialogCallba
     }
 
     override fun showLoadingWithTxtDialog(
-        activityOrFragment: n_2,
+        activityOrFragment: LifecycleOwner,
         txt: String,
         cancelEnable: Boolean
     ) {
         dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    fun showLoginDialog(activityOrFragment: n_2) {
+    fun showLoginDialog(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismiss(activityOrFragment)
     }
 

@@ -60,23 +60,27 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         PermissionHelper.ensureFragment(this)
         // One-time snapshot; null if cash info has not loaded, and later updates are not shown.
-        mBind.setGiftCashInfo(viewModel.getCashInfoLive().value)
+        mBind.setGiftCashInfo(viewModel.cashInfoLive.value)
         mBind.submitButton.setOnClickListener(this)
 
-        viewModel.getSuccessLive().observe(this, Observer { isSuccess ->
+        viewModel.successLive.observe(this, Observer { isSuccess ->
             if (isSuccess) {
                 showToast(getString(R.string.add_redeem_request_ok))
                 EventLogger.sendEvent(
                     ReportEvent(
-                        eventName = "redeem_cash_success",
-                        value = viewModel.getCashInfoLive().value?.amount,
-                        valueType = "cash"
+                        eventType = "redeem_cash_success",
+                        costNumber = viewModel.cashInfoLive.value?.amount,
+                        costUnit = "cash"
                     )
                 )
 
                 activity?.onBackPressed()
             }
         })
+    }
+
+    // This screen has no positive dialog action.
+    override fun onDialogPositive() {
     }
 
     override fun onDialogNegative() {
@@ -93,7 +97,7 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
                 Activity.RESULT_OK -> {
                     // RESULT_OK with null data submits nothing.
                     data?.let { intent ->
-                        val location = LocationActivity.parseLocation(intent)
+                        val location = LocationActivity.extractLocation(intent)
                         submitRedeem(location)
                     }
                 }
@@ -108,8 +112,8 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
      * result arrives.
      */
     private fun submitRedeem(location: String = "") {
-        val email = mBind.emailEd.text.toString()
-        val paypalAccount = mBind.paypalAccountEd.text.toString()
+        val email = mBind.emailInput.text.toString()
+        val paypalAccount = mBind.paypalAccountInput.text.toString()
         viewModel.startRedeemRequestByCash(location, email, paypalAccount)
     }
 
@@ -117,13 +121,13 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
         if (v == mBind.submitButton) {
             // Email is checked before the PayPal account; only the first blank field is reported,
             // using its hint as the message.
-            if (mBind.emailEd.text.toString().isBlank()) {
-                showToast(mBind.emailEd.hint)
+            if (mBind.emailInput.text.toString().isBlank()) {
+                showToast(mBind.emailInput.hint)
                 return
             }
 
-            if (mBind.paypalAccountEd.text.toString().isBlank()) {
-                showToast(mBind.paypalAccountEd.hint)
+            if (mBind.paypalAccountInput.text.toString().isBlank()) {
+                showToast(mBind.paypalAccountInput.hint)
                 return
             }
 

@@ -35,7 +35,7 @@ class CashDisavailableFragment : BaseCasinoFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A snapshot only; null before cash info loads, and later changes are not shown.
-        mBind.cashInfo = viewModel.getCashInfoLive().value
+        mBind.setCashInfo(viewModel.cashInfoLive.value)
         mBind.confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Goes back one screen, while NotEnoughCashFragment finishes the activity.

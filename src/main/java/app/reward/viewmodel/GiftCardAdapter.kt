@@ -14,7 +14,7 @@ import games.money.free.rewards.lucky.dice.R
 /**
  * Items live in ItemListStore; item count and lookups both go through it.
  */
-class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemBinding>>(), ItemListContract {
+class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemBinding>>(), ItemListContract<GiftCard> {
 
     var itemClickListener: ((Int) -> Unit)? = null
 
@@ -52,11 +52,11 @@ class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemB
 
     fun getItem(position: Int): GiftCard = cards.getItem(position)
 
-    override fun setItems(newItems: List<GiftCard>) {
-        cards.items = newItems
+    override fun setItems(newItems: List<GiftCard>?) {
+        cards.setItems(newItems)
     }
 
-    override fun getItems() = cards.items
+    override fun getItems() = cards.getItems()
 
-    val size get() = cards.size
+    val size get() = cards.getSize()
 }

@@ -35,8 +35,8 @@ class NotEnoughCashFragment : BaseCasinoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Read once when the view is created; null if not loaded yet.
-        mBind.giftCash = viewModel.getCashInfoLive().value
-        mBind.actionButton.setOnClickListener(object : View.OnClickListener {
+        mBind.setGiftCash(viewModel.cashInfoLive.value)
+        mBind.confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Closes the whole activity instead of going back one screen.
                 activity?.finish()

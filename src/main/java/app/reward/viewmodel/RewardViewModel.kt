@@ -19,7 +19,7 @@ class RewardViewModel : BaseViewModel() {
     val tokenLiveData: StateLiveData<String> by lazy { StateLiveData() }
     val giftCardsLiveData: StateLiveData<GiftCardsInfo> by lazy { StateLiveData() }
 
-    override fun getState(): LoginInfoLiveData<UiState> = stateHolder.events
+    fun getState(): LoginInfoLiveData<UiState> = stateHolder.getEvents
 
     fun loadData() {
         requestGiftInfo()
@@ -28,7 +28,7 @@ class RewardViewModel : BaseViewModel() {
 
     fun refreshToken() {
         launchWithTryCatch {
-            val info: LoginInfo? = AppConfigs.loginInfoRepository.get()
+            val info: LoginInfo? = AppConfigs.getLoginInfoRepository().findFirst()
             // A null login info throws at the !! before anything is assigned, so tokenLiveData
             // keeps its last value.
             tokenLiveData.value = NumberFormatter.formatToken(info!!.token)
@@ -52,11 +52,11 @@ class RewardViewModel : BaseViewModel() {
         }
     }
 
-    override fun onStart() {
+    fun onStart() {
         stateHolder.sendDismiss()
     }
 
-    override fun onStop() {
+    fun onStop() {
         stateHolder.sendRetry()
     }
 

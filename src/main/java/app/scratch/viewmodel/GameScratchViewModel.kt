@@ -36,18 +36,18 @@ class GameScratchViewModel : BaseViewModel() {
 
             override fun onChanged(value: String) {
                 // Messages are dropped while the reward wall is showing.
-                if (!SymeRoApplication.instance.getRewardManager().isRewardWall()) messageLiveData.update(value)
+                if (!SymeRoApplication.instance.session.isFinished()) messageLiveData.update(value)
             }
         }
     }
 
     init {
-        SymeRoApplication.instance.getRewardManager().addMessageObserver(observer)
+        SymeRoApplication.instance.session.observeForever(observer)
     }
 
     override fun onCleared() {
         super.onCleared()
-        SymeRoApplication.instance.getRewardManager().removeMessageObserver(observer)
+        SymeRoApplication.instance.session.removeObserver(observer)
     }
 
     /**
@@ -61,12 +61,12 @@ class GameScratchViewModel : BaseViewModel() {
             val config = GameConfigRepository.findScratchGroup(scratcheModel.name)
 
             if (config == null) {
-                errorEvents.update(NullPointerException("ScratchGroupConfig不能为空"))
+                errorEvents.value = NullPointerException("ScratchGroupConfig不能为空")
 
                 return@launchWithTryCatch
             }
 
-            val scratchItems = GameConfigRepository.getScratchItems().items
+            val scratchItems = GameConfigRepository.getScratchItems.items
             val results = mutableListOf<Fan>()
 
             // The income text fan appears only with fewer than three targets.
@@ -120,7 +120,7 @@ class GameScratchViewModel : BaseViewModel() {
     }
 
     fun fetchLoginInfo() {
-        val loginInfo = AppConfigs.getLoginInfoRepository().getCurrentValue() as LoginInfo
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst() as LoginInfo
 
         Objects.requireNonNull(loginInfo, "登陆信息不能为null")
 

@@ -95,6 +95,7 @@ object NumberFormatter {
      * Compact format for large numbers.
      * 1000000 -> "1M", 10000 -> "10K"
      */
+    @JvmStatic
     fun formatCompact(number: Long): String {
         // Truncates to one decimal and never rounds: 1_999_999 gives "1.9M" and 10_050 gives
         // "10K". Negative numbers fall through unchanged.

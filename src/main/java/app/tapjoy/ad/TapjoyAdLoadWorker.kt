@@ -82,7 +82,7 @@ class TapjoyAdLoadWorker : AdLoader {
                 "karma_ad"
             )
 
-            val uid = AppConfigs.loginInfoRepository.findFirst()!!.uid
+            val uid = AppConfigs.getLoginInfoRepository().findFirst()!!.uid
             Analytics.logWarning(
                 "TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}",
                 "karma_ad"

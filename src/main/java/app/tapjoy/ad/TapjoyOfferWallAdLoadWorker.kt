@@ -65,7 +65,7 @@ class TapjoyOfferWallAdLoadWorker(
                     )
                     cont.resume(true)
                 } else {
-                    val uid = AppConfigs.loginInfoRepository.findFirst()?.uid
+                    val uid = AppConfigs.getLoginInfoRepository().findFirst()?.uid
                     Analytics.logDebug("TapjoyOfferWallAdLoadWorker->loadAd->suspendCancellableCoroutine->开始setUserID耗时操作，conf=${config}", "karma_ad"
                     )
                     Tapjoy.setUserID(

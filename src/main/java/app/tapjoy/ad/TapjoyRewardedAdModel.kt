@@ -13,7 +13,7 @@ class TapjoyRewardedAdModel : RewardedAd {
     override val info: AbstractAdInfo
         get() = config
 
-    override fun destroy(activity: ActivityRef?) {
+    override fun destroy(activity: ActivityRef) {
         val ad = getPlacement()
         Analytics.logDebug("TapjoyRewardedAdModel->destory($activity)->ad=$ad", "karma_ad")
     }
@@ -31,6 +31,10 @@ class TapjoyRewardedAdModel : RewardedAd {
     }
 
     override fun onActivityPause(activity: ActivityRef) {
+    }
+
+    override fun show(activity: ActivityRef?) {
+        getPlacement()?.showContent()
     }
 
     /**

@@ -2,6 +2,7 @@ package app.ui.base
 
 import android.annotation.TargetApi
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -117,13 +118,20 @@ open class BaseDialogFragment : DialogFragment() {
     
     }
     
+    /**
+     * requestFeature must run before the dialog's content is set, which the fragment does as soon
+     * as its view is created, before onActivityCreated.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).also {
+            if (!skipWindowSetup()) it.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         if (skipWindowSetup()) {
             return super.onActivityCreated(savedInstanceState)
         }
-        // requestFeature must run before the dialog's content is set, which happens in
-        // super.onActivityCreated. Moving it after throws.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         
         super.onActivityCreated(savedInstanceState)

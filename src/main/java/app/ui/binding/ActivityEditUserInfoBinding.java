@@ -168,7 +168,7 @@ public class ActivityEditUserInfoBinding extends LoginFormBinding {
         }
         // 0xc = 0x4 | 0x8: config changed or full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.bottomBar.setConfig(configModel);
+            this.bottomBar.setRewardInfo(configModel);
         }
         // Runs after setConfig so the toolbar shows the new config in this same pass.
         executeBindingsOn(bottomBar);

@@ -79,8 +79,8 @@ public class ActivityKarmaWebBinding extends WebViewBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ToolbarModel Model) {
-        this.model = Model;
+    public void setToolbarState(@Nullable ToolbarModel Model) {
+        this.toolbarState = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -95,7 +95,7 @@ public class ActivityKarmaWebBinding extends WebViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.game.ToolbarModel model = this.model;
+        app.game.ToolbarModel model = this.toolbarState;
         // 0x6 is 0x4 from invalidateAll() or 0x2 from setModel. A null model is handed on to setRewardInfo
         // unchanged.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -151,7 +151,7 @@ public class ActivityRewardDetailBinding extends GiftCardBaseBinding {
         if ((dirtyFlags & 18) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, featureText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, name);
-            ImageLoader.loadImage(this.iconView, imageId, null, null);
+            ImageLoader.loadInto(this.iconView, imageId, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, tokensText);
         }
         // 17 = 1 | 16 and 20 = 4 | 16. The value stored by setCode goes to redeemButton, and the

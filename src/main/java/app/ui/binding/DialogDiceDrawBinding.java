@@ -44,6 +44,25 @@ public class DialogDiceDrawBinding extends QuestionsBinding  {
         sViewsWithIds.put(R.id.container_desc, 31);
     }
     public final ConstraintLayout rootLayout;
+    public final AppCompatImageView bannerImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final ConstraintLayout headerLayout;
+    public final AppCompatImageView bannerClose;
+    public final AppCompatTextView detailText;
+    public final ConstraintLayout contentLayout;
+    public final AppCompatImageView leftIcon;
+    public final AppCompatTextView priceText;
+    public final AppCompatImageView rightIcon;
+    public final ConstraintLayout footerLayout;
+    public final AppCompatImageView footerIcon;
+    public final AppCompatTextView timeText;
+    public final AppCompatTextView codeText;
+    public final AppCompatTextView noteText;
+    public final AppCompatTextView actionText;
+    public final ConstraintLayout buttonLayout;
+    public final AppCompatTextView cancelText;
+    public final AppCompatImageView middleIcon;
     public long dirtyFlags;
 
     public DialogDiceDrawBinding(DataBindingComponent bindingComponent, View root) {
@@ -88,7 +107,26 @@ public class DialogDiceDrawBinding extends QuestionsBinding  {
             (AppCompatTextView) bindings[16],
             (ConstraintLayout) bindings[22]
         );
-        // invalidateAll below replaces this with 0x100 before any pass runs.
+        // Views the bindings read that the base keeps under no name (topIcon is slot 4, bottomIcon 8)
+        this.bannerImage = (AppCompatImageView) bindings[1];
+        this.titleText = (AppCompatTextView) bindings[2];
+        this.subtitleText = (AppCompatTextView) bindings[3];
+        this.headerLayout = (ConstraintLayout) bindings[5];
+        this.bannerClose = (AppCompatImageView) bindings[6];
+        this.detailText = (AppCompatTextView) bindings[7];
+        this.contentLayout = (ConstraintLayout) bindings[9];
+        this.leftIcon = (AppCompatImageView) bindings[10];
+        this.priceText = (AppCompatTextView) bindings[11];
+        this.rightIcon = (AppCompatImageView) bindings[12];
+        this.footerLayout = (ConstraintLayout) bindings[13];
+        this.footerIcon = (AppCompatImageView) bindings[14];
+        this.timeText = (AppCompatTextView) bindings[15];
+        this.codeText = (AppCompatTextView) bindings[16];
+        this.noteText = (AppCompatTextView) bindings[17];
+        this.actionText = (AppCompatTextView) bindings[18];
+        this.buttonLayout = (ConstraintLayout) bindings[19];
+        this.cancelText = (AppCompatTextView) bindings[20];
+        this.middleIcon = (AppCompatImageView) bindings[21];
         this.dirtyFlags = -1L;
         this.headerLayout.setTag(null);
         this.bannerImage.setTag(null);

@@ -36,6 +36,21 @@ public class DialogDrawCardBinding extends QuestionRewardBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConstraintLayout root;
+    public final AppCompatImageView stepAction;
+    public final AppCompatTextView stepTwoExtraView;
+    public final AppCompatTextView tvCardTitle1;
+    public final AppCompatImageView ivCard1;
+    public final AppCompatTextView tvCardTitle2;
+    public final AppCompatImageView ivCard2;
+    public final AppCompatTextView tvCardTitle3;
+    public final AppCompatImageView ivCard3;
+    public final AppCompatTextView stepOneAction;
+    public final AppCompatTextView tvLabel;
+    public final AppCompatTextView stepOneConfirm;
+    public final ConstraintLayout stepZeroView;
+    public final AppCompatTextView stepTwoView;
+    public final AppCompatImageView ivIcon;
+    public final AppCompatTextView tvCongrats;
     public long dirtyFlags;
 
     static {
@@ -96,6 +111,21 @@ public class DialogDrawCardBinding extends QuestionRewardBinding {
                 , (AppCompatTextView) bindings[9]
                 , (ConstraintLayout) bindings[16]
         );
+        this.stepAction = (AppCompatImageView) bindings[1];
+        this.stepTwoExtraView = (AppCompatTextView) bindings[2];
+        this.tvCardTitle1 = (AppCompatTextView) bindings[3];
+        this.ivCard1 = (AppCompatImageView) bindings[4];
+        this.tvCardTitle2 = (AppCompatTextView) bindings[5];
+        this.ivCard2 = (AppCompatImageView) bindings[6];
+        this.tvCardTitle3 = (AppCompatTextView) bindings[7];
+        this.ivCard3 = (AppCompatImageView) bindings[8];
+        this.stepOneAction = (AppCompatTextView) bindings[10];
+        this.tvLabel = (AppCompatTextView) bindings[11];
+        this.stepOneConfirm = (AppCompatTextView) bindings[12];
+        this.stepZeroView = (ConstraintLayout) bindings[13];
+        this.stepTwoView = (AppCompatTextView) bindings[14];
+        this.ivIcon = (AppCompatImageView) bindings[15];
+        this.tvCongrats = (AppCompatTextView) bindings[17];
         // All bits are set only until invalidateAll below replaces them with 0x40.
         this.dirtyFlags = -1L;
         // Tags are cleared once mapBindings has located the views, so the tag slot is free for

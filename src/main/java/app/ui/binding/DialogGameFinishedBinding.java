@@ -42,6 +42,10 @@ public class DialogGameFinishedBinding extends ProfileBinding {
         viewsIdMap.put(R.id.tv_title, 8);
         viewsIdMap.put(R.id.iv_bg, 9);
         viewsIdMap.put(R.id.boom_image_iv, 10);
+        viewsIdMap.put(R.id.sparkle_left, 11);
+        viewsIdMap.put(R.id.sparkle_right, 12);
+        viewsIdMap.put(R.id.dollar_icon, 13);
+        viewsIdMap.put(R.id.gold_icon, 14);
     }
 
     public DialogGameFinishedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -49,7 +53,7 @@ public class DialogGameFinishedBinding extends ProfileBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
                 root,
-                11,
+                15,
                 includes,
                 viewsIdMap));
     }
@@ -69,12 +73,16 @@ public class DialogGameFinishedBinding extends ProfileBinding {
                 (Guideline) bindings[6],
                 (AppCompatImageView) bindings[9],
                 (Space) bindings[7],
-                (AppCompatTextView) bindings[8]);
-        this.bonusText.setTag(null);
+                (AppCompatTextView) bindings[8],
+                (AppCompatImageView) bindings[11],
+                (AppCompatImageView) bindings[12],
+                (AppCompatImageView) bindings[13],
+                (AppCompatImageView) bindings[14]);
+        this.congratulationsValueTv.setTag(null);
         this.cashLabelView.setTag(null);
-        this.cashValueView.setTag(null);
+        this.dollarValueTv.setTag(null);
         this.tokenLabelView.setTag(null);
-        this.tokenValueView.setTag(null);
+        this.goldValueTv.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -138,17 +146,17 @@ public class DialogGameFinishedBinding extends ProfileBinding {
             }
 
             // The local names don't follow the views. bonusHintText goes to cashLabelView,
-            // cashLabelText to tokenLabelView, and tokenLabelText to bonusText. All three format
+            // cashLabelText to tokenLabelView, and tokenLabelText to congratulationsValueTv. All three format
             // the same amount.
             bonusHintText = this.cashLabelView.getResources().getString(
                     R.string.append_cash_or_token, bonusAmountText);
             cashLabelText = this.tokenLabelView.getResources().getString(
                     R.string.append_cash_or_token, bonusAmountText);
-            // Only bonusText gets the no-blank variant of the string.
-            tokenLabelText = this.bonusText.getResources().getString(
+            // Only congratulationsValueTv gets the no-blank variant of the string.
+            tokenLabelText = this.congratulationsValueTv.getResources().getString(
                     R.string.append_cash_or_token_no_blank, bonusAmountText);
             bonusIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(
-                    this.bonusText.getContext(),
+                    this.congratulationsValueTv.getContext(),
                     isCash ? R.drawable.icon_dollar_big : R.drawable.icon_gold_big);
         } else {
             bonusHintText = null;
@@ -157,15 +165,15 @@ public class DialogGameFinishedBinding extends ProfileBinding {
         // The bonus views and the value views are written under separate masks, so a login change
         // doesn't rewrite the bonus strings.
         if ((0x6L & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.bonusText, bonusIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, tokenLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.congratulationsValueTv, bonusIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.congratulationsValueTv, tokenLabelText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashLabelView, bonusHintText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenLabelView, cashLabelText);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashValueView, cashValueText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenValueView, tokenValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dollarValueTv, cashValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goldValueTv, tokenValueText);
         }
     }
 

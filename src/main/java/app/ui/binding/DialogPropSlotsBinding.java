@@ -19,13 +19,13 @@ import com.symero.ui.widget.PropSlotsView;
 public abstract class DialogPropSlotsBinding extends ViewDataBinding {
 
     /* bindable field */
-    public LoginInfo loginInfo;
+    public LoginInfo mLoginInfo;
     /* bindable field */
-    public boolean countdownVisible;
+    public boolean mCountdownVisible;
     /* bindable field */
-    public boolean hintVisible;
+    public boolean mHintVisible;
     /* bindable field */
-    public boolean detailsVisible;
+    public boolean mDetailsVisible;
 
     public final Guideline guideline;
     public final AppCompatImageView topIcon;
@@ -36,8 +36,8 @@ public abstract class DialogPropSlotsBinding extends ViewDataBinding {
     public final AppCompatTextView hintText;
     public final AppCompatTextView valueText;
     public final AppCompatTextView countText;
-    public final AppCompatTextView statusText;
-    public final PropSlotsView propSlots;
+    public final AppCompatTextView countdownText;
+    public final PropSlotsView viewPropSlots;
 
     /**
      * Views are positional, so adding or moving a parameter shifts every later argument at each
@@ -72,22 +72,34 @@ public abstract class DialogPropSlotsBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.valueText = valueText;
         this.countText = countText;
-        this.statusText = statusText;
-        this.propSlots = propSlots;
+        this.countdownText = statusText;
+        this.viewPropSlots = propSlots;
     }
 
     public abstract void setLoginInfo(final LoginInfo value);
 
-    public abstract void setDetailsVisible(final boolean value);
+    public abstract void setSpinBusy(final boolean value);
 
     /**
      * Returns the field as it stands, which is false until something assigns it.
      */
-    public boolean isCountdownVisible() {
-        return countdownVisible;
+    public boolean getOnceMoreVisible() {
+        return mCountdownVisible;
     }
 
-    public abstract void setCountdownVisible(final boolean value);
+    public abstract void setNoEnabled(final boolean value);
 
-    public abstract void setHintVisible(final boolean value);
+    public abstract void setOnceMoreVisible(final boolean value);
+
+    public LoginInfo getLoginInfo() {
+        return mLoginInfo;
+    }
+
+    public boolean getNoEnabled() {
+        return mHintVisible;
+    }
+
+    public boolean getSpinBusy() {
+        return mDetailsVisible;
+    }
 }

@@ -120,7 +120,7 @@ public class DialogPropSlotsBinding2 extends DialogPropSlotsBinding  {
     }
 
     @Override
-    public void setCountdownVisible(boolean CountdownVisible) {
+    public void setNoEnabled(boolean CountdownVisible) {
         // This setter writes mHintVisible and marks 0x8, the hint bit. The bit follows the field
         // written, not the method name.
         this.mHintVisible = CountdownVisible;
@@ -132,7 +132,7 @@ public class DialogPropSlotsBinding2 extends DialogPropSlotsBinding  {
     }
 
     @Override
-    public void setHintVisible(boolean HintVisible) {
+    public void setOnceMoreVisible(boolean HintVisible) {
         // This setter writes mCountdownVisible and marks 0x2, the countdown bit. Keep each field
         // paired with its bit.
         this.mCountdownVisible = HintVisible;
@@ -144,7 +144,7 @@ public class DialogPropSlotsBinding2 extends DialogPropSlotsBinding  {
     }
 
     @Override
-    public void setDetailsVisible(boolean DetailsVisible) {
+    public void setSpinBusy(boolean DetailsVisible) {
         this.mDetailsVisible = DetailsVisible;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -96,14 +96,14 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         this.thirdEgg.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.cashText.setTag(null);
+        this.tvCash.setTag(null);
         this.hintText.setTag(null);
         this.firstValue.setTag(null);
         this.secondValue.setTag(null);
         this.thirdValue.setTag(null);
         this.bonusView.setTag(null);
         this.currentNodelValue.setTag(null);
-        this.tokenText.setTag(null);
+        this.tvToken.setTag(null);
         this.currentNodelRow.setTag(null);
 
         setRootTag(root);
@@ -132,7 +132,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
     }
 
     @Override
-    public void setSpinning(@Nullable boolean Spinning) {
+    public void setShowSpin(@Nullable boolean Spinning) {
         this.shown = Spinning;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAutoPlay(@Nullable boolean AutoPlay) {
+    public void setShowEgg(@Nullable boolean AutoPlay) {
         this.autoPlay = AutoPlay;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -159,7 +159,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShown(@Nullable boolean Shown) {
+    public void setVideoLoaded(@Nullable boolean Shown) {
         this.spinning = Shown;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -168,7 +168,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         super.requestRebind();
     }
     @Override
-    public void setExpanded(@Nullable boolean Expanded) {
+    public void setShowNoThanks(@Nullable boolean Expanded) {
         this.bonusActive = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBallStates(@Nullable java.util.List<java.lang.Boolean> BallStates) {
+    public void setRewardOpen(@Nullable java.util.List<java.lang.Boolean> BallStates) {
         this.ballStates = BallStates;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -649,8 +649,8 @@ public class DialogSmashEggBinding extends SmashEggBinding  {
             this.thirdEgg.setEnabled(thirdEggEnabled);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashText, cashString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenText, tokenString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCash, cashString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvToken, tokenString);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hint);

@@ -71,7 +71,7 @@ public class DialogWatchAdPromptBinding extends NodeBinding {
             this.dirtyFlags = 0;
         }
         String title = this.title;
-        NodelInfo info = this.nodeInfo;
+        NodelInfo info = this.mNodeInfo;
 
         String s = null;
         int tvValueColor = 0;

@@ -17,11 +17,11 @@ import com.symero.ui.widget.BlendScrollPicker;
  * logic.
  */
 public abstract class DiceDoubleBinding extends ViewDataBinding {
-    public final FrameLayout container;
+    public final FrameLayout flBanner;
     public final AppCompatImageView buttonLeft;
     public final View overlay;
     public final AppCompatTextView subtitleText;
-    public final AppCompatTextView badgeText;
+    public final AppCompatTextView mboundView3;
     public final AppCompatTextView titleText;
     public final BlendScrollPicker scrollPicker;
     public final ConstraintLayout containerLayout;
@@ -46,11 +46,11 @@ public abstract class DiceDoubleBinding extends ViewDataBinding {
                                 AppCompatTextView subtitleText, ConstraintLayout containerLayout,
                                 AppCompatTextView badgeText, MaterialCardView content) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.flBanner = container;
         this.buttonLeft = buttonLeft;
         this.overlay = overlay;
         this.subtitleText = subtitleText;
-        this.badgeText = badgeText;
+        this.mboundView3 = badgeText;
         this.titleText = titleText;
         this.scrollPicker = scrollPicker;
         this.containerLayout = containerLayout;

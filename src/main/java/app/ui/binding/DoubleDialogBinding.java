@@ -50,7 +50,7 @@ public abstract class DoubleDialogBinding extends ViewDataBinding {
 
     public boolean visible;
 
-    public boolean selected;
+    public boolean loading;
 
     /**
      * Parameters are positional and must follow the order of the subclass's bindings array. Only

@@ -66,11 +66,13 @@ public abstract class ExtraInfoBinding extends ViewDataBinding {
      * Primitive flags default to false until their setters run. extraModels and loginInfo stay
      * null until then.
      */
-    public boolean musicOn;
+    public boolean mMusicOn;
 
-    public List<ExtraModel> extraModels;
+    public boolean mSoundOn;
 
-    public LoginInfo loginInfo;
+    public List<ExtraModel> mExtraModels;
+
+    public LoginInfo mLoginInfo;
 
     public boolean notifyEnabled;
 
@@ -140,6 +142,10 @@ public abstract class ExtraInfoBinding extends ViewDataBinding {
     public abstract void setExtraModels(List<ExtraModel> extraModels);
 
     public abstract void setLoginInfo(LoginInfo loginInfo);
+
+    public LoginInfo getLoginInfo() {
+        return mLoginInfo;
+    }
 
     public abstract void setNotifyEnabled(boolean notifyEnabled);
 

@@ -16,15 +16,15 @@ import com.symero.spi.model.BindFacebookCard;
 public abstract class FacebookCardBinding
 extends ViewDataBinding {
     public final MaterialCardView cardView;
-    public BindFacebookCard mCard;
-    public final AppCompatImageView mImageView;
-    public final TextView mTextView;
+    public BindFacebookCard card;
+    public final AppCompatImageView imageView;
+    public final TextView textView;
 
     public FacebookCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, AppCompatImageView imageView, TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.mImageView = imageView;
-        this.mTextView = textView;
+        this.imageView = imageView;
+        this.textView = textView;
     }
 
     public abstract void setCard(BindFacebookCard card);

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
+import app.casino.dice.DiceAnimImageView;
+
 import com.symero.spi.model.DiceCurrentLevelModel;
 import com.symero.spi.model.LoginInfo;
 
@@ -18,17 +20,25 @@ import java.util.List;
  */
 public abstract class FragmentCasinoDiceBinding extends ViewDataBinding {
 
-    public final Guideline guidelineThree;
+    public final Guideline sGuideline;
     public final AppCompatImageView avatarView;
-    public final AppCompatTextView labelView;
-    public final AppCompatTextView valueView;
-    public final AppCompatTextView buttonView;
+    public final AppCompatTextView tvToken;
+    public final AppCompatTextView tvCash;
+    public final AppCompatTextView tvShop;
     public final AppCompatTextView footerView;
     /**
      * Bindings for nested layouts, handed in ready-made through the constructor.
      */
-    public final AnimViewBinding headerBinding;
-    public final ViewCheckerboardBinding footerBinding;
+    public final AnimViewBinding viewAnim;
+    public final ViewCheckerboardBinding viewCheckerboard;
+    /**
+     * The amounts that fly to the balances, the rolling dice, and the piece with its start anchor.
+     */
+    public final AppCompatTextView tvAppendCash;
+    public final AppCompatTextView tvAppendToken;
+    public final DiceAnimImageView diceImage;
+    public final AppCompatImageView looserPlayerImage;
+    public final View looserPlayerStartViewAnchor;
 
     public LoginInfo loginInfo;
     public DiceCurrentLevelModel currentLevel;
@@ -44,22 +54,32 @@ public abstract class FragmentCasinoDiceBinding extends ViewDataBinding {
                                      AppCompatTextView buttonView,
                                      AppCompatTextView footerView,
                                      AnimViewBinding headerBinding,
-                                     ViewCheckerboardBinding footerBinding) {
+                                     ViewCheckerboardBinding footerBinding,
+                                     AppCompatTextView tvAppendCash,
+                                     AppCompatTextView tvAppendToken,
+                                     DiceAnimImageView diceImage,
+                                     AppCompatImageView looserPlayerImage,
+                                     View looserPlayerStartViewAnchor) {
         super(bindingComponent, root, localFieldCount);
-        this.guidelineThree = guidelineThree;
+        this.sGuideline = guidelineThree;
         this.avatarView = avatarView;
-        this.labelView = labelView;
-        this.valueView = valueView;
-        this.buttonView = buttonView;
+        this.tvToken = labelView;
+        this.tvCash = valueView;
+        this.tvShop = buttonView;
         this.footerView = footerView;
-        this.headerBinding = headerBinding;
-        this.footerBinding = footerBinding;
+        this.viewAnim = headerBinding;
+        this.viewCheckerboard = footerBinding;
+        this.tvAppendCash = tvAppendCash;
+        this.tvAppendToken = tvAppendToken;
+        this.diceImage = diceImage;
+        this.looserPlayerImage = looserPlayerImage;
+        this.looserPlayerStartViewAnchor = looserPlayerStartViewAnchor;
     }
 
     public abstract void setLoginInfo(LoginInfo loginInfo);
 
-    public abstract void setCurrentLevel(DiceCurrentLevelModel currentLevel);
+    public abstract void setLevelModel(DiceCurrentLevelModel currentLevel);
 
-    public abstract void setStateList(List<Boolean> stateList);
+    public abstract void setSmashedList(List<Boolean> stateList);
 
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.casino.dice.DiceAnimImageView;
 import app.stats.format.NumberFormatter;
 
 import com.symero.spi.model.DiceCurrentLevelModel;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,13 +39,18 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
         sViewsWithIds.put(R.id.guideline_three, 7);
         sViewsWithIds.put(R.id.iv_avatar, 8);
         sViewsWithIds.put(R.id.tv_shop, 9);
+        sViewsWithIds.put(R.id.tv_append_cash, 10);
+        sViewsWithIds.put(R.id.tv_append_token, 11);
+        sViewsWithIds.put(R.id.dice_image, 12);
+        sViewsWithIds.put(R.id.looser_player_image, 13);
+        sViewsWithIds.put(R.id.looser_player_start_view_anchor, 14);
     }
 
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
     public FragmentCasinoDiceBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     public FragmentCasinoDiceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,13 +58,15 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[3],
                 bindings[6] != null ? AnimViewBinding.bind((View) bindings[6]) : null,
-                (ViewCheckerboardBinding) bindings[5]);
+                (ViewCheckerboardBinding) bindings[5], (AppCompatTextView) bindings[10],
+                (AppCompatTextView) bindings[11], (DiceAnimImageView) bindings[12],
+                (AppCompatImageView) bindings[13], (View) bindings[14]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelView.setTag(null);
-        this.valueView.setTag(null);
+        this.tvToken.setTag(null);
+        this.tvCash.setTag(null);
         this.footerView.setTag(null);
-        setContainedBinding(this.footerBinding);
+        setContainedBinding(this.viewCheckerboard);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +82,7 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
     }
 
     @Override
-    public void setCurrentLevel(DiceCurrentLevelModel currentLevel) {
+    public void setLevelModel(DiceCurrentLevelModel currentLevel) {
         this.currentLevel = currentLevel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -84,7 +92,7 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
     }
 
     @Override
-    public void setStateList(List<Boolean> stateList) {
+    public void setSmashedList(List<Boolean> stateList) {
         this.stateList = stateList;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -98,7 +106,7 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        this.footerBinding.invalidateAll();
+        this.viewCheckerboard.invalidateAll();
         requestRebind();
     }
 
@@ -109,7 +117,7 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
                 return true;
             }
         }
-        return this.footerBinding.hasPendingBindings();
+        return this.viewCheckerboard.hasPendingBindings();
     }
 
     @Override
@@ -125,16 +133,16 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
             long token = loginInfo != null ? loginInfo.getToken() : 0L;
             long cash = loginInfo != null ? loginInfo.getCash() : 0L;
             String name = loginInfo != null ? loginInfo.getName() : null;
-            TextViewBindingAdapter.setText(this.labelView, NumberFormatter.INSTANCE.formatToken(token));
-            TextViewBindingAdapter.setText(this.valueView, NumberFormatter.INSTANCE.formatCashNoUnit(cash));
+            TextViewBindingAdapter.setText(this.tvToken, NumberFormatter.INSTANCE.formatToken(token));
+            TextViewBindingAdapter.setText(this.tvCash, NumberFormatter.INSTANCE.formatCashNoUnit(cash));
             TextViewBindingAdapter.setText(this.footerView, name);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.footerBinding.setLevel(this.currentLevel);
+            this.viewCheckerboard.setLevel(this.currentLevel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.footerBinding.setMarks(this.stateList);
+            this.viewCheckerboard.setMarks(this.stateList);
         }
-        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.viewCheckerboard);
     }
 }

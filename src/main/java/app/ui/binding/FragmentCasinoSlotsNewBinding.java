@@ -69,9 +69,9 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.pickerBinding);
-        this.descText.setTag(null);
+        this.tvCash.setTag(null);
         this.curPrizeText.setTag(null);
-        this.tokenText.setTag(null);
+        this.tvToken.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,8 +133,8 @@ public class FragmentCasinoSlotsNewBinding extends GameDetailBinding {
             pendingFlagsTokenjavaLangString = curPrizeText.getResources().getString(R.string.number_tokens, pendingFlagsTokenjavaLangString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, loginInfoCashjavaLangString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenText, loginInfoTokenjavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCash, loginInfoCashjavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvToken, loginInfoTokenjavaLangString);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.curPrizeText, pendingFlagsTokenjavaLangString);

@@ -75,7 +75,7 @@ public class FragmentGameScratchBinding extends ScratchCardBinding {
         // into cardItem.
         this.setContainedBinding(this.cardItem);
         this.serialText.setTag(null);
-        this.cardsExpireText.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tokenText.setTag(null);
@@ -225,13 +225,13 @@ public class FragmentGameScratchBinding extends ScratchCardBinding {
         // The card receives the screen's own scratcheModel, not the one inside gameItem.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.cardItem.setScratcheModel(scratcheModel);
+            this.cardItem.setScratche(scratcheModel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
             this.cardItem.setRevealed(scratched);
-            this.cardsExpireText.setVisibility(cardsExpireTextAndroidVisibilityScratchedInt0Int4);
-            this.cardsExpireText.setEnabled(scratched);
+            this.closeButton.setVisibility(cardsExpireTextAndroidVisibilityScratchedInt0Int4);
+            this.closeButton.setEnabled(scratched);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -36,6 +36,16 @@ extends ExtraInfoBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout3;
+    public final AppCompatTextView tvCashCent;
+    public final AppCompatTextView tvTokenCent;
+    public final AppCompatImageView btnHeadEditEntrance;
+    public final AppCompatImageView btnHeadCamera;
+    /**
+     * Claim flags of the header; they are kept for the layout and bind no view here.
+     */
+    public boolean mIvAvailableForCash;
+    public boolean mIvAvailableForToken;
+    public boolean mIsBindFacebook;
 
     static {
         // The included rows occupy slots 8 to 13, which the constructor passes to the superclass
@@ -59,10 +69,12 @@ extends ExtraInfoBinding {
         sViewsWithIds.put(R.id.tv_cash_out, 24);
         sViewsWithIds.put(R.id.iv_gift, 25);
         sViewsWithIds.put(R.id.tv_exchange, 26);
+        sViewsWithIds.put(R.id.btn_head_edit_entrance, 27);
+        sViewsWithIds.put(R.id.btn_head_camera, 28);
     }
 
     public FragmentTokensBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -91,6 +103,10 @@ extends ExtraInfoBinding {
         this.setContainedBinding(this.logoutRow);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
+        this.tvCashCent = (AppCompatTextView) bindings[16];
+        this.tvTokenCent = (AppCompatTextView) bindings[17];
+        this.btnHeadEditEntrance = (AppCompatImageView) bindings[27];
+        this.btnHeadCamera = (AppCompatImageView) bindings[28];
         this.tvRating.setTag(null);
         this.tvLogout.setTag(null);
         this.ivClose.setTag(null);
@@ -434,6 +450,30 @@ extends ExtraInfoBinding {
 
     @Override
     public void setNotifyEnabled(boolean enabled) {
+    }
+
+    public boolean getIvAvailableForCash() {
+        return this.mIvAvailableForCash;
+    }
+
+    public void setIvAvailableForCash(boolean ivAvailableForCash) {
+        this.mIvAvailableForCash = ivAvailableForCash;
+    }
+
+    public boolean getIvAvailableForToken() {
+        return this.mIvAvailableForToken;
+    }
+
+    public void setIvAvailableForToken(boolean ivAvailableForToken) {
+        this.mIvAvailableForToken = ivAvailableForToken;
+    }
+
+    public boolean getIsBindFacebook() {
+        return this.mIsBindFacebook;
+    }
+
+    public void setIsBindFacebook(boolean isBindFacebook) {
+        this.mIsBindFacebook = isBindFacebook;
     }
 
     /**

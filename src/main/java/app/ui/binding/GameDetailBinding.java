@@ -16,19 +16,19 @@ import com.symero.ui.widget.PropSlotsView;
  * setFlags. Only the views assigned below are reachable through this class.
  */
 public abstract class GameDetailBinding extends ViewDataBinding {
-    public final AppCompatImageView closeIcon;
-    public final AppCompatTextView countdownText;
-    public final AppCompatTextView descText;
-    public final View dividerView;
-    public final Guideline guideline;
+    public final AppCompatImageView btnTokens;
+    public final AppCompatTextView tvToken;
+    public final AppCompatTextView tvCash;
+    public final View btnTokenSpin;
+    public final Guideline guidelineTop;
     public long pendingFlags;
     /**
      * Binding of the included picker layout; its views are reached through this object.
      */
     public final PropSlotsPickerBinding pickerBinding;
-    public final PropSlotsView propSlotsView;
-    public final View spacerView;
-    public final AppCompatTextView statusText;
+    public final PropSlotsView viewPropSlots;
+    public final View btnVideoSpin;
+    public final AppCompatTextView curPrizeText;
     public final AppCompatTextView subtitleText;
     /**
      * Binding of an included layout; its views are reached through this object.
@@ -53,18 +53,18 @@ public abstract class GameDetailBinding extends ViewDataBinding {
                                 PropSlotsView propSlotsView) {
         // index is passed through to ViewDataBinding as the number of observed local fields.
         super(_bindingComponent, _root, index);
-        this.spacerView = spacerView;
-        this.dividerView = dividerView;
-        this.guideline = guideline;
-        this.closeIcon = closeIcon;
+        this.btnVideoSpin = spacerView;
+        this.btnTokenSpin = dividerView;
+        this.guidelineTop = guideline;
+        this.btnTokens = closeIcon;
         this.pickerBinding = pickerBinding;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.descText = descText;
-        this.countdownText = countdownText;
-        this.statusText = statusText;
+        this.tvCash = descText;
+        this.tvToken = countdownText;
+        this.curPrizeText = statusText;
         this.timingBinding = timingBinding;
-        this.propSlotsView = propSlotsView;
+        this.viewPropSlots = propSlotsView;
     }
 
     public abstract void setLoginInfo(LoginInfo loginInfo);

@@ -105,7 +105,7 @@ public class ItemCheckinBinding extends TextInfoBindingBase {
             // with an amount of 0.
             if (info != null) {
                 nodel = info.getInfo();
-                checked = info.isChecked();
+                checked = info.getChecked();
             }
 
             if ((dirty & 3L) != 0) {

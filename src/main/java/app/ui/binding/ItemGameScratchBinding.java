@@ -87,7 +87,7 @@ public class ItemGameScratchBinding extends GameItemScratcheBinding {
         }
         if ((dirty & 6L) != 0L) {
             // imageUrl is null when there is no model; it is passed through unchanged.
-            ImageLoader.loadImage(this.imageView, imageUrl, null, null);
+            ImageLoader.INSTANCE.loadInto(this.imageView, imageUrl, null, null);
             this.container.setVisibility(lockVisibility);
             this.cardInclude.setScratcheModel(scratcheModel);
             this.contentBinding.setScratchModel(scratcheModel);

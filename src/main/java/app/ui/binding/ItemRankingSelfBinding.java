@@ -153,7 +153,7 @@ public class ItemRankingSelfBinding extends RankBinding {
             tvRankColor = item ? ViewDataBinding.getColorFromResource(this.tvRank, R.color.color_4b2300) : ViewDataBinding.getColorFromResource(this.tvRank, R.color.color_white);
             scoreColor = item ? ViewDataBinding.getColorFromResource(this.tvScore, R.color.color_815000) : ViewDataBinding.getColorFromResource(this.tvScore, R.color.color_white);
 
-            displayText = NumberFormatter.formatToken(token);
+            displayText = NumberFormatter.INSTANCE.formatToken(token);
         }
 
 

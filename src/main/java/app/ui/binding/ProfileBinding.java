@@ -18,16 +18,20 @@ import com.symero.spi.model.NodelInfo;
 public abstract class ProfileBinding extends ViewDataBinding {
 
     public final AppCompatImageView avatarImage;
-    public final AppCompatTextView nameText;
-    public final AppCompatTextView scoreText;
-    public final AppCompatTextView levelText;
-    public final AppCompatTextView rankText;
+    public final AppCompatTextView congratulationsValueTv;
+    public final AppCompatTextView cashLabelView;
+    public final AppCompatTextView dollarValueTv;
+    public final AppCompatTextView tokenLabelView;
     public LoginInfo loginInfo;
-    public final Guideline guideline;
+    public final Guideline topGuideline;
     public final AppCompatImageView editIcon;
-    public final AppCompatTextView coinsText;
+    public final AppCompatTextView goldValueTv;
     public final AppCompatTextView logoutText;
     public NodelInfo nodelInfo;
+    public final AppCompatImageView sparkleLeft;
+    public final AppCompatImageView sparkleRight;
+    public final AppCompatImageView dollarIcon;
+    public final AppCompatImageView goldIcon;
 
     /**
      * Every view argument except spaceView is stored in the field of the matching name; spaceView
@@ -43,17 +47,25 @@ public abstract class ProfileBinding extends ViewDataBinding {
                           Guideline guideline,
                           AppCompatImageView editIcon,
                           Space spaceView,
-                          AppCompatTextView logoutText) {
+                          AppCompatTextView logoutText,
+                          AppCompatImageView sparkleLeft,
+                          AppCompatImageView sparkleRight,
+                          AppCompatImageView dollarIcon,
+                          AppCompatImageView goldIcon) {
         super(component, rootView, localFieldCount);
         this.avatarImage = avatarImageView;
-        this.nameText = nameTextView;
-        this.scoreText = scoreTextView;
-        this.levelText = levelTextView;
-        this.rankText = rankTextView;
-        this.coinsText = coinsTextView;
+        this.congratulationsValueTv = nameTextView;
+        this.cashLabelView = scoreTextView;
+        this.dollarValueTv = levelTextView;
+        this.tokenLabelView = rankTextView;
+        this.goldValueTv = coinsTextView;
         this.editIcon = editIcon;
-        this.guideline = guideline;
+        this.topGuideline = guideline;
         this.logoutText = logoutText;
+        this.sparkleLeft = sparkleLeft;
+        this.sparkleRight = sparkleRight;
+        this.dollarIcon = dollarIcon;
+        this.goldIcon = goldIcon;
     }
 
     public abstract void setLoginInfo(LoginInfo loginInfo);

@@ -42,5 +42,5 @@ public abstract class PropSlotsPickerBinding extends ViewDataBinding {
         this.titleStart = titleStart;
     }
 
-    public abstract void setListener(PropSlotsScrollPicker.Listener listener);
+    public abstract void setPrize(PropSlotsScrollPicker.Listener listener);
 }

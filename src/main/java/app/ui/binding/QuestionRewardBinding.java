@@ -67,20 +67,20 @@ public abstract class QuestionRewardBinding extends ViewDataBinding {
   public final ConstraintLayout layoutFooter;
 
   /**
-   * Until a setter runs, mNodeInfo, mQuestions and mTitle are null, mRewardCount and mPosition are
-   * 0, and mSelected is false.
+   * Until a setter runs, nodeInfo, questions and title are null, rewardCount and position are 0,
+   * and selected is false.
    */
-  public NodelInfo mNodeInfo;
+  public NodelInfo nodeInfo;
 
-  public ArrayList<QuestionRewardModel> mQuestions;
+  public ArrayList<QuestionRewardModel> questions;
 
-  public int mRewardCount;
+  public int rewardCount;
 
-  public String mTitle;
+  public String title;
 
-  public boolean mSelected;
+  public boolean selected;
 
-  public int mPosition;
+  public int position;
 
   /**
    * Parameters are positional. The spare layouts, spare texts and spacer are accepted only to hold
@@ -142,7 +142,7 @@ public abstract class QuestionRewardBinding extends ViewDataBinding {
    * run.
    */
   public int getPosition() {
-    return mPosition;
+    return position;
   }
 
 }

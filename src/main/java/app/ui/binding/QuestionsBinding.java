@@ -19,17 +19,17 @@ import java.util.ArrayList;
  */
 public abstract class QuestionsBinding extends ViewDataBinding {
     /**
-     * Bindable variables are not final. rewardList, nodelInfo and question stay null, and the ints
+     * Bindable variables are not final. questionRewards, nodelInfo and message stay null, and the ints
      * and booleans stay 0 or false, until a setter assigns them.
      */
-    public ArrayList<QuestionRewardModel> rewardList;
-    public boolean answered;
-    public boolean correct;
-    public int questionIndex;
-    public int questionCount;
+    public ArrayList<QuestionRewardModel> questionRewards;
+    public boolean flagOne;
+    public boolean flagTwo;
+    public int selectedIndex;
+    public int state;
     public NodelInfo nodelInfo;
-    public String question;
-    public boolean loading;
+    public String message;
+    public boolean flagThree;
     public final ConstraintLayout questionLayout;
     public final AppCompatImageView topIcon;
     public final AppCompatImageView centerIcon;

@@ -21,7 +21,7 @@ public abstract class RankBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvRank;
 
-  public UserRank mUserRank;
+  public UserRank userRank;
 
   public RankBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView cardRoot, AppCompatImageView ivBadge, AppCompatImageView ivAvatar,

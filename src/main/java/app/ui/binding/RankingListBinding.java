@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * false.
  */
 public abstract class RankingListBinding extends ViewDataBinding {
-    public final FrameLayout rankingContainer;
+    public final FrameLayout bannerContainer;
     public final AppCompatTextView titleText;
     public final ImageView iconView;
     public final RecyclerView recyclerView;
+    public final AppCompatImageView closeButton;
     public Boolean flag;
 
     /**
@@ -34,10 +35,11 @@ public abstract class RankingListBinding extends ViewDataBinding {
                               RecyclerView recyclerView,
                               AppCompatTextView footer) {
         super(component, root, localFieldCount);
-        this.rankingContainer = rankingContainerResult;
+        this.bannerContainer = rankingContainerResult;
         this.titleText = titleText;
         this.iconView = iconImageView;
         this.recyclerView = recyclerView;
+        this.closeButton = btnCloseButton;
     }
 
     public abstract void setFlag(Boolean flag);

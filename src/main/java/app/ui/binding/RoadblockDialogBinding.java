@@ -18,6 +18,8 @@ import games.money.free.rewards.lucky.dice.R;
 public final class RoadblockDialogBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout bannerContainer;
 
+    public final ConstraintLayout containerContent;
+
     public final ConstraintLayout containerVideo;
 
     public final ConstraintLayout root;
@@ -37,6 +39,7 @@ public final class RoadblockDialogBinding implements androidx.viewbinding.ViewBi
             AppCompatTextView titleText, AppCompatTextView videoText) {
         this.root = rootView;
         this.bannerContainer = bannerContainer;
+        this.containerContent = containerContent;
         this.containerVideo = containerVideo;
         this.closeButton = closeButton;
         this.lightImage = lightImage;

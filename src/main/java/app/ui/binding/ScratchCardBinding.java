@@ -20,15 +20,15 @@ import com.symero.ui.widget.LuckScratchView;
  */
 public abstract class ScratchCardBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView serialText;
     public final LuckScratchView scratchView;
     public final AppCompatTextView hintText;
-    public final AppCompatTextView valueText;
-    public final AppCompatImageView iconView;
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView cashText;
+    public final AppCompatImageView closeButton;
+    public final AppCompatTextView tokenText;
     public final View cover;
     public final Guideline guideline;
-    public final ScratchBaseBinding headerBinding;
+    public final ScratchBaseBinding cardItem;
 
     public ScratcheModel scratcheModel;
     public GameItemScratcheModel gameItem;
@@ -60,13 +60,13 @@ public abstract class ScratchCardBinding extends ViewDataBinding {
         this.container = container;
         this.cover = cover;
         this.guideline = guideline;
-        this.headerBinding = base;
-        this.titleText = title;
-        this.iconView = icon;
+        this.cardItem = base;
+        this.serialText = title;
+        this.closeButton = icon;
         this.scratchView = scratchView;
         this.hintText = hintText;
-        this.valueText = valueText;
-        this.statusText = statusText;
+        this.cashText = valueText;
+        this.tokenText = statusText;
     }
 
     public abstract void setScratcheModel(ScratcheModel model);

@@ -23,39 +23,39 @@ import com.symero.ui.widget.SlotMachineView;
  * compiles but binds the wrong view.
  */
 public abstract class SlotMachineBinding extends ViewDataBinding {
-    public final AppCompatImageView icon1;
-    public final AppCompatImageView icon2;
-    public final AppCompatImageView icon3;
-    public final AppCompatImageView iconLeft;
-    public final AppCompatImageView iconRight;
+    public final AppCompatImageView iconTop;
+    public final AppCompatImageView iconMiddle;
+    public final AppCompatImageView iconBottom;
+    public final AppCompatImageView timesIcon;
+    public final AppCompatImageView spinButton;
     /**
      * These bindable variables are not final. They stay at their Java defaults (null, 0 or false)
      * until a setter assigns them.
      */
-    public LoginInfo loginInfo;
-    public SlotsTimesModel mModel;
-    public int mMoney;
-    public SlotsMilesModel milesModel;
-    public NodelInfo nodelInfo;
-    public boolean pause;
-    public boolean spinning;
-    public long countdownTime;
-    public final View topView;
-    public final View middleView;
+    public LoginInfo mLoginInfo;
+    public SlotsTimesModel mTimesModel;
+    public int mBetMultiple;
+    public SlotsMilesModel mMilesModel;
+    public NodelInfo mNodelInfo;
+    public boolean mShowTimes;
+    public boolean mSpinEnabled;
+    public long mTokenCount;
+    public final View timesBackground;
+    public final View timesOverlay;
     public final View bottomView;
     public final ProgressBar progressBar;
-    public final AppCompatTextView tvCongrats;
-    public final AppCompatTextView tvMoney;
-    public final AppCompatTextView tvShare;
-    public final AppCompatTextView tvTime;
-    public final AppCompatTextView tvTips;
-    public final AppCompatTextView tvWheelPrize;
-    public final AppCompatTextView tvYourCredits;
-    public final AppCompatTextView tvYour1stSpin;
-    public final AppCompatTextView tvMiles;
-    public final AppCompatTextView tvTimes;
-    public final AppCompatTextView tvNodeValue;
-    public final AppCompatTextView tvUserInfo;
+    public final AppCompatTextView plusValueText;
+    public final AppCompatTextView cashText;
+    public final AppCompatTextView timesRateText;
+    public final AppCompatTextView plusSpinText;
+    public final AppCompatTextView adsWorthText;
+    public final AppCompatTextView betText;
+    public final AppCompatTextView scoreText;
+    public final AppCompatTextView timesRateHintText;
+    public final AppCompatTextView tokenCountText;
+    public final AppCompatTextView resultText;
+    public final AppCompatTextView resultHintText;
+    public final AppCompatTextView tokenText;
 
     /**
      * The argument order must follow the generated subclass. Only the views exposed as fields are
@@ -76,26 +76,26 @@ public abstract class SlotMachineBinding extends ViewDataBinding {
             AppCompatTextView tvFooter, AppCompatTextView tvUserInfo, View bottomView,
             SlotMachineView slotMachineView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.topView = topView;
-        this.middleView = middleView;
+        this.iconTop = icon1;
+        this.iconMiddle = icon2;
+        this.iconBottom = icon3;
+        this.timesIcon = iconLeft;
+        this.spinButton = iconRight;
+        this.timesBackground = topView;
+        this.timesOverlay = middleView;
         this.progressBar = progressBar;
-        this.tvTips = tvTips;
-        this.tvWheelPrize = tvWheelPrize;
-        this.tvTime = tvTime;
-        this.tvMoney = tvMoney;
-        this.tvYourCredits = tvYourCredits;
-        this.tvShare = tvShare;
-        this.tvYour1stSpin = tvYour1stSpin;
-        this.tvCongrats = tvCongrats;
-        this.tvMiles = tvMiles;
-        this.tvTimes = tvTimes;
-        this.tvNodeValue = tvNodeValue;
-        this.tvUserInfo = tvUserInfo;
+        this.adsWorthText = tvTips;
+        this.betText = tvWheelPrize;
+        this.plusSpinText = tvTime;
+        this.cashText = tvMoney;
+        this.scoreText = tvYourCredits;
+        this.timesRateText = tvShare;
+        this.timesRateHintText = tvYour1stSpin;
+        this.plusValueText = tvCongrats;
+        this.tokenCountText = tvMiles;
+        this.resultText = tvTimes;
+        this.resultHintText = tvNodeValue;
+        this.tokenText = tvUserInfo;
         this.bottomView = bottomView;
     }
 }

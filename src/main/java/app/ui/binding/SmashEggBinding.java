@@ -20,27 +20,27 @@ import java.util.List;
  * store through the abstract setters below.
  */
 public abstract class SmashEggBinding extends ViewDataBinding {
-    public final FrameLayout frame;
+    public final FrameLayout frameAd;
     public final ConstraintLayout rootLayout;
-    public final Guideline guideline;
-    public final AppCompatImageView topBall;
-    public final AppCompatImageView leftBall;
-    public final AppCompatImageView centerBall;
-    public final AppCompatImageView rightBall;
-    public final AppCompatImageView bottomBall;
-    public final AppCompatImageView cornerBall;
+    public final Guideline guidelineTop;
+    public final AppCompatImageView actionButton;
+    public final AppCompatImageView firstEgg;
+    public final AppCompatImageView secondEgg;
+    public final AppCompatImageView thirdEgg;
+    public final AppCompatImageView ivHammer;
+    public final AppCompatImageView imageSpinOval;
     public final AppCompatTextView numberOne;
     public final AppCompatTextView numberTwo;
-    public final AppCompatTextView numberThree;
-    public final AppCompatTextView numberFour;
-    public final AppCompatTextView numberFive;
-    public final AppCompatTextView numberSix;
-    public final AppCompatTextView numberSeven;
-    public final AppCompatTextView numberEight;
-    public final AppCompatTextView numberNine;
-    public final AppCompatTextView numberTen;
-    public final AppCompatTextView numberEleven;
-    public final AnimViewBinding nodelBinding;
+    public final AppCompatTextView tvToken;
+    public final AppCompatTextView tvCash;
+    public final AppCompatTextView firstValue;
+    public final AppCompatTextView secondValue;
+    public final AppCompatTextView thirdValue;
+    public final AppCompatTextView hintText;
+    public final AppCompatTextView currentNodelValue;
+    public final AppCompatTextView currentNodelRow;
+    public final AppCompatTextView bonusView;
+    public final AnimViewBinding viewAnim;
 
     /**
      * These state fields are public and written by the subclass setters. Reading one gives the
@@ -49,7 +49,7 @@ public abstract class SmashEggBinding extends ViewDataBinding {
     public LoginInfo loginInfo;
     public boolean spinning;
     public boolean shown;
-    public boolean expanded;
+    public boolean bonusActive;
     public List<NodelInfo> nodelList;
     public boolean autoPlay;
     public NodelInfo currentNodel;
@@ -71,27 +71,27 @@ public abstract class SmashEggBinding extends ViewDataBinding {
             AppCompatTextView numberNine, AppCompatTextView extraTextTwo, AppCompatTextView numberTen,
             AppCompatTextView numberEleven, AnimViewBinding nodelBinding) {
         super(bindingComponent, root, localFieldCount);
-        this.frame = frame;
+        this.frameAd = frame;
         this.rootLayout = rootLayout;
-        this.guideline = guideline;
-        this.topBall = topBall;
-        this.leftBall = leftBall;
-        this.centerBall = centerBall;
-        this.rightBall = rightBall;
-        this.bottomBall = bottomBall;
-        this.cornerBall = cornerBall;
+        this.guidelineTop = guideline;
+        this.actionButton = topBall;
+        this.firstEgg = leftBall;
+        this.secondEgg = centerBall;
+        this.thirdEgg = rightBall;
+        this.ivHammer = bottomBall;
+        this.imageSpinOval = cornerBall;
         this.numberOne = numberOne;
         this.numberTwo = numberTwo;
-        this.numberThree = numberThree;
-        this.numberFour = numberFour;
-        this.numberFive = numberFive;
-        this.numberSix = numberSix;
-        this.numberSeven = numberSeven;
-        this.numberEight = numberEight;
-        this.numberNine = numberNine;
-        this.numberTen = numberTen;
-        this.numberEleven = numberEleven;
-        this.nodelBinding = nodelBinding;
+        this.tvToken = numberThree;
+        this.tvCash = numberFour;
+        this.firstValue = numberFive;
+        this.secondValue = numberSix;
+        this.thirdValue = numberSeven;
+        this.hintText = numberEight;
+        this.currentNodelValue = numberNine;
+        this.currentNodelRow = numberTen;
+        this.bonusView = numberEleven;
+        this.viewAnim = nodelBinding;
     }
 
     /**
@@ -103,17 +103,38 @@ public abstract class SmashEggBinding extends ViewDataBinding {
 
     public abstract void setLoginInfo(LoginInfo loginInfo);
 
-    public abstract void setSpinning(boolean spinning);
+    public abstract void setShowSpin(boolean spinning);
 
-    public abstract void setShown(boolean shown);
+    public abstract void setVideoLoaded(boolean shown);
 
-    public abstract void setExpanded(boolean expanded);
+    public abstract void setShowNoThanks(boolean expanded);
 
     public abstract void setNodelList(List<NodelInfo> nodelList);
 
-    public abstract void setAutoPlay(boolean autoPlay);
+    public abstract void setShowEgg(boolean autoPlay);
 
     public abstract void setCurrentNodel(NodelInfo nodelInfo);
 
-    public abstract void setBallStates(List<Boolean> ballStates);
+    public abstract void setRewardOpen(List<Boolean> ballStates);
+
+    /** The setters store each flag in the field executeBindings reads for it. */
+    public boolean getShowSpin() {
+        return shown;
+    }
+
+    public boolean getVideoLoaded() {
+        return spinning;
+    }
+
+    public boolean getShowNoThanks() {
+        return bonusActive;
+    }
+
+    public boolean getShowEgg() {
+        return autoPlay;
+    }
+
+    public List<Boolean> getRewardOpen() {
+        return ballStates;
+    }
 }

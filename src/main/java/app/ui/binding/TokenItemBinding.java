@@ -15,19 +15,19 @@ import com.symero.spi.model.ExtraModel;
  */
 public abstract class TokenItemBinding
 extends ViewDataBinding {
-    public final AppCompatTextView horizontal;
-    public ExtraModel mModel;
-    public boolean mSelected;
+    public final AppCompatTextView valueView;
+    public ExtraModel model;
+    public boolean selected;
     public final ProgressBar progressBar;
-    public final AppCompatTextView tvSubTitle;
-    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView titleView;
 
     public TokenItemBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, ProgressBar progressBar, AppCompatTextView tvTitle, AppCompatTextView tvSubTitle, AppCompatTextView horizontal) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
-        this.tvTitle = tvTitle;
-        this.tvSubTitle = tvSubTitle;
-        this.horizontal = horizontal;
+        this.titleView = tvTitle;
+        this.subtitleView = tvSubTitle;
+        this.valueView = horizontal;
     }
 
     public abstract void setModel(ExtraModel model);

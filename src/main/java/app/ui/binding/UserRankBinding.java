@@ -19,7 +19,7 @@ public abstract class UserRankBinding extends ViewDataBinding {
     public final AppCompatTextView rankPoints;
     public final AppCompatImageView rankIcon;
     public final AppCompatTextView rankTitle;
-    public UserRank userRank;
+    public UserRank mUserRank;
 
     public UserRankBinding(Object bindingComponent, View view, int localFieldCount, MaterialCardView cardView, AppCompatImageView rankBadge, AppCompatImageView rankIcon, AppCompatTextView rankTitle, AppCompatTextView rankPoints, AppCompatTextView rankLevel) {
         super(bindingComponent, view, localFieldCount);

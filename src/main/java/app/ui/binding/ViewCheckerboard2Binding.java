@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.casino.dice.DiceResultImageView;
+
 import com.symero.spi.model.DiceCurrentLevelModel;
 
 import games.money.free.rewards.lucky.dice.R;
@@ -40,6 +42,8 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
         sViewsWithIds.put(R.id.tv_progress, 33);
         sViewsWithIds.put(R.id.tv_countdown, 34);
         sViewsWithIds.put(R.id.iv_throw, 35);
+        sViewsWithIds.put(R.id.iv_music, 36);
+        sViewsWithIds.put(R.id.iv_sound, 37);
     }
 
     public final ConstraintLayout rootLayout;
@@ -52,7 +56,7 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
         // 36 is the slot count, one more than the highest slot (35). Mapping a new view at slot 36
         // needs this raised.
         this(bindingComponent, root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
     public ViewCheckerboard2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -89,12 +93,14 @@ public class ViewCheckerboard2Binding extends ViewCheckerboardBinding {
                 (AppCompatImageView) bindings[28],
                 (GifImageView) bindings[31],
                 (AppCompatImageView) bindings[30],
-                (AppCompatImageView) bindings[32],
+                (DiceResultImageView) bindings[32],
                 (AppCompatImageView) bindings[29],
                 (AppCompatTextView) bindings[35],
                 (Space) bindings[27],
                 (AppCompatTextView) bindings[34],
-                (AppCompatTextView) bindings[33]);
+                (AppCompatTextView) bindings[33],
+                (AppCompatImageView) bindings[36],
+                (AppCompatImageView) bindings[37]);
         this.cell0.setTag(null);
         this.cell1.setTag(null);
         this.cell10.setTag(null);

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import app.casino.dice.DiceResultImageView;
+
 import com.symero.spi.model.DiceCurrentLevelModel;
 
 import java.util.List;
@@ -48,15 +50,21 @@ public abstract class ViewCheckerboardBinding extends ViewDataBinding {
     public final AppCompatImageView ivCheckerboardCenter;
     public final GifImageView ivDiceAnim;
     public final AppCompatImageView ivDiceGame;
-    public final AppCompatImageView ivDiceResult;
+    public final DiceResultImageView ivDiceResult;
     public final AppCompatImageView ivMark;
     public final AppCompatTextView ivThrow;
     public final Space spaceCheckerboard;
     public final AppCompatTextView tvCountdown;
     public final AppCompatTextView tvProgress;
+    public final AppCompatImageView ivMusic;
+    public final AppCompatImageView ivSound;
 
     public DiceCurrentLevelModel level;
     public List<Boolean> marks;
+    // The dice skin the screen was opened with
+    public String coinType;
+    public boolean isDiceRod;
+    public String highStriker;
 
     public ViewCheckerboardBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatImageView cell0, AppCompatImageView cell1, AppCompatImageView cell10,
@@ -69,9 +77,9 @@ public abstract class ViewCheckerboardBinding extends ViewDataBinding {
             AppCompatImageView cell5, AppCompatImageView cell6, AppCompatImageView cell7,
             AppCompatImageView cell8, AppCompatImageView cell9,
             AppCompatImageView ivCheckerboardCenter, GifImageView ivDiceAnim,
-            AppCompatImageView ivDiceGame, AppCompatImageView ivDiceResult, AppCompatImageView ivMark,
+            AppCompatImageView ivDiceGame, DiceResultImageView ivDiceResult, AppCompatImageView ivMark,
             AppCompatTextView ivThrow, Space spaceCheckerboard, AppCompatTextView tvCountdown,
-            AppCompatTextView tvProgress) {
+            AppCompatTextView tvProgress, AppCompatImageView ivMusic, AppCompatImageView ivSound) {
         super(bindingComponent, root, localFieldCount);
         this.cell0 = cell0;
         this.cell1 = cell1;
@@ -108,6 +116,8 @@ public abstract class ViewCheckerboardBinding extends ViewDataBinding {
         this.spaceCheckerboard = spaceCheckerboard;
         this.tvCountdown = tvCountdown;
         this.tvProgress = tvProgress;
+        this.ivMusic = ivMusic;
+        this.ivSound = ivSound;
     }
 
     public abstract void setLevel(DiceCurrentLevelModel level);

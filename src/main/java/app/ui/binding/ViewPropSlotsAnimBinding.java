@@ -113,7 +113,7 @@ public class ViewPropSlotsAnimBinding extends PropSlotsPickerBinding {
     }
 
     @Override
-    public void setListener(PropSlotsScrollPicker.Listener listener) {
+    public void setPrize(PropSlotsScrollPicker.Listener listener) {
         this.listener = listener;
         synchronized (this) {
             this.dirtyFlags = 1L | this.dirtyFlags;

@@ -57,7 +57,7 @@ public class ViewScratchDebugBinding extends ScratchResultBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.resultText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

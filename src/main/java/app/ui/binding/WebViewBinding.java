@@ -14,12 +14,12 @@ import com.symero.ui.widget.LuckyTimeWebView;
  */
 public abstract class WebViewBinding extends ViewDataBinding {
     public ToolbarModel toolbarState;
-    public final LuckyTimeWebView webView;
+    public final LuckyTimeWebView karmaWebView;
     public final RewardItemBinding titleBar;
 
     public WebViewBinding(Object component, View root, int n, LuckyTimeWebView webView, RewardItemBinding titleBar) {
         super(component, root, n);
-        this.webView = webView;
+        this.karmaWebView = webView;
         this.titleBar = titleBar;
     }
 

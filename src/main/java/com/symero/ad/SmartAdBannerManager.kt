@@ -6,7 +6,7 @@ import com.symero.spi.model.AdsConfigModel
 import app.ui.base.ActivityRef
 import app.ad.preload.AdFactory
 import app.ad.preload.AdLoadCallback
-import app.ad.preload.AdPreloader
+import app.ad.preload.AdHelperImpl
 import app.ad.preload.AdResult
 import app.ad.preload.BannerAdFactory
 import app.ad.event.post.PrimaryPlatformEventPost
@@ -15,7 +15,7 @@ import app.dao.meta.AppConfigs
 import java.util.LinkedHashSet
 
 class SmartAdBannerManager : AdLoadCallback, LifecycleObserver {
-    private val bannerDelegate = AdPreloader()
+    private val bannerDelegate = AdHelperImpl()
 
     init {
         // 初始化配置 Banner 广告预加载工厂
@@ -27,7 +27,7 @@ class SmartAdBannerManager : AdLoadCallback, LifecycleObserver {
             add(BannerAdEventPost())
         })
         // If there is no ads config, the banner list is null and is still passed to updateConfigs.
-        val adsConfig = AppConfigs.adsConfigRepository.currentValue() as AdsConfigModel?
+        val adsConfig = AppConfigs.getAdsConfigRepository().findFirst() as AdsConfigModel?
         val bannerConfigs = adsConfig?.banner
         // The factory and event posts are set on the preloader before its configs.
         setBannerConfigs(bannerConfigs)
@@ -37,11 +37,11 @@ class SmartAdBannerManager : AdLoadCallback, LifecycleObserver {
             activity: ActivityRef?,
             abstractAd: AdResult
     ) {
-        bannerDelegate.destroyAd(activity, abstractAd)
+        bannerDelegate.onAdLoaded(activity, abstractAd)
     }
 
     fun bindActivity(activity: ActivityRef) {
-        bannerDelegate.preloadAds(activity)
+        bannerDelegate.preloadNextAd(activity)
     }
 
     fun configureEventPosts(

@@ -14,14 +14,14 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.schema.model.base.ui.ActivityRef
-import app.schema.model.core.common.TitleBarInfo
+import app.ui.base.ActivityRef
+import app.game.ToolbarModel
 import app.util.context
 import app.util.startActivity
 import app.schema.model.helper.tip.NetworkTip
 import app.common.NetworkUtils
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityKarmaWebBinding
+import app.ui.binding.ActivityKarmaWebBinding
 import java.lang.ref.WeakReference
 
 class KarmaWebActivity : ActivityRef() {
@@ -32,15 +32,15 @@ class KarmaWebActivity : ActivityRef() {
         super.onCreate(savedInstanceState)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_karma_web)
-        val title = TitleBarInfo(intent.getStringExtra(KEY_TITLE_NAME))
-        mBinding.setTitleBarInfo(title)
+        val title = ToolbarModel(intent.getStringExtra(KEY_TITLE_NAME))
+        mBinding.setToolbarState(title)
 
         val data = this.intent?.data
         webUrl = data?.toString()
 
         if (TextUtils.isEmpty(webUrl)) webUrl = intent?.getStringExtra(LUCKY_WEB_URL)
-        mBinding.karmaTitleBar
-            .mBack
+        mBinding.titleBar
+            .ivIcon
             .setOnClickListener { this@KarmaWebActivity.onBackPressed() }
         mBinding.karmaWebView.webViewClient = ActivityWebViewClient(this@KarmaWebActivity)
         mBinding.karmaWebView.webChromeClient = KarmaWebChromeClient(this@KarmaWebActivity)

@@ -18,7 +18,7 @@ import app.util.ApiCallHelper
 import app.util.responseOrNull
 import app.util.ioAsync
 import app.util.launchWithTryCatch
-import app.util.removeFirstMatching
+import app.util.removeFirst
 import com.symero.SymeRoApplication
 import com.symero.spi.dao.SpecialRewardsModelAboutLastday
 import com.symero.spi.model.HomeDataModel
@@ -67,7 +67,7 @@ class HomeGameViewModel : BaseViewModel() {
     fun checkMoreScratches(ac: ActivityRef) {
         launchWithTryCatch {
             try {
-                val names = AdManager.getPlatformNames(ac, true)
+                val names = AdManager.instance.getPlatformNames(ac, true)
                 val deferred = ioAsync {
                     ApiCallHelper.execute(
                         ApiGateway.userService.hasMoreScratches(MoreScratchesReq(names))
@@ -93,7 +93,7 @@ class HomeGameViewModel : BaseViewModel() {
     }
 
     fun requestMoreScratch(ac: ActivityRef) {
-        val names = AdManager.getPlatformNames(ac, true)
+        val names = AdManager.instance.getPlatformNames(ac, true)
         ioAsync {
             val moreScratchesRes = ApiGateway.userService.moreScratches(MoreScratchesReq(names)).responseOrNull()
             val homeData = homeDataLive.value ?: return@ioAsync
@@ -145,13 +145,13 @@ class HomeGameViewModel : BaseViewModel() {
                     // received at elapsedRealtime 5000 is stored as 65000.
                     it.nextFreeMillis = it.nextFreeMillis + SystemClock.elapsedRealtime()
                 }
-                val spareRepeat = AppConfigs.getWheelInfoRepository().value?.rules
+                val spareRepeat = AppConfigs.getWheelInfoRepository().findFirst()?.rules
                 // If the server sends no rules, the cached rules are kept so the wheel is not left
                 // without them.
                 if (todayInfo.wheelInfo?.rules.isNullOrEmpty() && spareRepeat?.isNotEmpty() == true)
                     todayInfo.wheelInfo?.rules = spareRepeat
-                AppConfigs.getWheelInfoRepository().value = todayInfo.wheelInfo
-                val cachedToday = AppConfigs.getTodayRepository().value
+                AppConfigs.getWheelInfoRepository().put(todayInfo.wheelInfo)
+                val cachedToday = AppConfigs.getTodayRepository().findFirst()
                 // True only when both the day and the next reveal day match the cache. A missing
                 // cache throws here, which the catch turns into false, forcing a full reload.
                 todayInfo.today == cachedToday!!.today &&
@@ -207,7 +207,7 @@ class HomeGameViewModel : BaseViewModel() {
     }
 
     fun loadLoginInfo() {
-        val loginInfo = AppConfigs.getLoginInfoRepository().value
+        val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
         Objects.requireNonNull(loginInfo, "登陆信息不能为null")
         loginInfoLive.value = loginInfo
     }
@@ -216,17 +216,17 @@ class HomeGameViewModel : BaseViewModel() {
         if (HomeDataModel.lottoPlayAvailable()) return
         val oldRewards = homeDataLive.value?.scratches
         if (oldRewards?.isNotEmpty() == true) return
-        val cachedRewards = AppConfigs.getSpecialRewardsAboutLastdayRepository().value
-        val nod = AppConfigs.getSpecialRewardsFromHomeRepository().value?.specialRewardsInfo ?: return
-        val today = AppConfigs.getTodayRepository().value?.today!!
+        val cachedRewards = AppConfigs.getSpecialRewardsAboutLastdayRepository().findFirst()
+        val nod = AppConfigs.getSpecialRewardsFromHomeRepository().findFirst()?.specialRewardsInfo ?: return
+        val today = AppConfigs.getTodayRepository().findFirst()?.today!!
         // The reward is shown at most once per day. The day is recorded after it is emitted.
         if (cachedRewards != null && cachedRewards.day == today) return
 
         nodelInfoEvent.value = nod
-        AppConfigs.getSpecialRewardsAboutLastdayRepository().value = SpecialRewardsModelAboutLastday(specialRewardsInfo = nod, day = today)
+        AppConfigs.getSpecialRewardsAboutLastdayRepository().put(SpecialRewardsModelAboutLastday(specialRewardsInfo = nod, day = today))
     }
 
-    val stateLive: LoginInfoLiveData<UiState> get() = loader.events
+    val stateLive: LoginInfoLiveData<UiState> get() = loader.getEvents
 
     fun beginLoading() {
         loader.sendDismiss()
@@ -251,7 +251,7 @@ class HomeGameViewModel : BaseViewModel() {
         if (homeDataModel != null && !scratchesItems.isNullOrEmpty()) {
             val list = scratchesItems.toMutableList()
             // Only the first scratch with this name is removed. Any duplicates stay in the list.
-            removed = list.removeFirstMatching { it.name == scratcheName }
+            removed = list.removeFirst { it.name == scratcheName }
             homeDataModel.scratches = list
             updateHomeData(homeDataModel)
         }

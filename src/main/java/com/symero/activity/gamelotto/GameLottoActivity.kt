@@ -13,6 +13,7 @@ import karma.app.LocalPrefs
 import app.event.report.EventFactory
 import app.event.report.EventLogger
 import app.common.NetworkUtils
+import app.stats.format.CheckInTracker
 import app.event.NeedsAdState
 import app.dao.meta.AppConfigs
 import app.util.showToast
@@ -24,7 +25,7 @@ import app.lotto.adapter.LottoNumberAdapter
 import app.lotto.adapter.LottoSelectionAdapter
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
-import ui.dialog.GuideDialog
+import com.symero.ui.dialog.CheckInDialog
 import ui.dialog.LottoInstructionsDialog
 import com.symero.spi.model.LottoBaseInfo
 import com.symero.spi.model.NodelInfo
@@ -34,7 +35,7 @@ import games.money.free.rewards.lucky.dice.R
 import app.ui.binding.ActivityGameLottoBinding
 
 class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
-    GuideDialog.GuideListener {
+    CheckInDialog.CheckInDialogListener {
 
     companion object Launcher {
 
@@ -103,13 +104,13 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
         // to the timing screen. The play event is logged in both cases.
         mViewModel.resultData.observe(this, Observer {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                val dialog = GuideDialog.newInstance()
-                dialog.show(supportFragmentManager, GuideDialog::class.java.name)
+                val dialog = CheckInDialog.newInstance()
+                dialog.show(supportFragmentManager, CheckInDialog::class.java.name)
             } else {
                 navigateToTiming()
             }
-            NetworkUtils.update()
-            EventLogger.sendEvent(EventFactory.gamePlayEvent("lotto"))
+            CheckInTracker.recordPlay()
+            EventLogger.reportByName(EventFactory.clickActivitySuccess("lotto"))
         })
 
         mViewModel.ballsLiveData.observe(this, Observer {
@@ -328,7 +329,12 @@ class GameLottoActivity : ActivityRef(), View.OnClickListener, DialogCallback,
         }
     }
 
-    override fun navigateToTiming() {
+    override fun onCheckInCompleted() {
+        // Checking in after the upload goes on to the timing screen.
+        navigateToTiming()
+    }
+
+    fun navigateToTiming() {
         // The non-null assertion relies on an upload result already having been posted to this
         // live data, as it is when reached from the upload observer.
         GameLottoTimingActivity.launch(this, mViewModel.resultData.value!!)

@@ -35,7 +35,7 @@ import app.error.ServerErrorException
 import app.marker.LoginInfoChangedEvent
 import app.dao.meta.AppConfigs
 import app.util.showToast
-import core.app.ext.view.ViewHelper
+import app.util.ViewUtils
 import app.ui.base.BaseCasinoFragment
 import app.home.ScratchViewModel
 import app.scratch.viewmodel.GameScratchViewModel
@@ -44,7 +44,7 @@ import app.common.ConfigHolder
 import app.common.NetworkUtils
 import ui.dialog.DiceDoubleDialog
 import ui.dialog.GameValueDialog
-import ui.dialog.GuideDialog
+import com.symero.ui.dialog.CheckInDialog
 import ui.dialog.RatingDialog
 import games.money.free.rewards.lucky.dice.R
 import app.ui.binding.ScratchCardBinding
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Observable
 
 class GameScratchFragment : BaseCasinoFragment(),
-    GameValueDialog.GameValueListener, GuideDialog.GuideListener, java.util.Observer,
+    GameValueDialog.GameValueListener, CheckInDialog.CheckInDialogListener, java.util.Observer,
     DiceDoubleDialog.DiceDoubleDialogListener {
     private lateinit var binding: ScratchCardBinding
     private lateinit var activityViewModel: ScratchViewModel
@@ -109,7 +109,7 @@ class GameScratchFragment : BaseCasinoFragment(),
         val gameItem: GameItemScratcheModel? = arguments?.getParcelable("KEY_GROUP_MODEL")
         // With no game model, the fragment leaves before any observers or listeners are set.
         if (null == gameItem) {
-            findNavController().r()
+            findNavController().popBackStack()
             return
         }
         val maskBitmap: Bitmap? = arguments?.getParcelable("key_mask")
@@ -124,18 +124,18 @@ class GameScratchFragment : BaseCasinoFragment(),
         observeViewModel()
         viewModel.refresh(gameItem)
         viewModel.fetchLoginInfo()
-        binding.gameItem = gameItem
+        binding.setGameItem(gameItem)
         binding.scratchView.setOnScratchListener(object : LuckScratchView.OnScratchListener {
             override fun onScratchStart() {
-                binding.scratched = false
+                binding.setScratched(false)
             }
 
             override fun onScratchMove() {
-                binding.scratched = true
+                binding.setScratched(true)
             }
 
             override fun onScratchComplete() {
-                binding.scratched = true
+                binding.setScratched(true)
                 val activity = activity as? LuckyHomeActivity ?: return
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     // Without the viewAdsDouble option, the result goes straight to the value
@@ -161,12 +161,12 @@ class GameScratchFragment : BaseCasinoFragment(),
                     // 得到adBanner立即移除
                     if (null != banner) {
                         binding.container.removeView(banner)
-                        ConfigHolder.setConfig(banner)
+                        ConfigHolder.config = banner
                     }
                     val diceDoubleDialog = DiceDoubleDialog.newInstance(
                         ArrayList(addRewards),
                         gameItem.scratcheModel.income!!,
-                        restoreAdBanner = null != banner
+                        isFromHomeTo = null != banner
                     )
                     diceDoubleDialog.show(childFragmentManager, DiceDoubleDialog::class.java.name)
                 } else {
@@ -178,13 +178,13 @@ class GameScratchFragment : BaseCasinoFragment(),
         })
         binding.closeButton.setOnClickListener { v: View? ->
             if (!binding.scratchView.isScratchFinished || binding.scratchView.isAllRevealed) {
-                findNavController().r()
+                findNavController().popBackStack()
             }
         }
         setupBanner()
     }
 
-    override fun onBackRequested() {
+    fun onBackRequested() {
         finishScratch()
     }
 
@@ -192,12 +192,12 @@ class GameScratchFragment : BaseCasinoFragment(),
         EventLogger.reportByName(EventFactory.clickDoublePageShow("scratch"))
     }
 
-    override fun onRewardPicked(nodelInfo: NodelInfo?, reward: QuestionRewardModel, restoreAdBanner: Boolean, requestCode: Int) {
+    override fun onRewardPicked(nodelInfo: NodelInfo, reward: QuestionRewardModel, restoreAdBanner: Boolean, requestCode: Int) {
         EventLogger.reportByName(EventFactory.clickDouble("scratch"))
         if (restoreAdBanner) {
             // addView throws if the view still has a parent, so the banner is detached first.
             // Index 0 puts it back beneath the other children, as in setupBanner.
-            ViewHelper.detachFromParent(bannerView)
+            ViewUtils.removeFromParent(bannerView!!)
             binding.container.addView(bannerView, 0)
         }
         val currentModel = viewModel.currentModel!!
@@ -205,10 +205,10 @@ class GameScratchFragment : BaseCasinoFragment(),
             .show(childFragmentManager, GameValueDialog::class.java.name)
     }
 
-    override fun onDoubleResult(info: NodelInfo?, restoreAdBanner: Boolean, requestCode: Int) {
+    override fun onDoubleResult(info: NodelInfo, restoreAdBanner: Boolean, requestCode: Int) {
         EventLogger.reportByName(EventFactory.clickDoubleSkip("scratch"))
         if (restoreAdBanner) {
-            ViewHelper.detachFromParent(bannerView)
+            ViewUtils.removeFromParent(bannerView!!)
             binding.container.addView(bannerView, 0)
         }
         val currentModel = viewModel.currentModel!!
@@ -240,14 +240,14 @@ class GameScratchFragment : BaseCasinoFragment(),
     }
 
     private fun setupBanner() {
-        val today = AppConfigs.todayRepository.get()
+        val today = AppConfigs.getTodayRepository().findFirst()
         // Without today's config or its banner flag, bannerView stays null, and restoreAdBanner is
         // then always false.
-        if (null == today || !today.isShowBottomBannerPlaque) {
+        if (null == today || !today.showBottomBannerPlaque) {
             return
         }
         val activity = requireActivity()
-        val bannerAd = IronSource.createBanner(activity, ISBannerSize.d)
+        val bannerAd = IronSource.createBanner(activity, ISBannerSize.BANNER)
         bannerView = bannerAd
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -286,16 +286,16 @@ class GameScratchFragment : BaseCasinoFragment(),
     }
 
     private val isBannerAvailable: Boolean
-        get() = IronSource.f()
+        get() = IronSource.isRewardedVideoAvailable()
     val banner: IronSourceBannerLayout?
         get() = bannerView
 
     private fun observeViewModel() {
         viewModel.errorEvents.observe(this, Observer {
-            findNavController().r()
+            findNavController().popBackStack()
         })
         viewModel.scratcheModelLiveData.observe(viewLifecycleOwner, Observer {
-            binding.scratcheModel = it
+            binding.setScratcheModel(it)
         })
         viewModel.resultsLiveData.observe(
             viewLifecycleOwner,
@@ -311,12 +311,12 @@ class GameScratchFragment : BaseCasinoFragment(),
         viewModel.messageLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                binding.tvCardsExpireValue.setText(it)
+                binding.hintText.setText(it)
             }
         )
     }
 
-    override fun onGameError(requestCode: Int, ex: Exception?) {
+    override fun onGameError(requestCode: Int, ex: Exception) {
         binding.scratchView.reset()
         if (ex is NetworkException) {
             NetworkException.showNetworkErrorToast()
@@ -324,8 +324,8 @@ class GameScratchFragment : BaseCasinoFragment(),
             if (ex is ServerErrorException) {
                 // Server code 5003 shows the server message and ends the scratch. Any other error
                 // keeps the user on the reset card.
-                if (ex.getCode() == 5003) {
-                    showToast(ex.getErrorMessage(), Toast.LENGTH_LONG)
+                if (ex.code == 5003) {
+                    showToast(ex.errorMsg, Toast.LENGTH_LONG)
                     finishScratch()
                     return
                 }
@@ -334,18 +334,18 @@ class GameScratchFragment : BaseCasinoFragment(),
         }
     }
 
-    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
+    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?) {
         if (requestCode == 1 || requestCode == 2) {
             val model = viewModel.scratcheModelLiveData.value!!
-            if (model.viewAdsLast && IronSource.f()) {
+            if (model.viewAdsLast && IronSource.isRewardedVideoAvailable()) {
                 // 展示广告并监听其状态变化
                 AdStateHolder.deleteObservers()
                 AdStateHolder.addObserver(this@GameScratchFragment)
-                IronSource.s()
+                IronSource.showRewardedVideo()
             }
             if (CheckInTracker.needsCheckIn()) {
-                val guideDialog = GuideDialog.newInstance()
-                guideDialog.show(childFragmentManager, GuideDialog::class.java.name)
+                val guideDialog = CheckInDialog.newInstance()
+                guideDialog.show(childFragmentManager, CheckInDialog::class.java.name)
             } else {
                 finishScratch()
             }
@@ -358,11 +358,11 @@ class GameScratchFragment : BaseCasinoFragment(),
                 EventLogger.sendOrCreate(
                     event,
                     ReportEvent(
-                        event_name = event,
-                        activty_name = model?.name,
-                        currency_name = income?.unit,
-                        currency_value = income?.number,
-                        is_double = (requestCode == 2)
+                        eventType = event,
+                        name = model?.name,
+                        incomeUnit = income?.unit,
+                        incomeNumber = income?.number,
+                        doubled = (requestCode == 2)
                     )
                 )
             }
@@ -371,19 +371,19 @@ class GameScratchFragment : BaseCasinoFragment(),
         }
         // 满足间隔、当日配置和奖励门槛时弹出评分框
         run {
-            val confModel = AppConfigs.confRepository.get() ?: return
+            val confModel = AppConfigs.getConfRepository().findFirst() ?: return
             val checkShortSpan = fun (): Boolean {
                 val lastShowMillis: Long = LocalPrefs.getLong2("key_last_show_rating_dialog_millis")
                 return System.currentTimeMillis() - lastShowMillis >= confModel.starShowMinIntervalMillionSeconds
             }
             val checkFiveStarsConfig = fun (): Boolean {
-                val todayModel = AppConfigs.todayRepository.get()
-                return todayModel?.isShowFiveStars ?: false
+                val todayModel = AppConfigs.getTodayRepository().findFirst()
+                return todayModel?.showFiveStars ?: false
             }
             val checkMoneyThreshold = fun (): Boolean {
-                val income = info.income
-                return (income.isCahsh && income.number >= confModel.cashStarThreshold)
-                        || (!income.isCahsh && income.number >= confModel.tokenStarThreshold)
+                val income = info?.income ?: return false
+                return (income.isCahsh() && income.number >= confModel.cashStarThreshold)
+                        || (!income.isCahsh() && income.number >= confModel.tokenStarThreshold)
             }
             // All three checks must pass. For example, a cash income of 5 passes the money check
             // when cashStarThreshold is 5 or less. Token income is compared with
@@ -397,7 +397,7 @@ class GameScratchFragment : BaseCasinoFragment(),
             if (null == fm) {
                 return
             }
-            RatingDialog.FACTORY.create().show(fm, "javaClass")
+            RatingDialog.newInstance().show(fm, "javaClass")
             // The time is stored only after the dialog is shown, so the interval counts from the
             // last real display.
             LocalPrefs.putLong2("key_last_show_rating_dialog_millis", System.currentTimeMillis())
@@ -414,13 +414,18 @@ class GameScratchFragment : BaseCasinoFragment(),
         activity?.runOnUiThread {
             if (o == AdStateHolder) {
                 if (CheckInTracker.needsCheckIn()) {
-                    val guideDialog = GuideDialog.newInstance()
-                    guideDialog.show(childFragmentManager, GuideDialog::class.java.name)
+                    val guideDialog = CheckInDialog.newInstance()
+                    guideDialog.show(childFragmentManager, CheckInDialog::class.java.name)
                 } else {
                     finishScratch()
                 }
             }
         }
+    }
+
+    override fun onCheckInCompleted() {
+        // The check-in dialog was shown in place of finishScratch, so the scratch ends here.
+        finishScratch()
     }
 
     override fun onSafeInsetsChanged(
@@ -446,8 +451,8 @@ class GameScratchFragment : BaseCasinoFragment(),
 
     private fun applyFonts() {
         val res = SymeRoApplication.instance.resources
-        binding.tvCash.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
-        binding.tvToken.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
+        binding.cashText.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
+        binding.tokenText.typeface = Typeface.createFromAsset(res.assets, "fonts/roboto_bold.ttf")
     }
 
     /**
@@ -458,7 +463,7 @@ class GameScratchFragment : BaseCasinoFragment(),
         CheckInTracker.recordPlay()
         val model = viewModel.currentModel!!
         activityViewModel.onItemScratched(model)
-        findNavController().r()
+        findNavController().popBackStack()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import app.dao.meta.AppConfigs
 import app.event.report.EventLogger
 import app.home.HomeViewModel
-import app.messaging.TopicSubscriber
+import app.schema.model.messaging.push.TopicSubscriber
 import app.ui.base.ActivityRef
 import ads.manager.AdManager
 import ads.manager.OfferWallManager
@@ -63,17 +63,17 @@ class LuckyHomeActivity : ActivityRef() {
         val info = AppConfigs.getLoginInfoRepository().findFirst()
         // the test account receives the test topic's messages
         if (info?.uid == 47L) {
-            TopicSubscriber.subscribe("test_users")
+            TopicSubscriber.subscribeTopic("test_users")
         }
     }
 
     private fun initSdks() {
-        AdManager.let {
+        AdManager.instance.let {
             it.init()
             it.onPause(this)
         }
 
-        OfferWallManager.let {
+        OfferWallManager.instance.let {
             it.init()
             it.onPause(this)
         }
@@ -110,7 +110,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     override fun onDestroy() {
-        AdManager.onCreate(this)
+        AdManager.instance.onCreate(this)
         super.onDestroy()
     }
 
@@ -129,7 +129,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     override fun onPause() {
-        AdManager.onStart(this)
+        AdManager.instance.onStart(this)
         super.onPause()
     }
 
@@ -138,7 +138,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     override fun onResume() {
-        AdManager.onResume(this)
+        AdManager.instance.onResume(this)
         super.onResume()
     }
 

@@ -7,20 +7,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.schema.common.state.NeedsAdState
-import app.schema.common.state.UiState
-import app.schema.common.toolbar.ToolbarConfig
+import app.event.NeedsAdState
+import app.event.UiState
+import app.game.ToolbarModel
 import app.error.NotLoggedInException
-import app.schema.model.base.ActivityRef
-import app.schema.model.reward.RewardTokenAdapter
-import app.schema.model.reward.RewardTokenViewModel
+import app.ui.base.ActivityRef
+import app.reward.viewmodel.GiftCardAdapter
+import app.reward.viewmodel.RewardViewModel
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
 import app.util.showToast
 import com.symero.spi.model.GiftCardsInfo
 import com.symero.ui.layout.FixGridLayoutManager
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityRewardTokenBinding
+import app.ui.binding.ActivityRewardTokenBinding
 
 /**
  * Lists redeemable gift cards and opens RewardDetailActivity for the tapped one. The list reloads
@@ -31,15 +31,15 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
     lateinit var mBind: ActivityRewardTokenBinding
     private val loadingHelper = DialogHelper()
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(RewardTokenViewModel::class.java)
+        ViewModelProviders.of(this).get(RewardViewModel::class.java)
     }
-    val adapter by lazy { RewardTokenAdapter() }
+    val adapter by lazy { GiftCardAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBind =
             DataBindingUtil.setContentView(this,R.layout.activity_reward_token)
-        mBind.toolbarConfig = ToolbarConfig(title = getString(R.string.reward))
+        mBind.setRewardInfo(ToolbarModel(title = getString(R.string.reward)))
 
         mBind.recyclerView.let { recyclerView ->
             recyclerView.layoutManager =
@@ -47,18 +47,18 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
             recyclerView.adapter = adapter
         }
 
-        mBind.toolbar.backButton.setOnClickListener {
+        mBind.statusBinding.ivIcon.setOnClickListener {
             onBackPressed()
         }
 
-        adapter.setItemClickListener { i ->
+        adapter.itemClickListener = { i ->
             val item = adapter.getItem(i)
             // The active-redeem value is read at tap time, so it is null if cards have not loaded
             // yet.
             val intent = RewardDetailActivity.createIntent(
                 this,
                 item,
-                viewModel.giftCardsLive.value?.activeRedeemGiftCard
+                viewModel.giftCardsLiveData.value?.activeRedeemGiftCard
             )
             // The request code ties the detail screen's result back to the reload in
             // onActivityResult.
@@ -70,30 +70,30 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
 
         // Loading starts after the observers are registered, so the first result reaches the
         // adapter.
-        viewModel.loadCards()
+        viewModel.loadData()
     }
 
     private fun observeViewModel() {
-        viewModel.errorLive.observe(this, Observer<Exception> {
+        viewModel.errorEvents.observe(this, Observer<Exception> {
             when (it) {
                 is NotLoggedInException -> finish()
                 else -> showToast(it.message)
             }
         })
-        viewModel.uiStateLive.observe(this, Observer<UiState> {
+        viewModel.getState().observe(this, Observer<UiState> {
             when (it) {
-                is NeedsAdState -> showLoading(this)
+                is NeedsAdState -> showLoadingWithTxtDialog(this)
                 else -> dismissLoading(this)
             }
         })
-        viewModel.titleLive.observe(this, Observer<String> {
+        viewModel.tokenLiveData.observe(this, Observer<String> {
             // tokenText is nullable in the binding, so the title is set only when that view
             // exists.
-            mBind.tokenText?.text = it
+            mBind.tvUserTokens.text = it
         })
-        viewModel.giftCardsLive.observe(this, Observer<GiftCardsInfo> {
+        viewModel.giftCardsLiveData.observe(this, Observer<GiftCardsInfo> {
             adapter.let { adapter ->
-                adapter.setData(it.giftCardList)
+                adapter.setItems(it.giftCardList)
                 // The whole list is redrawn on each emission, since the data is replaced
                 // wholesale.
                 adapter.notifyDataSetChanged()
@@ -106,12 +106,12 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
         // The list reloads only after a successful redeem. A cancelled or backed-out detail screen
         // leaves it as is.
         if (requestCode == REQUEST_CODE_GO_REWARD_DETAIL && resultCode == Activity.RESULT_OK) {
-            viewModel.loadCards()
+            viewModel.loadData()
         }
     }
 
-    override fun showLoading(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
-        loadingHelper.showLoading(
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        loadingHelper.showLoadingWithTxtDialog(
             activityOrFragment,
             txt,
             cancelEnable
@@ -119,7 +119,7 @@ class RewardTokenActivity : ActivityRef(), DialogCallback {
     }
 
     fun dismissLoading(activityOrFragment: LifecycleOwner) {
-        loadingHelper.dismissLoading(activityOrFragment)
+        loadingHelper.dismiss(activityOrFragment)
     }
 
     companion object {

@@ -22,13 +22,13 @@ import ui.dialog.TakePhotoLauncher
 import app.event.NeedsAdState
 import app.core.common.event.SimpleTextWatcher
 import app.event.UiState
-import app.game.ToolbarState
+import app.game.ToolbarModel
 import app.event.report.EventLogger
 import app.error.NotLoggedInException
 import app.marker.LoginInfoChangedEvent
 import app.util.showToast
 import games.money.free.rewards.lucky.dice.R
-import games.money.free.rewards.lucky.dice.databinding.ActivityEditUserInfoBinding
+import app.ui.binding.ActivityEditUserInfoBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -42,66 +42,66 @@ class EditUserInfoActivity : ActivityRef(), View.OnClickListener, TakePhoto.Take
     private lateinit var mBind: ActivityEditUserInfoBinding
 
     private fun bindListeners() {
-        mBind.editUserEmail.addTextChangedListener(object : SimpleTextWatcher() {
+        mBind.phoneInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable is sent as an empty string, so the view model never receives
                 // null text.
                 viewModel.updateEmail(editable?.toString().orEmpty())
             }
         })
-        mBind.editUserName.addTextChangedListener(object : SimpleTextWatcher() {
+        mBind.passwordInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.updateName(editable?.toString().orEmpty())
             }
         })
-        mBind.editUserPhone.addTextChangedListener(object : SimpleTextWatcher() {
+        mBind.codeInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.updatePhoneNumber(editable?.toString().orEmpty())
             }
         })
-        mBind.toolbarLayout.backBtn.setOnClickListener(this)
-        mBind.toolbarLayout.saveEditBtn.setOnClickListener(this)
-        mBind.ivUserImg.setOnClickListener(this)
+        mBind.bottomBar.ivIcon.setOnClickListener(this)
+        mBind.bottomBar.tvSubtitle.setOnClickListener(this)
+        mBind.clearButton.setOnClickListener(this)
     }
 
     private fun enableInputs(enable: Boolean) {
-        mBind.editUserEmail.isEnabled = enable
-        mBind.editUserName.isEnabled = enable
-        mBind.editUserPhone.isEnabled = enable
-        mBind.ivUserImg.isEnabled = enable
+        mBind.phoneInput.isEnabled = enable
+        mBind.passwordInput.isEnabled = enable
+        mBind.codeInput.isEnabled = enable
+        mBind.clearButton.isEnabled = enable
     }
 
     override fun onClick(v: View?) {
         // Views are matched by identity against the bound views, and any other view is ignored.
         when (v) {
-            mBind.toolbarLayout.backBtn -> onBackPressed()
-            mBind.toolbarLayout.saveEditBtn -> viewModel.submitEditInfo()
-            mBind.ivUserImg -> selectPictureByGallery(this)
+            mBind.bottomBar.ivIcon -> onBackPressed()
+            mBind.bottomBar.tvSubtitle -> viewModel.submitEditInfo()
+            mBind.clearButton -> selectPictureByGallery(this)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBind = DataBindingUtil.setContentView(this, R.layout.activity_edit_user_info)
-        mBind.config = ToolbarState("Edit Profile", false, this.getString(R.string.save), false, false)
+        mBind.setConfig(ToolbarModel("Edit Profile", false, this.getString(R.string.save), false, false))
         // The inputs stay disabled until loginInfoLiveData first delivers, so nothing can be typed
         // or picked before the profile is shown.
         enableInputs(false)
-        checkPermissions(this)
+        ensureHostFragment(this)
         bindListeners()
         viewModel.loginInfoLiveData.observe(this, object : Observer<LoginInfo> {
             override fun onChanged(userCenterInfo: LoginInfo?) {
-                mBind.loginInfo = userCenterInfo
+                mBind.setLoginInfo(userCenterInfo)
                 enableInputs(true)
             }
         })
         viewModel.hasChangesLiveData.observe(this, object : Observer<Boolean> {
             override fun onChanged(enable: Boolean) {
                 // The save button is visible only while the view model reports unsaved changes.
-                mBind.toolbarLayout.saveEditBtn.visibility = if (enable) View.VISIBLE else View.GONE
+                mBind.bottomBar.tvSubtitle.visibility = if (enable) View.VISIBLE else View.GONE
             }
         })
-        viewModel.errorLiveData.observe(this, object : Observer<Exception> {
+        viewModel.errorEvents.observe(this, object : Observer<Exception> {
             override fun onChanged(error: Exception) {
                 // 用来处理没有登录的情况
                 if (error is NotLoggedInException) {
@@ -118,14 +118,14 @@ class EditUserInfoActivity : ActivityRef(), View.OnClickListener, TakePhoto.Take
                 this@EditUserInfoActivity.showToast(error.message, Toast.LENGTH_LONG)
             }
         })
-        viewModel.loadingStatus.observe(this, object : Observer<UiState> {
+        viewModel.getLoadingStatus().observe(this, object : Observer<UiState> {
             override fun onChanged(uiState: UiState?) {
                 // Only NeedsAdState shows the text loading dialog. Any other state, including
                 // null, shows the plain progress.
                 if (uiState is NeedsAdState) {
                     this@EditUserInfoActivity.showLoadingWithTxtDialog(this@EditUserInfoActivity)
                 } else {
-                    showProgress(this@EditUserInfoActivity)
+                    DialogHelper().dismiss(this@EditUserInfoActivity)
                 }
             }
         })

@@ -9,7 +9,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
-import app.schema.model.base.activity.ActivityRef
+import app.ui.base.ActivityRef
 import app.game.Analytics
 import app.util.showToast
 import app.util.ioAsync
@@ -18,8 +18,8 @@ import app.error.LocationSettingException
 import app.network.ApiGateway
 import ui.dialog.DialogCallback
 import ui.dialog.DialogHelper
-import app.schema.model.ui.permission.core.PermissionRequest
-import app.schema.model.ui.permission.helper.PermissionHelper
+import app.permission.PermissionFragment.PermissionBlocks
+import app.permission.PermissionHelper
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
@@ -32,7 +32,7 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.JsonObject
-import g.q.n_2
+import androidx.lifecycle.LifecycleOwner
 import games.money.free.rewards.lucky.dice.R
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -73,7 +73,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PermissionHelper.attach(this)
+        PermissionHelper.ensureFragment(this)
 
         checkLocationSettings()
     }
@@ -86,12 +86,12 @@ class LocationActivity : ActivityRef(), DialogCallback {
         super.onDestroy()
     }
 
-    override fun showLoading(activityOrFragment: n_2, txt: String, cancelEnable: Boolean) {
-        dialogHelper.showLoading(activityOrFragment, txt, cancelEnable)
+    override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelEnable: Boolean) {
+        dialogHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelEnable)
     }
 
-    fun hideLoading(activityOrFragment: n_2) {
-        dialogHelper.hideLoading(activityOrFragment)
+    fun hideLoading(activityOrFragment: LifecycleOwner) {
+        dialogHelper.dismiss(activityOrFragment)
     }
 
     fun getGeocoder(): Geocoder {
@@ -151,16 +151,16 @@ class LocationActivity : ActivityRef(), DialogCallback {
             ACCESS_COARSE_LOCATION,
             ACCESS_FINE_LOCATION
         )
-        PermissionHelper.request(this, permissions, 10, PermissionBlock())
+        PermissionHelper.requestPermissionsOn(this, permissions, 10, PermissionBlock())
     }
 
-    private inner class PermissionBlock : (PermissionRequest) -> Unit {
-        override fun invoke(pr: PermissionRequest) {
+    private inner class PermissionBlock : (PermissionBlocks) -> Unit {
+        override fun invoke(pr: PermissionBlocks) {
             // Each outcome of the permission request finishes the activity, except a grant, which
             // starts the location fetch.
-            pr.onCanceled(CanceledHandler())
+            pr.onCancel(CanceledHandler())
             pr.onDenied(DeniedHandler())
-            pr.onGranted(GrantedHandler())
+            pr.onSucceed(GrantedHandler())
         }
 
         private inner class CanceledHandler : (Int) -> Unit {
@@ -197,7 +197,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
             private fun onGranted(requestCode: Int) {
                 this@LocationActivity.launchWithTryCatch {
                     try {
-                        showLoading(this@LocationActivity)
+                        showLoadingWithTxtDialog(this@LocationActivity)
                         // Null means no fix arrived within timeoutMillis (20 s), or the callback
                         // delivered a null location; both fall through to an empty JSON object
                         // "{}" as the result.

@@ -3,35 +3,37 @@ package com.symero.service.broadcast
 import android.os.Parcel
 import android.os.Parcelable
 import com.symero.spi.model.BaseReq
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Install-referrer request; each field has an annotated name, and the utm fields also list a
  * snake_case alternate.
  */
 class TrackInstallReferrerReq(
-    @h.j.f.v.a
-    @h.j.f.v.c("deviceId")
+    @Expose
+    @SerializedName("deviceId")
     var deviceId: String,
-    @h.j.f.v.a
-    @h.j.f.v.c(value = "utmSource", alternate = ["utm_source"])
+    @Expose
+    @SerializedName(value = "utmSource", alternate = ["utm_source"])
     private var utmSource: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c(value = "utmMedium", alternate = ["utm_medium"])
+    @Expose
+    @SerializedName(value = "utmMedium", alternate = ["utm_medium"])
     private var utmMedium: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c(value = "utmCampaign", alternate = ["utm_campaign"])
+    @Expose
+    @SerializedName(value = "utmCampaign", alternate = ["utm_campaign"])
     private var utmCampaign: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c(value = "utmTerm", alternate = ["utm_term"])
+    @Expose
+    @SerializedName(value = "utmTerm", alternate = ["utm_term"])
     private var utmTerm: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c(value = "utmContent", alternate = ["utm_content"])
+    @Expose
+    @SerializedName(value = "utmContent", alternate = ["utm_content"])
     private var utmContent: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c("referrer")
+    @Expose
+    @SerializedName("referrer")
     private var referrer: String? = null,
-    @h.j.f.v.a
-    @h.j.f.v.c("installSource")
+    @Expose
+    @SerializedName("installSource")
     private var installSource: String? = null
 ) : BaseReq() {
     /**

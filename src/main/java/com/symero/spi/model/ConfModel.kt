@@ -67,6 +67,10 @@ data class ConfModel(
         //放弃弹窗延迟弹出时长，单位：毫秒
         @Expose @SerializedName("noThanksDelayMilliseconds") var noThanksDelayMilliseconds: Long = 0
 ) : Parcelable, BaseEntity {
+        // Dice skin animation repeats, and a debug switch that lets the rating prompt show again
+        @Expose @SerializedName("play_times") var play_times: Int = 0
+        @Expose @SerializedName("played_btn_ani") var played_btn_ani: Int = 0
+        @Expose @SerializedName("debugShowRatingDialog") var debugShowRatingDialog: Int = 0
 
     fun inviteFriendsDialogMessageToSpannableString(): SpannableString? {
         // Formats the server message, bolding every "<b>...</b>" run. How a null message is

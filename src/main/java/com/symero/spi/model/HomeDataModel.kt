@@ -125,7 +125,7 @@ data class HomeDataModel(
         // One AbsGameItem is shared by every item built here, so all of them see the same
         // timestamp and today.
         val absGame = AbsGameItem(timestamp, today)
-        val scratches = scratches?.map {
+        val scratches: MutableList<GameItemModel>? = scratches?.map {
             GameItemScratcheModel(it, absGame)
         }?.toMutableList()
         val fbCard = AppConfigs.getBindFacebookCardRepository().findFirst()

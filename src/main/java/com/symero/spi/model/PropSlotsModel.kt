@@ -147,7 +147,7 @@ data class PropSlotsModel(
     )
 
     // Builds the picker items in card order: the seven, then the token cards, then the cash cards.
-    fun getData(rules: List<PropInfo>?): List<PropSlotsScrollPicker.SlotItem>? {
+    fun getData(rules: List<PropInfo>?): List<PropSlotsScrollPicker.Item>? {
       // Returns null when rules are missing or fewer than PROP_COUNT; extra entries beyond eight
       // are allowed but only the first of each unit group is used.
       if (rules === null || rules.size < PROP_COUNT) return null

@@ -86,7 +86,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
             adapter = rewardAdapter
         }
 
-        mBinding.checkInButton.setOnClickListener { handleCheckInClick(it) }
+        mBinding.titleText.setOnClickListener { handleCheckInClick(it) }
         mBinding.closeButton.setOnClickListener {
             dismiss()
         }
@@ -157,7 +157,7 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
             }
 
             // The following days continue after the make-up day
-            val lastDay = items.last().getDayNumber()
+            val lastDay = items.last().dayNumber
             model.checkInRewardRules!!.forEachIndexed { i, info ->
                 if (i > 0) {
                     // The days after the make-up day are numbered from it. With lastDay 10 they
@@ -179,14 +179,14 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
             for ((i, item) in items.withIndex()) {
                 // At most one item is marked, and only when a check-in is still due today.
                 // Otherwise every unchecked day stays plain.
-                if (can && !item.isChecked && (i == 0 || items[i - 1].isChecked)) {
-                    item.setCurrentUnchecked(true)
+                if (can && !item.checked && (i == 0 || items[i - 1].checked)) {
+                    item.currentUnchecked = true
                     break
                 }
             }
         }
 
-        rewardAdapter.items = items
+        rewardAdapter.setItems(items)
         rewardAdapter.notifyDataSetChanged()
     }
 
@@ -216,16 +216,16 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
                 // The second argument is the reward multiplier: 2 for a doubled claim, 1
                 // otherwise.
                 val dialog = GameValueDialog.newInstance(this, if (isDouble) 2 else 1)
-                dialog.showDialog(childFragmentManager, GameValueDialog::class.java.name)
+                dialog.show(childFragmentManager, GameValueDialog::class.java.name)
                 EventLogger.reportByName("check_in_claim")
             }
         }
     }
 
-    override fun onGameError(requestCode: Int, e: Exception?) {
+    override fun onGameError(requestCode: Int, e: Exception) {
         // Error code 5003 is treated like a finished check-in for today
         if (e is ServerErrorException && e.code == 5003) {
-            showToast(e.errorMessage)
+            showToast(e.errorMsg)
 
             AppConfigs.getTodayRepository().findFirst()?.today?.let {
                 CheckInTracker.saveCheckIn(it)
@@ -246,9 +246,9 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
 
         // The request code is passed through as errorCode and comes back to onRetry.
         RetryDialog.newInstance(
-            message = e?.message ?: "",
-            errorCode = requestCode
-        ).showDialog(childFragmentManager, "javaClass")
+            msg = e?.message ?: "",
+            code = requestCode
+        ).show(childFragmentManager, "javaClass")
     }
 
     /**
@@ -258,12 +258,12 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
     override fun onRetry(requestCode: Int) {
         when (requestCode) {
             1 -> {
-                mBinding.checkInButton.performClick()
+                mBinding.titleText.performClick()
             }
         }
     }
 
-    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo) {
+    override fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?) {
         val today = AppConfigs.getTodayRepository().findFirst()
         today?.today?.let {
             CheckInTracker.saveCheckIn(it)

@@ -1,10 +1,12 @@
 package com.symero.ui.widget;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -28,12 +30,18 @@ public class PropSlotsScrollPicker extends ScrollPicker<PropSlotsScrollPicker.It
     /**
      * One card on a reel. value is what a spin is asked to land on (PropSlotsView.findPosition).
      */
-    public static class Item {
+    public static class Item extends Listener {
         public final int value;
         public final Bitmap bitmap;
         public final String text;
 
         public Item(int value, Bitmap bitmap, String text) {
+            this(value, bitmap, text, null);
+        }
+
+        /** The prize row shows the card as its icon and titleIcon above the amount. */
+        protected Item(int value, Bitmap bitmap, String text, Bitmap titleIcon) {
+            super(text, drawable(bitmap), drawable(titleIcon));
             this.value = value;
             this.bitmap = bitmap;
             this.text = text;
@@ -50,7 +58,7 @@ public class PropSlotsScrollPicker extends ScrollPicker<PropSlotsScrollPicker.It
         public final PropInfo propInfo;
 
         public SlotItem(int value, int position, Bitmap bitmap, Bitmap icon, String text, PropInfo propInfo) {
-            super(value, bitmap, text);
+            super(value, bitmap, text, icon);
             this.position = position;
             this.icon = icon;
             this.propInfo = propInfo;
@@ -58,8 +66,8 @@ public class PropSlotsScrollPicker extends ScrollPicker<PropSlotsScrollPicker.It
     }
 
     /**
-     * What the picker row binding shows for a prize: the title d, the icon a() and the drawable
-     * above each title b().
+     * What the picker row binding shows for a prize (an Item): the title d, the icon a() and the
+     * drawable above each title b().
      */
     public static class Listener {
         public final String d;
@@ -79,6 +87,10 @@ public class PropSlotsScrollPicker extends ScrollPicker<PropSlotsScrollPicker.It
         public Drawable b() {
             return titleDrawable;
         }
+    }
+
+    private static Drawable drawable(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDrawable(Resources.getSystem(), bitmap);
     }
 
     @Override

@@ -26,6 +26,8 @@ public class PropSlotsView extends FrameLayout implements ScrollPicker.OnSelecte
     public static int spinDuration2 = 3500;
     public static int spinDuration3 = 4000;
     public static int visibleCount = 3;
+    /** Number of reels; a spin result needs this many indices. */
+    public static final int SLOT_COUNT = 3;
 
     /**
      * Built once at class load from the values spinDuration1..3 held then, so later changes to

@@ -37,7 +37,7 @@ class ActivityRefTest {
             System.setSecurityManager(old)
         }
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val restart = shadowOf(alarms.nextScheduledAlarm.operation).savedIntent
+        val restart = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
         assertEquals(StarMainActivity::class.java.name, restart.component!!.className)
     }
 }

@@ -1,0 +1,64 @@
+package app.launch
+
+import android.app.Activity
+import android.view.View
+import app.dao.meta.AppConfigs
+import com.symero.activity.home.LuckyHomeActivity
+import com.symero.activity.launch.LuckyLoginActivity
+import com.symero.activity.launch.StarMainActivity
+import games.money.free.rewards.lucky.dice.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.GameServer
+import ui.dialog.LogBackDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    private lateinit var server: GameServer
+
+    @Before
+    fun startServer() {
+        // the store's repositories outlive one test's application in the test JVM: start without a user
+        AppConfigs.clearAll()
+        server = GameServer.start().also { it.pointAppHere() }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** A new player: the launcher opens the login screen, where the guest button leads home. */
+    private fun loginAsNewGuest(): Activity {
+        val screens = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java)
+        assertEquals(listOf(StarMainActivity::class.java, LuckyLoginActivity::class.java), screens.map { it.javaClass })
+        screens.last().findViewById<View>(R.id.login_guest_btn).performClick()
+        return LaunchPath.follow(LaunchPath.awaitStarted()!!, LuckyHomeActivity::class.java).last()
+    }
+
+    @Test
+    fun launcherReachesHomeAsNewGuestThenLogsTheStoredUserInAgain() {
+        val home = loginAsNewGuest()
+        assertEquals("Guest1", LuckyHomeActivity.parseHomeData(home.intent).userBaseInfo!!.name)
+
+        val again = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyHomeActivity::class.java)
+        assertEquals(LuckyHomeActivity::class.java, again.last().javaClass)
+        assertEquals(1L, LuckyHomeActivity.parseHomeData(again.last().intent).userBaseInfo!!.uid)
+    }
+
+    @Test
+    fun storedUserRefusedWith5001ShowsLogBackDialog() {
+        loginAsNewGuest()
+        // the server no longer knows the stored token (logged in on another device)
+        server.stop()
+        server = GameServer.start().also { it.pointAppHere() }
+        val login = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java).last()
+        assertTrue(LaunchPath.awaitMain { (login as LuckyLoginActivity).supportFragmentManager.fragments.any { it is LogBackDialog } })
+    }
+}
