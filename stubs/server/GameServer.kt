@@ -43,6 +43,9 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     private val players = LinkedHashMap<String, Player>()
     private var current: Player? = null
 
+    /** The oldest app version this server serves; an older app is told to update (5004). */
+    var minAppVersion: String? = null
+
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
     /** Sets the app's base URL setting to this server. */
@@ -264,6 +267,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
      * by its device id: the same device gets the same player back.
      */
     private fun login(req: JsonObject): Player {
+        val version = req.getAsJsonObject("commonParam")?.get("appVersion")?.asString ?: ""
+        if (minAppVersion?.let { versionOf(version) < versionOf(it) } == true) {
+            throw Refusal(5004, "please update the app to $minAppVersion")
+        }
         req.get("token")?.takeIf { !it.isJsonNull }?.asString?.let { token ->
             current = players.values.firstOrNull { it.info.accessToken == token }
             return player()
@@ -283,6 +290,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         current = p
         return p
     }
+
+    /** "2.0.4" as one comparable number, three digits a part. */
+    private fun versionOf(text: String): Long =
+        text.split('.').take(3).fold(0L) { n, part -> n * 1000 + (part.toLongOrNull() ?: 0) }
 
     private fun homeData(p: Player): JsonObject = todayModel().apply {
         add("userBaseInfo", user(p))

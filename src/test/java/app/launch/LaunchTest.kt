@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.GameServer
+import ui.dialog.KarmaUpdateAppDialog
 import ui.dialog.LogBackDialog
+import ui.dialog.RetryDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -60,5 +62,17 @@ class LaunchTest {
         server = GameServer.start().also { it.pointAppHere() }
         val login = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java).last()
         assertTrue(LaunchPath.awaitMain { (login as LuckyLoginActivity).supportFragmentManager.fragments.any { it is LogBackDialog } })
+    }
+
+    @Test
+    fun loginRefusedForAnOldAppOffersTheUpdateAndAnUnreachableServerTheRetry() {
+        val login = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java).last() as LuckyLoginActivity
+        server.minAppVersion = "9.0.0"
+        login.findViewById<View>(R.id.login_guest_btn).performClick()
+        assertTrue(LaunchPath.awaitMain { login.supportFragmentManager.fragments.any { it is KarmaUpdateAppDialog } })
+
+        server.stop()
+        login.findViewById<View>(R.id.login_guest_btn).performClick()
+        assertTrue(LaunchPath.awaitMain { login.supportFragmentManager.fragments.any { it is RetryDialog } })
     }
 }

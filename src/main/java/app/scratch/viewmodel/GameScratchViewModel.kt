@@ -3,7 +3,7 @@ package app.scratch.viewmodel
 import app.dao.meta.AppConfigs
 import app.game.GameConfigRepository
 import app.state.StateLiveData
-import app.state.StateObserver
+import androidx.lifecycle.Observer
 import app.ui.base.BaseViewModel
 import app.util.getDrawableIdentifier
 import app.util.launchWithTryCatch
@@ -31,8 +31,8 @@ class GameScratchViewModel : BaseViewModel() {
      * The same lazy instance is registered in init and removed in onCleared, so removal matches
      * the registration.
      */
-    val observer: StateObserver<String> by lazy {
-        object : StateObserver<String>() {
+    val observer: Observer<String> by lazy {
+        object : Observer<String> {
 
             override fun onChanged(value: String) {
                 // Messages are dropped while the reward wall is showing.
