@@ -12,7 +12,7 @@ import com.draratix.android.sdk.utility.DraraTixLog;
 
 import app.draratix.web.NewWindowHandler;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdWebChromeClient extends WebChromeClient {
     public FileChooserHandler fileChooserHandler;
@@ -28,14 +28,14 @@ public final class AdWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      WebChromeClient.FileChooserParams fileChooserParams) {
-        Intrinsics.f(webView, "webView");
-        Intrinsics.f(filePathCallback, "filePathCallback");
-        Intrinsics.f(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkParameterIsNotNull(webView, "webView");
+        Intrinsics.checkParameterIsNotNull(filePathCallback, "filePathCallback");
+        Intrinsics.checkParameterIsNotNull(fileChooserParams, "fileChooserParams");
 
         if (this.fileChooserHandler != null) {
             FileChooserHandler fileChooserHandler = this.fileChooserHandler;
             if (fileChooserHandler == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // FileChooserHandler declares no methods, so the handler must be a HapticHelper. Any
@@ -49,8 +49,8 @@ public final class AdWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(resultMsg, "resultMsg");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(resultMsg, "resultMsg");
         DraraTixLog.d("onCreateWindow called from DraraTixWebChromeClient");
         if (this.baseController.p()) {
             NewWindowHandler windowHandler = this.baseController.A();
@@ -74,7 +74,7 @@ public final class AdWebChromeClient extends WebChromeClient {
         // again on each call.
         if (defaultPoster == null) {
             defaultPoster = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-            Intrinsics.b(defaultPoster, "Bitmap.createBitmap(10, " +
+            Intrinsics.checkExpressionValueIsNotNull(defaultPoster, "Bitmap.createBitmap(10, " +
                     "\u2026 Bitmap.Config.ARGB_8888)");
             return defaultPoster;
         } else {
@@ -83,7 +83,7 @@ public final class AdWebChromeClient extends WebChromeClient {
     }
 
     public AdWebChromeClient(DraraTixBaseViewController baseViewController) {
-        Intrinsics.f(baseViewController, "baseViewController");
+        Intrinsics.checkParameterIsNotNull(baseViewController, "baseViewController");
         this.baseController = baseViewController;
     }
 }

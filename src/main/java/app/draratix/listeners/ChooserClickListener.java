@@ -6,7 +6,7 @@ import com.draratix.android.sdk.activity.DraraTixRequiredInformationActivity;
 
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooserClickListener implements View.OnClickListener {
     public final DraraTixRequiredInformationActivity activity;
@@ -17,7 +17,7 @@ public final class ChooserClickListener implements View.OnClickListener {
         DraraTixRequiredInformationActivity activity = this.activity;
         // Throws if the clicked view is null. Otherwise the items and the clicked view go to the
         // activity.
-        Intrinsics.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         DraraTixRequiredInformationActivity.a(activity, this.items, it);
     }
 

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Open a DatePicker dialog for user to choose date
@@ -66,7 +66,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
         DatePickerDialog singleDateDialog2 = activity.o;
         if (singleDateDialog2 == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             singleDateDialog2.setTitle(titleSource.a());
@@ -76,7 +76,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             if (!activity.isFinishing()) {
                 DatePickerDialog datePickerDialog = activity.o;
                 if (datePickerDialog == null) {
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 datePickerDialog.show();
@@ -85,18 +85,18 @@ public final class DatePickerClickListener implements View.OnClickListener {
             // The attach listener is added even when the dialog was not shown.
             Dialog dialog = activity.o;
             if (dialog == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                Intrinsics.f(dialog, "dialog");
+                Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 Window window = dialog.getWindow();
                 if (window == null) {
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.b(window, "dialog.window!!");
+                Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window!!");
                 View decorView = window.getDecorView();
-                Intrinsics.b(decorView, "dialog.window!!\n        .decorView");
+                Intrinsics.checkExpressionValueIsNotNull(decorView, "dialog.window!!\n        .decorView");
                 decorView.getViewTreeObserver().addOnWindowAttachListener(new DialogWindowAttachListener(dateSetListener));
             }
         }

@@ -7,6 +7,7 @@ import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
 import app.ad.preload.InterstitialAd
+import app.ad.preload.LoadTooFrequentException
 import app.game.Analytics
 import app.ui.base.ActivityRef
 import com.facebook.ads.Ad
@@ -53,7 +54,9 @@ class FacebookInterstitialAd : AdLoader, InterstitialAd {
 
                 override fun onError(ad2: Ad, adError: AdError) {
                     Analytics.logInfo("FacebookInterstitialAd onError(${adError.errorMessage})", "karma_ad")
-                    if (cont.isActive) cont.resumeWithException(AdErrorCode(adError.errorCode))
+                    // 1002 is the SDK's "re-loaded too frequently", which AdHelperImpl waits out
+                    val error = if (adError.errorCode == 1002) LoadTooFrequentException() else AdErrorCode(adError.errorCode)
+                    if (cont.isActive) cont.resumeWithException(error)
                 }
 
                 override fun onAdClicked(ad2: Ad) {
