@@ -113,7 +113,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     private fun user(p: Player): JsonElement = gson.toJsonTree(p.info)
 
     private fun answer(path: String, req: JsonObject): JsonElement? = when (path) {
-        "user/login", "user/homeData" -> homeData(login(req))
+        "user/login" -> homeData(login(req))
+        "user/homeData" -> homeData(player())
         "user/logOut" -> null.also { current = null }
         "user/editProfile" -> player().let { p ->
             req.get("name")?.let { p.info.name = it.asString }

@@ -2,7 +2,10 @@ package app.launch
 
 import android.app.Activity
 import android.view.View
+import app.casino.dice.CasinoDiceFragment
+import app.dalsatra.propdialog.SlotsFragment
 import app.dao.meta.AppConfigs
+import app.home.game.HomeGameFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.activity.launch.StarMainActivity
@@ -44,10 +47,21 @@ class LaunchTest {
         return LaunchPath.follow(LaunchPath.awaitStarted()!!, LuckyHomeActivity::class.java).last()
     }
 
+    private fun visibleTab(home: LuckyHomeActivity): Class<*>? {
+        val homeFragment = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        return homeFragment.childFragmentManager.fragments.singleOrNull { it.isVisible }?.javaClass
+    }
+
     @Test
     fun launcherReachesHomeAsNewGuestThenLogsTheStoredUserInAgain() {
-        val home = loginAsNewGuest()
+        val home = loginAsNewGuest() as LuckyHomeActivity
         assertEquals("Guest1", LuckyHomeActivity.parseHomeData(home.intent).userBaseInfo!!.name)
+        // the home screen opens on the dice tab; each tab shows its own screen and hides the others
+        assertEquals(CasinoDiceFragment::class.java, visibleTab(home))
+        home.findViewById<View>(R.id.tab_slots).performClick()
+        assertTrue(LaunchPath.awaitMain { visibleTab(home) == SlotsFragment::class.java })
+        home.findViewById<View>(R.id.tab_scratch).performClick()
+        assertTrue(LaunchPath.awaitMain { visibleTab(home) == HomeGameFragment::class.java })
 
         val again = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyHomeActivity::class.java)
         assertEquals(LuckyHomeActivity::class.java, again.last().javaClass)
