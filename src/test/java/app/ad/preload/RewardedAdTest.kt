@@ -1,13 +1,13 @@
 package app.ad.preload
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
 import ads.manager.AdManager
 import androidx.databinding.DataBindingUtil
 import app.dao.meta.AdIntervalDao
 import app.dao.meta.AppConfigs
+import app.launch.LaunchPath
 import app.ui.base.ActivityRef
 import app.ui.binding.DialogDiceDoubleBinding
 import com.ironsource.mediationsdk.IronSourceBannerLayout
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.dialog.DiceDoubleDialog
 
@@ -51,11 +50,8 @@ class RewardedAdTest {
 
     @Before
     fun launch() {
-        // a device has an ANDROID_ID (the app's device id is made from it); Robolectric's has none
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // the launcher sets up the SDKs (ironSource and its rewarded listener among them)
-        Robolectric.buildActivity(StarMainActivity::class.java).setup()
+        Robolectric.buildActivity(StarMainActivity::class.java, LaunchPath.launcherIntent()).setup()
         host = Robolectric.buildActivity(Host::class.java).setup().get()
     }
 
