@@ -3,6 +3,8 @@
 // (bodies encrypted both ways with the app's CryptoUtils) and app.api.ApiService (plain) from its own
 // state and the request. Point the app at it with the system property "api.base.url" (see
 // me.jessyan.retrofiturlmanager.RetrofitUrlManager), e.g. GameServer.start().also { it.pointAppHere() }.
+// A play call (dice, slots, wheel, check-in, lotto, a binding) answers what was won; the balance takes
+// it once, when the app reports that income through game/updateGameValue.
 package server
 
 import app.network.CryptoUtils
@@ -43,6 +45,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     private val players = LinkedHashMap<String, Player>()
     private var current: Player? = null
 
+    /** Each call that reached this server, in order: its path and its (decrypted) request body. */
+    val requests: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The request bodies of the calls to [path] so far. */
+    fun requests(path: String): List<JsonObject> = synchronized(requests) { requests.filter { it.first == path }.map { it.second } }
+
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
 
@@ -65,6 +73,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             try {
                 val text = if (plain || raw.isBlank()) raw else CryptoUtils.decrypt(raw)
                 val req = if (plain || text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+                requests += path to req
                 envelope(0, "", answer(path, req))
             } catch (e: Refusal) {
                 envelope(e.code, e.message ?: "", null)
@@ -130,14 +139,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             }
             if (p.info.invitedLuckyCode != null) throw Refusal(5003, "already bound")
             p.info.invitedLuckyCode = code
-            credit(p, reward("token", 500), 1)
             user(p)
         }
         "user/bindFacebook" -> player().let { p ->
             val first = p.info.facebookId == null
             p.info.facebookId = req.get("facebookAccessToken")?.asString ?: "fb_${p.info.uid}"
             val prize = reward("token", 1000)
-            if (first) credit(p, prize, 1)
             JsonObject().apply {
                 add("userBaseInfo", user(p))
                 add("reward", prize)
@@ -166,14 +173,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             val draw = Random((p.lottoDay ?: today()).hashCode().toLong())
             val drawn = (0..59).shuffled(draw).take(6)
             val income = numbers.count { it in drawn } * 100L
-            credit(p, reward("token", income), 1)
             p.lottoNumbers = null
             lottoResult(p, drawn, income)
         }
         "wheel/play" -> player().let { p ->
             credit(p, req.getAsJsonObject("cost"), -1)
             val index = random.nextInt(8)
-            credit(p, reward("token", (index + 1) * 50L), 1)
             JsonObject().apply {
                 addProperty("resultIndex", index)
                 addProperty("resultDouble", false)
@@ -186,7 +191,6 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             p.info.continueCheckInDays += 1
             val double = req.get("missCheckIn")?.asBoolean == true
             val income = reward("token", 100L * p.info.continueCheckInDays * (if (double) 2 else 1))
-            credit(p, income, 1)
             gameValue("checkIn", reward("token", 0), income)
         }
         "dice/currentLevel" -> diceLevel(player())
@@ -196,7 +200,6 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             val point = random.nextInt(6) + 1
             p.dicePosition = (p.dicePosition + point).coerceAtMost(25)
             val prize = reward("token", squareValue(p.dicePosition))
-            credit(p, prize, 1)
             if (p.dicePosition == 25) {
                 p.diceLevel += 1
                 p.dicePosition = 0
@@ -224,7 +227,6 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             req.getAsJsonObject("preNodelInfo")?.let { credit(p, it, -1) }
             val indices = JsonArray().apply { repeat(3) { add(random.nextInt(6)) } }
             val prize = reward("token", (indices.map { it.asInt }.distinct().size.let { 4 - it }) * 100L)
-            credit(p, prize, 1)
             JsonObject().apply {
                 addProperty("type", "token")
                 add("slotIndices", indices)

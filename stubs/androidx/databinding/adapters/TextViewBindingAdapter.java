@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 public class TextViewBindingAdapter {
 
-    /** Sets the text only when it differs, so a rebind leaves an unchanged text (and its cursor) alone. */
+    /**
+     * Sets the text only when it differs (null counts as empty), so a rebind leaves an unchanged text
+     * (its cursor and its watchers) alone.
+     */
     public static void setText(TextView view, CharSequence text) {
-        if (!TextUtils.equals(view.getText(), text)) {
+        if (!TextUtils.equals(view.getText(), text == null ? "" : text)) {
             view.setText(text);
         }
     }

@@ -35,7 +35,13 @@ object ApiCallHelper {
      * The data of a response with an OK code; otherwise the app's exception for that code.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Parcelable> execute(call: Call<BaseRes<T>>): T {
+    fun <T : Parcelable> execute(call: Call<BaseRes<T>>): T = dataOf(call) as T
+
+    /**
+     * The data of a response with an OK code, null when it has none (a call that reads none
+     * succeeds); otherwise the app's exception for that code.
+     */
+    private fun <T : Parcelable> dataOf(call: Call<BaseRes<T>>): T? {
         val res = response(call)
         if (!res.isCodeOk) {
             throw when (res.code) {
@@ -43,7 +49,7 @@ object ApiCallHelper {
                 else -> ServerErrorException(res.code, res.message, res)
             }
         }
-        return res.data as T
+        return res.data
     }
 
     /**
@@ -68,14 +74,14 @@ object ApiCallHelper {
      * With throwError the failures are thrown as execute throws them; without it they give null.
      */
     fun <T : Parcelable> handleResponse(call: Call<BaseRes<T>>, throwError: Boolean): T? =
-        if (throwError) execute(call) else call.responseOrNull()?.takeIf { it.isCodeOk }?.data
+        if (throwError) dataOf(call) else call.responseOrNull()?.takeIf { it.isCodeOk }?.data
 }
 
 /**
  * With requireData a response with an OK code but no data throws as well.
  */
 fun <T : Parcelable> Call<BaseRes<T>>.executeData(requireData: Boolean = false): T {
-    val data: T? = ApiCallHelper.execute(this)
+    val data: T? = ApiCallHelper.handleResponse(this, true)
     if (requireData && data == null) throw ServerErrorException(-1, "empty data")
     @Suppress("UNCHECKED_CAST")
     return data as T

@@ -10,6 +10,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.common.AnalyticsTracker
 import app.dao.meta.AppConfigs
 import app.dao.meta.GlobalDao
 import app.event.report.EventLogger
@@ -57,6 +58,7 @@ class SymeRoApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver)
         EventLogger.restoreLeaveOver()
         ReportEventQueue.startPollThread()
+        AnalyticsTracker.loadSounds()
     }
 
     fun onLauncherCreate() {

@@ -1,15 +1,10 @@
 package app.launch
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import games.money.free.rewards.lucky.dice.R
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,23 +37,6 @@ class AppStart {
     }
 
     private fun show(activity: Activity, index: Int) {
-        val root = activity.window.decorView
-        println("== ${activity.javaClass.simpleName}")
-        texts(root).forEach { println("   $it") }
-        val width = root.width.takeIf { it > 0 } ?: 1080
-        val height = root.height.takeIf { it > 0 } ?: 1920
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target/screens/$index-${activity.javaClass.simpleName}.png")
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("   -> $file")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        LaunchPath.show(activity.window.decorView, "$index-${activity.javaClass.simpleName}")
     }
 }

@@ -44,7 +44,7 @@ class GoogleStoreReceiver : BroadcastReceiver() {
             req.commonParam = params
             // onReceive runs on the main thread, so the network call is handed to a worker.
             BackgroundExecutor.runOnWorkThreadLock {
-                ApiCallHelper.execute(ApiGateway.userService.trackInstallReferrer(req))
+                ApiCallHelper.handleResponse(ApiGateway.userService.trackInstallReferrer(req), true)
             }
         }
     }
