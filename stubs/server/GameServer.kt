@@ -54,6 +54,9 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
 
+    /** The tokens that a new player starts with. */
+    var newPlayerTokens = 1000L
+
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
     /** Sets the app's base URL setting to this server. */
@@ -159,7 +162,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             user(p)
         }
         "game/today" -> todayModel()
-        "game/tokensList" -> JsonObject().apply { add("games", JsonArray()) }
+        "game/tokensList" -> tokensList()
+        "slots/play" -> slotsPlay(player(), req)
         "scratch/hasMore" -> JsonObject().apply { addProperty("hasMore", true) }
         "scratch/more" -> JsonObject().apply { add("scratches", JsonArray()) }
         "lotto/upload" -> player().let { p ->
@@ -287,7 +291,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 name = "Guest$uid"
                 accessToken = "token_$uid"
                 luckyCode = "LC$uid"
-                token = 1000
+                token = newPlayerTokens
             })
         }
         current = p
@@ -335,7 +339,59 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("continueCheckInDays", p.info.continueCheckInDays)
         addProperty("lastCheckInDay", p.info.lastCheckInDay)
         addProperty("today", today())
-        add("checkInRewardRules", JsonArray().apply { (1..7).forEach { add(reward("token", 100L * it)) } })
+        // a week of days from milestoneStart; rule i (from 1) is day milestoneStart + i - 1, worth what its claim pays
+        val start = p.info.continueCheckInDays / 7 * 7 + 1
+        addProperty("milestoneStart", start)
+        addProperty("milestoneEnd", start + 6)
+        add("checkInRewardRules", JsonArray().apply { (start - 1..start + 6).forEach { add(reward("token", 100L * it)) } })
+    }
+
+    /** The hub's entries, by the names that the app matches, in the order they show. */
+    private fun tokensList() = JsonObject().apply {
+        add("games", JsonArray().apply {
+            listOf(
+                Triple("checkIn", "Daily Rewards", "Check in every day"),
+                Triple("roulette", "Lucky Wheel", "Spin the wheel for tokens"),
+                Triple("lotto", "Lotto", "Pick six numbers a day"),
+                Triple("leaderboard", "Leaderboard", "Top players win tokens every day"),
+                Triple("inviteFriend", "Invite Friends", "Invite friends to get tokens"),
+                Triple("facebook", "Connect Facebook", "Connect Facebook to get free tokens"),
+            ).forEach { (name, title, content) ->
+                add(JsonObject().apply {
+                    addProperty("name", name)
+                    addProperty("title", title)
+                    addProperty("content", content)
+                })
+            }
+        })
+    }
+
+    /** The slots draw from their own stream of the seed, so other games' draws don't change the spins. */
+    private val slotsRandom = Random(seed)
+
+    /** The slots' reel items: one seven, four token prizes and three cash prizes (cents). */
+    private val slotsRules = listOf("7" to 0L, "token" to 1000L, "token" to 2000L, "token" to 4000L,
+        "token" to 8000L, "cash" to 10L, "cash" to 50L, "cash" to 100L)
+
+    /**
+     * A spin: the cost that the app sends is the last spin's (the app shows each answer at its next
+     * spin); a quarter of the spins stop on three of one prize (never the seven, which pays nothing),
+     * with the offer to double it; the others stop on mixed items.
+     */
+    private fun slotsPlay(p: Player, req: JsonObject): JsonObject {
+        credit(p, req.getAsJsonObject("cost"), -1)
+        val indices = if (slotsRandom.nextInt(100) < 25) (1 + slotsRandom.nextInt(slotsRules.size - 1)).let { listOf(it, it, it) }
+            else generateSequence { List(3) { slotsRandom.nextInt(slotsRules.size) } }.first { it.distinct().size > 1 }
+        val won = indices.distinct().size == 1
+        val (unit, number) = slotsRules[indices[0]]
+        return JsonObject().apply {
+            addProperty("name", "slots")
+            addProperty("type", "slots")
+            add("slotIndices", gson.toJsonTree(indices))
+            add("rules", JsonArray().apply { slotsRules.forEach { (u, n) -> add(reward(u, n)) } })
+            addProperty("doubleD", won)
+            if (won) add("doubleReward", reward(unit, number * 2).apply { addProperty("title", "x2") })
+        }
     }
 
     private fun gameValue(type: String, cost: JsonObject, income: JsonObject) = JsonObject().apply {
