@@ -46,6 +46,7 @@ import app.common.ClickThrottle
 import app.home.game.BalanceChecker
 import app.roulette.RouletteFragment
 import app.rankings.RankingsFragment
+import app.profile.edit.SettingFragment
 import app.friend.profile.EditProfileDialog
 import app.ui.binding.FragmentTokensBinding
 import org.greenrobot.eventbus.EventBus
@@ -99,6 +100,8 @@ class TokensFragment : BaseDialogFragment(), BindFacebookDialog.BindFacebookList
     mBinding.ivClose.setOnClickListener(balanceClickListener)
     mBinding.btnHeadEditEntrance.setOnClickListener(balanceClickListener)
     mBinding.btnHeadCamera.setOnClickListener (balanceClickListener)
+    // the binding holds the header's settings button (iv_settings) as ivSound
+    mBinding.ivSound.setOnClickListener { SettingFragment.newInstance().show(childFragmentManager, SettingFragment::class.java.name) }
 
     // The first load passes true. Later reloads, when the fragment is shown again, pass false.
     viewModel.refreshListRemote(true)

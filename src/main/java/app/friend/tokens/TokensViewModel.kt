@@ -122,7 +122,7 @@ class TokensViewModel : BaseViewModel() {
             val list = mutableListOf<ExtraModel>()
             val checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
             val checkinState = ExtraModel.getCheckinState()
-            // The four fixed entries start with order -1 before the server data is merged in.
+            // The six fixed entries start with order -1 before the server data is merged in.
             list.add(
                 ExtraModel(
                     -1,
@@ -171,6 +171,30 @@ class TokensViewModel : BaseViewModel() {
                     colorRes = R.color.color_90b2ff
                 )
             )
+            list.add(
+                ExtraModel(
+                    -1,
+                    "roulette",
+                    true,
+                    context.resources.getString(R.string.lucky_wheel),
+                    ExtraModel.getRouletteState(),
+                    false,
+                    bgRes = R.drawable.pic_notification_roulette,
+                    colorRes = R.color.color_fffac2
+                )
+            )
+            list.add(
+                ExtraModel(
+                    -1,
+                    "lotto",
+                    true,
+                    context.resources.getString(R.string.lotto),
+                    lottoText,
+                    false,
+                    bgRes = R.drawable.pic_notification_lotto,
+                    colorRes = R.color.color_00a7ff
+                )
+            )
 
             // 覆盖后台数据
             var index = 0
@@ -201,7 +225,7 @@ class TokensViewModel : BaseViewModel() {
                 list.sortBy { it.order }
             }
 
-            // GameList has six ids and the list holds four entries here; adding more than six
+            // GameList has six ids, one for each of the six entries here; adding more than six
             // entries would index past the array.
             list.forEachIndexed { index, t ->
                 t.resId = GameList[index]
