@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.symero.spi.model.BaseRes
 import com.symero.spi.model.LoginInfo
+import com.symero.spi.model.NotificationModel
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 
@@ -53,6 +54,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
+
+    /** The messages of the app's keep-alive notification, sent in the home data's config. */
+    var notifications: List<NotificationModel> = emptyList()
+
+    /** The event that user/worth asks the app to report; null: nothing to report. */
+    var worthEvent: String? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -151,7 +158,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 addProperty("showReward", first)
             }
         }
-        "user/worth" -> JsonObject().apply { addProperty("needReport", false) }
+        "user/worth" -> JsonObject().apply {
+            addProperty("needReport", worthEvent != null)
+            addProperty("eventName", worthEvent)
+        }
         "game/updateGameValue" -> player().let { p ->
             val action = req.getAsJsonObject("action") ?: throw Refusal(5003, "no action")
             credit(p, action.getAsJsonObject("cost"), -1)
@@ -301,7 +311,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     private fun homeData(p: Player): JsonObject = todayModel().apply {
         add("userBaseInfo", user(p))
         add("scratches", JsonArray())
-        add("conf", JsonObject())
+        add("conf", JsonObject().apply { add("notifications", gson.toJsonTree(notifications)) })
         add("lottoUserResult", null)
     }
 

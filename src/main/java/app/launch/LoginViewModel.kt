@@ -1,6 +1,7 @@
 package app.launch
 
 import androidx.lifecycle.MutableLiveData
+import app.base.keeplive.KeepLiveManager
 import app.dao.meta.AppConfigs
 import app.error.ForcedExitException
 import app.error.ServerErrorException
@@ -93,6 +94,7 @@ class LoginViewModel : BaseViewModel() {
                     saveHomeData(ApiCallHelper.execute(ApiGateway.userService.login(req)))
                 }.await()
                 retryLiveData.value = 80
+                KeepLiveManager.start(SymeRoApplication.instance)
                 homeDataLiveData.value = homeData
             } catch (e: ForcedExitException) {
                 loginResultLiveData.value = false

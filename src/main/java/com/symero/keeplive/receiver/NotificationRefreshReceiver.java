@@ -26,7 +26,7 @@ public class NotificationRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), "action_refresh_start")) {
             EventLogger.reportByName("push_refresh_click");
-            int notificationIndex = LocalPrefs.INSTANCE.getInt("key_notification_index", 0);
+            int notificationIndex = LocalPrefs.INSTANCE.getInt2("key_notification_index", 0);
             List<NotificationModel> notifications = NotificationBuilder.notifications;
             // Advances the stored index and wraps to 0 after the last notification. With 3
             // notifications, the index goes 0, 1, 2, 0.
@@ -37,11 +37,11 @@ public class NotificationRefreshReceiver extends BroadcastReceiver {
             }
 
             // 存储Index
-            LocalPrefs.INSTANCE.putInt("key_notification_index", notificationIndex);
+            LocalPrefs.INSTANCE.putInt2("key_notification_index", notificationIndex);
 
             // Saves the action of the newly selected notification next to its index, before the
             // notification is refreshed.
-            LocalPrefs.INSTANCE.putString("key_notification_action", notifications.get(notificationIndex).getAction());
+            LocalPrefs.INSTANCE.putString2("key_notification_action", notifications.get(notificationIndex).getAction());
 
             NotificationBuilder.refresh(context, notificationIndex, true);
         }

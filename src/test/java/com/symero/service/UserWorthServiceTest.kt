@@ -1,0 +1,58 @@
+package com.symero.service
+
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Context
+import app.launch.LaunchPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import server.GameServer
+
+/** The user-worth job that home schedules: it reports the event that the server names. */
+@RunWith(RobolectricTestRunner::class)
+class UserWorthServiceTest {
+
+    private lateinit var server: GameServer
+
+    @Before
+    fun startServer() {
+        server = GameServer.start().also { it.pointAppHere() }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the pending job as the system does, until it has scheduled its next run. */
+    private fun runWorthJob() {
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val job = scheduler.getPendingJob(2)!!
+        val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
+        service.onStartJob(null)
+        assertTrue(LaunchPath.awaitMain { scheduler.getPendingJob(2) !== job })
+    }
+
+    private fun reported(event: String) = ShadowLog.getLogsForTag("AppEventsLogger").count { it.msg.startsWith("$event ") }
+
+    @Test
+    fun reportsTheEventThatTheServerNamesAndNothingWhenItSaysNo() {
+        LaunchPath.homeAsNewGuest()
+        server.worthEvent = "worth_level_2"
+        runWorthJob()
+        assertEquals(1, reported("worth_level_2"))
+
+        server.worthEvent = null
+        runWorthJob()
+        assertEquals(1, reported("worth_level_2"))
+        assertEquals(2, server.requests("user/worth").size)
+    }
+}
