@@ -81,7 +81,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : MutableLiveData<Str
                     |${CountdownTimer::class.java.simpleName} ${this.hashCode()}""".trimMargin(),
                 "karma_count_down"
             )
-            finished = false
+            this@TimeFormatter.finished = false
             // Keeps remainingMillis at the last tick so getFormattedTime and a later startTimer
             // continue from there.
             remainingMillis = millisUntilFinished
@@ -89,7 +89,7 @@ class TimeFormatter(private val totalMillis: Long = 1000L) : MutableLiveData<Str
         }
 
         override fun onFinish() {
-            finished = true
+            this@TimeFormatter.finished = true
             running = false
             // Zeroing means a later startTimer emits "" instead of counting again.
             remainingMillis = 0L

@@ -29,12 +29,12 @@ class RevealNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<NumberBal
         val item = getItem(adapterPosition)
         val number = item.number
 
-        binding.active = item.isSelected
+        binding.setActive(item.isSelected)
         // Only the sixth ball, index 5, is highlighted.
-        binding.highlighted = adapterPosition == 5
-        binding.label = number.toString()
+        binding.setHighlighted(adapterPosition == 5)
+        binding.setLabel(number.toString())
         // Balls are always bound hidden here, whatever the item's selection state.
-        binding.revealed = false
+        binding.setRevealed(false)
 
         binding.executePendingBindings()
     }
