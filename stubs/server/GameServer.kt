@@ -39,6 +39,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var diceTimes = 10L
         var lottoNumbers: List<Int>? = null
         var lottoDay: String? = null
+        var wheelFreeDay = ""
+        var wheelFreeUsed = 0
     }
 
     private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -183,21 +185,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         }
         "lotto/reveal" -> player().let { p ->
             val numbers = p.lottoNumbers ?: throw Refusal(5003, "no numbers for today")
-            // The day's draw comes from the day, so every player of one day sees the same balls.
-            val draw = Random((p.lottoDay ?: today()).hashCode().toLong())
-            val drawn = (0..59).shuffled(draw).take(6)
-            val income = numbers.count { it in drawn } * 100L
-            p.lottoNumbers = null
-            lottoResult(p, drawn, income)
+            val drawn = lottoDraw(p.lottoDay ?: today())
+            // counted as the app marks them: the first five balls against the five picks, the sixth against the lucky pick
+            val matches = drawn.take(5).count { it in numbers.take(5) } + (if (numbers.getOrNull(5) == drawn[5]) 1 else 0)
+            lottoResult(p, drawn, lottoMeasures[matches])
         }
-        "wheel/play" -> player().let { p ->
-            credit(p, req.getAsJsonObject("cost"), -1)
-            val index = random.nextInt(8)
-            JsonObject().apply {
-                addProperty("resultIndex", index)
-                addProperty("resultDouble", false)
-            }
-        }
+        "wheel/play" -> wheelPlay(player(), req)
         "checkIn/info" -> checkInModel(player())
         "checkIn/claim" -> player().let { p ->
             if (p.info.lastCheckInDay == today()) throw Refusal(5003, "already checked in today")
@@ -324,17 +317,58 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("today", today())
         addProperty("timestamp", now)
         addProperty("todayLeftTime", 86_400_000L - now % 86_400_000L)
-        add("rouletteInfo", JsonObject().apply {
-            add("cost", reward("token", 100))
-            addProperty("freeTimes", 1)
-            addProperty("freeTimesLeft", 1)
-            addProperty("nextFreeMillis", 0)
-            add("rules", JsonArray())
-        })
+        add("rouletteInfo", wheelInfo(current))
         add("lottoBaseInfo", JsonObject().apply {
             addProperty("nextRevealTimestamp", now + 60_000)
             addProperty("nextRevealDay", today())
+            addProperty("nextRevealFormatDay", SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date()))
+            add("measures", JsonArray().apply { lottoMeasures.forEach { add(reward("token", it)) } })
         })
+    }
+
+    /** What a lotto day pays by the number of matches (0 to 6); the app shows them as its rules. */
+    private val lottoMeasures = listOf(0L, 100L, 300L, 1_000L, 3_000L, 10_000L, 50_000L)
+
+    /** A day's draw, the same for every player of that day: five balls of 0..59 and the lucky sixth. */
+    fun lottoDraw(day: String): List<Int> = (0..59).shuffled(Random(day.hashCode().toLong())).take(6)
+
+    /** The wheel draws from its own stream of the seed, so other games' draws don't change the spins. */
+    private val wheelRandom = Random(seed)
+
+    /** The wheel's sectors, clockwise from the pointer: token and cash (cents) prizes. */
+    private val wheelRules = listOf("token" to 100L, "cash" to 10L, "token" to 200L, "token" to 500L,
+        "cash" to 50L, "token" to 1000L, "token" to 50L, "cash" to 100L)
+    private val wheelFreeTimes = 1
+    private val wheelCost = 100L
+
+    private fun wheelFreeLeft(p: Player?): Int =
+        if (p == null || p.wheelFreeDay != today()) wheelFreeTimes else wheelFreeTimes - p.wheelFreeUsed
+
+    /** The wheel of the day: its sectors, a spin's cost and the player's free spins (the next ones come tomorrow). */
+    private fun wheelInfo(p: Player?) = JsonObject().apply {
+        val left = wheelFreeLeft(p)
+        add("cost", reward("token", wheelCost))
+        addProperty("freeTimes", wheelFreeTimes)
+        addProperty("freeTimesLeft", left)
+        addProperty("nextFreeMillis", if (left > 0) 0 else 86_400_000L - System.currentTimeMillis() % 86_400_000L)
+        add("rules", JsonArray().apply { wheelRules.forEach { (u, n) -> add(reward(u, n)) } })
+    }
+
+    /** A spin of cost 0 uses one of today's free spins, any other takes its cost; it stops on a sector of the rules. */
+    private fun wheelPlay(p: Player, req: JsonObject): JsonObject {
+        val cost = req.getAsJsonObject("cost")
+        if ((cost?.get("number")?.asLong ?: 0L) > 0L) credit(p, cost, -1) else {
+            if (wheelFreeLeft(p) <= 0) throw Refusal(5003, "no free spins left today")
+            p.wheelFreeUsed = wheelFreeTimes - wheelFreeLeft(p) + 1
+            p.wheelFreeDay = today()
+        }
+        val index = wheelRandom.nextInt(wheelRules.size)
+        val (unit, number) = wheelRules[index]
+        return JsonObject().apply {
+            addProperty("resultIndex", index)
+            addProperty("resultDouble", false)
+            add("resultMeasure", reward(unit, number))
+        }
     }
 
     private fun lottoResult(p: Player, drawn: List<Int>?, income: Long) = JsonObject().apply {
