@@ -5,6 +5,7 @@
 // me.jessyan.retrofiturlmanager.RetrofitUrlManager), e.g. GameServer.start().also { it.pointAppHere() }.
 // A play call (dice, slots, wheel, check-in, lotto, a binding) answers what was won; the balance takes
 // it once, when the app reports that income through game/updateGameValue.
+// The images that upload/image takes are served back at the URL it answers (GET images/<name>).
 package server
 
 import app.network.CryptoUtils
@@ -77,8 +78,11 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "GET") return serveImage(exchange, path)
         val plain = path.startsWith("push/") || path.startsWith("upload/")
-        val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = exchange.requestBody.readBytes()
+        if (path == "upload/image") uploaded = body
+        val raw = body.toString(Charsets.UTF_8)
         val answer = synchronized(this) {
             try {
                 val text = if (plain || raw.isBlank()) raw else CryptoUtils.decrypt(raw)
@@ -143,7 +147,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             user(p)
         }
         "user/bindFriendCode" -> player().let { p ->
-            val code = req.get("code")?.asString
+            val code = req.get("invitedLuckyCode")?.asString
             if (code == null || code == p.info.luckyCode || players.values.none { it.info.luckyCode == code }) {
                 throw Refusal(5003, "invalid lucky code")
             }
@@ -159,6 +163,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 add("userBaseInfo", user(p))
                 add("reward", prize)
                 addProperty("showReward", first)
+                addProperty("title", "Facebook connected")
+                addProperty("content", "You get ${prize.get("number").asLong} tokens for connecting Facebook")
             }
         }
         "user/worth" -> JsonObject().apply {
@@ -275,7 +281,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             user(p)
         }
         "feedback/submit", "track/installReferrer", "track/events", "push/token" -> null
-        "upload/image" -> JsonObject().apply { addProperty("imageUrl", "${baseUrl}images/${random.nextInt(100000)}.jpg") }
+        "upload/image" -> uploadImage(player())
         else -> throw Refusal(404, "no such call: $path")
     }
 
@@ -308,6 +314,36 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         return p
     }
 
+    /** The body of the last upload/image call: a multipart form. */
+    private var uploaded = ByteArray(0)
+
+    /** The images that upload/image took, by the file name of the URL that it answered. */
+    private val images = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** Keeps the form's "file" part as the player's next image and answers the URL that serves it. */
+    private fun uploadImage(p: Player): JsonObject {
+        val form = String(uploaded, Charsets.ISO_8859_1)
+        val boundary = form.substringBefore("\r\n")
+        val part = form.split(boundary).firstOrNull { it.contains("name=\"file\"") } ?: throw Refusal(5003, "no image")
+        val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        val name = "${p.info.uid}_${images.size + 1}.jpg"
+        images[name] = bytes
+        return JsonObject().apply {
+            addProperty("imageId", name)
+            addProperty("imageSize", bytes.size)
+            addProperty("imageUrl", "${baseUrl}images/$name")
+            addProperty("createTime", System.currentTimeMillis())
+        }
+    }
+
+    /** GET images/<name>: an uploaded image, or 404. */
+    private fun serveImage(exchange: HttpExchange, path: String) {
+        val bytes = images[path.removePrefix("images/")]
+        exchange.responseHeaders.add("Content-Type", "image/jpeg")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
     /** "2.0.4" as one comparable number, three digits a part. */
     private fun versionOf(text: String): Long =
         text.split('.').take(3).fold(0L) { n, part -> n * 1000 + (part.toLongOrNull() ?: 0) }
@@ -317,6 +353,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         add("scratches", JsonArray())
         add("conf", JsonObject().apply { add("notifications", gson.toJsonTree(notifications)) })
         add("lottoUserResult", null)
+        add("inputLuckyCodeReward", reward("token", 500))
     }
 
     private fun todayModel() = JsonObject().apply {

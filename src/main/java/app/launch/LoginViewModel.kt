@@ -124,7 +124,7 @@ class LoginViewModel : BaseViewModel() {
 
         /**
          * Stores what the rest of the app reads from the store: the user, the config, the ads
-         * config, today's model and the day's countdown.
+         * config, the friend code's reward, today's model and the day's countdown.
          */
         fun saveHomeData(homeData: HomeDataModel): HomeDataModel {
             homeData.userBaseInfo?.let { AppConfigs.getLoginInfoRepository().put(it) }
@@ -132,6 +132,8 @@ class LoginViewModel : BaseViewModel() {
             homeData.adsConfig?.let { AppConfigs.getAdsConfigRepository().put(it) }
             homeData.rouletteInfo?.let { AppConfigs.getWheelInfoRepository().put(it) }
             homeData.lottoBaseInfo?.let { AppConfigs.getLottoBaseInfoRepository().put(it) }
+            // the reward for entering a friend's lucky code, which the friend code screen shows and reports
+            homeData.inputLuckyCodeReward?.let { AppConfigs.getNodelInfoRepository().put(it) }
             AppConfigs.getTodayRepository().put(
                 TodayModel(
                     today = homeData.today,
