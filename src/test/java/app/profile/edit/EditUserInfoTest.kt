@@ -1,11 +1,19 @@
 package app.profile.edit
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.casino.dice.CasinoDiceFragment
 import app.dao.meta.AppConfigs
 import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
+import app.ui.binding.ActivityEditUserInfoBinding
 import com.symero.activity.settings.EditUserInfoActivity
 import games.money.free.rewards.lucky.dice.R
 import org.junit.After
@@ -19,9 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.GameServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditUserInfoTest {
 
     private lateinit var server: GameServer
@@ -39,8 +50,8 @@ class EditUserInfoTest {
     private fun Fragment.allChildren(): List<Fragment> =
         childFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }
 
-    @Test
-    fun profileEditingOpensFromTheHubAndKeepsTheLogin() {
+    /** Profile editing from the hub's camera button on the dice tab; also whether the dice tab still holds. */
+    private fun openProfile(): Pair<EditUserInfoActivity, () -> Boolean> {
         val home = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tv_shop).performClick()
         val dice = { home.supportFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() } }
@@ -50,10 +61,50 @@ class EditUserInfoTest {
 
         val edit = LaunchPath.follow(LaunchPath.awaitStarted()!!, EditUserInfoActivity::class.java).last()
         LaunchPath.awaitMain(3_000) { false }
-        // the empty fields' first binding posts no edit: the user stays logged in on this screen
+        return edit as EditUserInfoActivity to { dice().any { it is CasinoDiceFragment } }
+    }
+
+    @Test
+    fun profileEditingOpensFromTheHubAndKeepsTheLogin() {
+        val (edit, diceHolds) = openProfile()
+        // the profile loads before the fields' watchers post: no edit, no logout, Save hidden
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(edit.isFinishing)
         assertEquals("Guest1", AppConfigs.getLoginInfoRepository().findFirst()!!.name)
-        assertTrue(dice().any { it is CasinoDiceFragment })
+        assertEquals("Guest1", binding(edit).passwordInput.text.toString())
+        assertEquals(View.GONE, binding(edit).bottomBar.tvSubtitle.visibility)
+        assertTrue(diceHolds())
+    }
+
+    private fun binding(edit: EditUserInfoActivity) = DataBindingUtil.getBinding<ActivityEditUserInfoBinding>(edit.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    @Test
+    fun aNewNameEmailPhoneAndAnAvatarFromAFileAreSaved() {
+        val (edit, _) = openProfile()
+        val bind = binding(edit)
+        bind.passwordInput.setText("Ann")
+        bind.phoneInput.setText("ann@example.com")
+        bind.codeInput.setText("5550100")
+
+        // the avatar: a picture file picked from the gallery uploads, and its URL loads into the view
+        val picture = File(edit.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        bind.clearButton.performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertTrue(LaunchPath.awaitMain { bind.clearButton.getTag(R.id.bitmap_load_state) == true })
+        assertEquals(1, server.requests("upload/image").size)
+        assertTrue(server.requests("user/editProfile").isEmpty())
+        val url = bind.loginInfo!!.avatar!!
+        assertTrue(url, url.startsWith(server.baseUrl))
+
+        assertEquals(View.VISIBLE, bind.bottomBar.tvSubtitle.visibility)
+        bind.bottomBar.tvSubtitle.performClick()
+        assertTrue(LaunchPath.awaitMain { edit.isFinishing })
+        val sent = server.requests("user/editProfile").single()
+        assertEquals(listOf("Ann", "ann@example.com", "5550100", url), listOf("name", "email", "phoneNumber", "avatar").map { sent.get(it).asString })
+        val stored = AppConfigs.getLoginInfoRepository().findFirst()!!
+        assertEquals(listOf("Ann", "ann@example.com", "5550100", url), listOf(stored.name, stored.email, stored.phoneNumber, stored.avatar))
     }
 }
