@@ -36,6 +36,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var diceLevel = 1
         var dicePosition = 0
         var diceTimes = 10L
+        var diceBoard: JsonArray? = null
         var lottoNumbers: List<Int>? = null
         var lottoDay: String? = null
     }
@@ -50,6 +51,12 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     /** The request bodies of the calls to [path] so far. */
     fun requests(path: String): List<JsonObject> = synchronized(requests) { requests.filter { it.first == path }.map { it.second } }
+
+    /** Dice a new player starts with. */
+    var newPlayerDice = 10L
+
+    /** Points the next dice rolls take, in order, before random ones (a loaded die). */
+    val loadedRolls: ArrayDeque<Int> = ArrayDeque()
 
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
@@ -197,20 +204,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "dice/roll" -> player().let { p ->
             if (p.diceTimes <= 0) throw Refusal(5003, "no dice left")
             p.diceTimes -= 1
-            val point = random.nextInt(6) + 1
-            p.dicePosition = (p.dicePosition + point).coerceAtMost(25)
-            val prize = reward("token", squareValue(p.dicePosition))
-            if (p.dicePosition == 25) {
-                p.diceLevel += 1
-                p.dicePosition = 0
-            }
-            JsonObject().apply {
-                addProperty("point", point)
-                addProperty("diceNumber", point)
-                addProperty("currentId", p.dicePosition)
-                add("reward", prize)
-                add("userBaseInfo", user(p))
-            }
+            val point = loadedRolls.removeFirstOrNull() ?: (random.nextInt(6) + 1)
+            // the piece stops on the level's last cell, the wheel
+            p.dicePosition = (p.dicePosition + point).coerceAtMost(DICE_CELLS - 1)
+            JsonObject().apply { addProperty("point", point) }
         }
         "dice/watchVideoForHeart" -> player().let { p ->
             p.diceTimes += 5
@@ -223,7 +220,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 addProperty("remainingTimes", p.diceTimes)
             }
         }
-        "slots/prop", "slots/play" -> player().let { p ->
+        "slots/prop" -> propSlots(player())
+        "slots/play" -> player().let { p ->
             req.getAsJsonObject("preNodelInfo")?.let { credit(p, it, -1) }
             val indices = JsonArray().apply { repeat(3) { add(random.nextInt(6)) } }
             val prize = reward("token", (indices.map { it.asInt }.distinct().size.let { 4 - it }) * 100L)
@@ -288,7 +286,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 accessToken = "token_$uid"
                 luckyCode = "LC$uid"
                 token = 1000
-            })
+            }).also { it.diceTimes = newPlayerDice }
         }
         current = p
         return p
@@ -310,6 +308,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("today", today())
         addProperty("timestamp", now)
         addProperty("todayLeftTime", 86_400_000L - now % 86_400_000L)
+        addProperty("videoHeartWorth", 3)
         add("rouletteInfo", JsonObject().apply {
             add("cost", reward("token", 100))
             addProperty("freeTimes", 1)
@@ -349,25 +348,104 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("doubled", false)
     }
 
-    private fun squareValue(position: Int): Long = 10L * (position + 1)
-
+    /**
+     * The player's level: its 26 cells, the piece's cell and the dice. A piece standing on the wheel
+     * (the last cell, after its spin) starts the next level.
+     */
     private fun diceLevel(p: Player) = JsonObject().apply {
+        if (p.dicePosition == DICE_CELLS - 1) {
+            p.diceLevel += 1
+            p.dicePosition = 0
+            p.diceBoard = null
+        }
+        val board = p.diceBoard ?: diceBoard(p.diceLevel).also { p.diceBoard = it }
         addProperty("level", p.diceLevel)
         addProperty("currentId", p.dicePosition)
         addProperty("maxTimes", 50)
         addProperty("remainingTimes", p.diceTimes)
-        add("levelGifts", JsonArray().apply {
-            (0..25).forEach { i ->
-                add(JsonObject().apply {
-                    addProperty("type", "token")
-                    addProperty("name", "token")
-                    add("rewards", JsonArray().apply { add(reward("token", squareValue(i))) })
-                })
+        add("levelGifts", board)
+    }
+
+    /**
+     * A level's board: the start, 24 cells whose kinds run through [DICE_KINDS] (each level one
+     * further), and the wheel. Each cell carries what the app's handler of its kind reads: a token or
+     * cash cell its measure (cash cells offer a doubling for a video), a gift cell three rewards.
+     */
+    private fun diceBoard(level: Int) = JsonArray().apply {
+        (0 until DICE_CELLS).forEach { i ->
+            val type = when (i) {
+                0 -> "empty"
+                DICE_CELLS - 1 -> "wheel"
+                else -> DICE_KINDS[(i - 1 + level - 1) % DICE_KINDS.size]
             }
+            add(JsonObject().apply {
+                addProperty("type", type)
+                addProperty("name", "dice_${level}_$i")
+                when (type) {
+                    "token" -> add("measure", reward("token", 20L * level + 5L * i))
+                    "cash" -> {
+                        val measure = reward("cash", 5L * level + i)
+                        add("measure", measure)
+                        addProperty("viewAdsDouble", true)
+                        add("doubleReward", titled("cash", measure.get("number").asLong * 2))
+                    }
+                    "egg", "fist", "q_mark" -> add("rewards", JsonArray().apply {
+                        add(titled("token", 50L * level + 10L * i))
+                        add(titled("cash", 10L * level + i))
+                        add(titled("times", 1L + i % 2))
+                    })
+                }
+            })
+        }
+    }
+
+    /** A reward with the title a card or a picker shows. */
+    private fun titled(unit: String, number: Long) = reward(unit, number).apply {
+        addProperty("title", when (unit) {
+            "cash" -> String.format(Locale.US, "$%.2f", number / 100.0)
+            "times" -> "$number dice"
+            else -> "$number tokens"
         })
     }
 
+    /**
+     * A spin of the dice's slots: the rules (one "7", four token and three cash prizes, growing with
+     * the level), the three reels' stops (three equal stops win that rule), a doubling offer on a
+     * win and a second spin on a loss.
+     */
+    private fun propSlots(p: Player) = JsonObject().apply {
+        val rules = JsonArray().apply {
+            add(reward("7", 1))
+            listOf(50L, 100L, 200L, 500L).forEach { add(reward("token", it * p.diceLevel)) }
+            listOf(10L, 20L, 50L).forEach { add(reward("cash", it * p.diceLevel)) }
+        }
+        // a win on "7" pays nothing here, so the winning stop is a token or cash rule
+        fun stops(): JsonArray = JsonArray().apply {
+            if (random.nextBoolean()) repeat(3) { add(1 + random.nextInt(rules.size() - 1)) }
+            else (0 until rules.size()).shuffled(random).take(3).forEach { add(it) }
+        }
+        fun won(stops: JsonArray) = stops.map { it.asInt }.distinct().size == 1
+        fun doubled(stops: JsonArray) = rules[stops[0].asInt].asJsonObject.let { titled(it.get("unit").asString, it.get("number").asLong * 2) }
+        val first = stops()
+        val again = stops()
+        addProperty("name", "dice_slots_${p.diceLevel}")
+        addProperty("type", "dice_slots")
+        add("rules", rules)
+        add("slotIndices", first)
+        addProperty("doubleD", won(first))
+        if (won(first)) add("doubleReward", doubled(first))
+        addProperty("onceMore", !won(first))
+        add("slotAgainIndices", again)
+        addProperty("doubleAgain", won(again))
+        if (won(again)) add("doubleAgainReward", doubled(again))
+    }
+
     companion object {
+        private const val DICE_CELLS = 26
+
+        // every sixth cell is a token cell, the others each kind of gift once or twice
+        private val DICE_KINDS = listOf("token", "q_mark", "cash", "egg", "box", "token", "fist", "cash", "star", "wall", "cash", "token")
+
         /** Starts on loopback; port 0 takes any free port. */
         @JvmStatic
         @JvmOverloads

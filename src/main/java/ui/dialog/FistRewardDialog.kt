@@ -42,6 +42,8 @@ class FistRewardDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.questionRewards = rewards
         binding.selectedIndex = -1
+        // the three cards take taps
+        binding.flagOne = true
         binding.invalidateAll()
         // The three cards, left to right
         listOf(binding.headerLayout, binding.contentLayout, binding.footerLayout).forEachIndexed { i, card ->

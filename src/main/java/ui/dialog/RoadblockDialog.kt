@@ -31,7 +31,7 @@ class RoadblockDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Outside taps do not close it; only the close button or the content area dismisses it.
+        // Outside taps do not close it; only the close button or the video button dismisses it.
         isCancelable = false
         // Throws when created without arguments, so build it with newInstance; a missing key gives
         // 0.
@@ -72,12 +72,12 @@ class RoadblockDialog : BaseDialogFragment() {
 
         (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onShown(requestCode)
 
-        mBinding.closeButton.setOnClickListener {
+        mBinding.containerVideo.setOnClickListener {
             (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onConfirm(requestCode)
             dismiss()
         }
 
-        mBinding.containerContent.setOnClickListener {
+        mBinding.closeButton.setOnClickListener {
             (parentFragment as? RoadblockDialogListener ?: activity as? RoadblockDialogListener)?.onCancel(requestCode)
             dismiss()
         }

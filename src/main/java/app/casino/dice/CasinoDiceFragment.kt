@@ -678,6 +678,9 @@ class CasinoDiceFragment :
                 binding.viewCheckerboard.tvCountdown.visibility = View.GONE
             }
             viewModel.setAvailableTimes(playTimes[0] + playTimes[2])
+            // A player back on a new day is greeted with the dice credited for the time away;
+            // otherwise the next reward a friend's code brought shows.
+            viewModel.handleWelcomeDialog(playTimes[2] - model.specificTimes)
         }
         viewModel.rollLive.observe(this) { model ->
             showRollResult(model)
