@@ -16,6 +16,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.symero.spi.model.BaseRes
+import com.symero.spi.model.GiftCard
+import com.symero.spi.model.GiftCardsInfo
+import com.symero.spi.model.GiftCashInfo
 import com.symero.spi.model.LoginInfo
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -38,6 +41,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var diceTimes = 10L
         var lottoNumbers: List<Int>? = null
         var lottoDay: String? = null
+        var activeRedeemCash: String? = null
+        var activeRedeemGiftCard: String? = null
     }
 
     private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -53,6 +58,20 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
+
+    /** The cash (in cents) that a new player starts with. */
+    var startCash = 0L
+
+    /** Conf fields set here (e.g. cashViewMin) are laid over the conf that homeData answers. */
+    val conf = JsonObject()
+
+    /** The cash-out on offer (amount in cents), and the gift cards with their price and stock. */
+    private val cashOut = GiftCashInfo(1, 500, "PayPal \$5")
+    private val giftCards = listOf(
+        GiftCard("A \$5 store card", 1, "", 10, "Store \$5", 500, 5),
+        GiftCard("A \$10 game card", 2, "", 3, "Games \$10", 1000, 10),
+        GiftCard("A \$25 music card", 3, "", 0, "Music \$25", 2500, 25)
+    )
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -122,8 +141,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     private fun user(p: Player): JsonElement = gson.toJsonTree(p.info)
 
     private fun answer(path: String, req: JsonObject): JsonElement? = when (path) {
-        "user/login" -> homeData(login(req))
-        "user/homeData" -> homeData(player())
+        "user/login" -> withConf(homeData(login(req)))
+        "user/homeData" -> withConf(homeData(player()))
         "user/logOut" -> null.also { current = null }
         "user/editProfile" -> player().let { p ->
             req.get("name")?.let { p.info.name = it.asString }
@@ -250,16 +269,9 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 })
             }
         }
-        "reward/cashInfo" -> JsonObject().apply {
-            addProperty("id", 1)
-            addProperty("amount", 5)
-            addProperty("name", "PayPal 5")
-        }
-        "reward/giftCards" -> JsonObject().apply { add("giftCards", JsonArray()) }
-        "reward/redeem" -> player().let { p ->
-            credit(p, reward("cash", 5), -1)
-            user(p)
-        }
+        "reward/cashInfo" -> gson.toJsonTree(cashOut.copy(activeRedeemCash = player().activeRedeemCash))
+        "reward/giftCards" -> gson.toJsonTree(GiftCardsInfo(player().activeRedeemGiftCard, giftCards))
+        "reward/redeem" -> redeem(player(), req)
         "feedback/submit", "track/installReferrer", "track/events", "push/token" -> null
         "upload/image" -> JsonObject().apply { addProperty("imageUrl", "${baseUrl}images/${random.nextInt(100000)}.jpg") }
         else -> throw Refusal(404, "no such call: $path")
@@ -288,10 +300,40 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 accessToken = "token_$uid"
                 luckyCode = "LC$uid"
                 token = 1000
+                cash = startCash
             })
         }
         current = p
         return p
+    }
+
+    /**
+     * A cash-out takes its amount from the cash, a gift card its price from the tokens and one from
+     * its stock; either then waits as the player's pending redeem.
+     */
+    private fun redeem(p: Player, req: JsonObject): JsonElement {
+        val id = req.get("targetId")?.asLong
+        when (req.get("targetType")?.asString) {
+            "cash" -> {
+                if (id != cashOut.id) throw Refusal(5003, "no such cash-out")
+                credit(p, reward("cash", cashOut.amount), -1)
+                p.activeRedeemCash = cashOut.name
+            }
+            "gift_card" -> {
+                val card = giftCards.firstOrNull { it.id == id } ?: throw Refusal(5003, "no such gift card")
+                if (card.leftCount <= 0) throw Refusal(5003, "out of stock")
+                credit(p, reward("token", card.priceToken), -1)
+                card.leftCount -= 1
+                p.activeRedeemGiftCard = card.name
+            }
+            else -> throw Refusal(5003, "nothing to redeem")
+        }
+        return user(p)
+    }
+
+    private fun withConf(home: JsonObject): JsonObject = home.apply {
+        val answered = getAsJsonObject("conf")
+        conf.entrySet().forEach { (name, value) -> answered.add(name, value) }
     }
 
     /** "2.0.4" as one comparable number, three digits a part. */

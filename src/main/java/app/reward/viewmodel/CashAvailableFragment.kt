@@ -108,8 +108,7 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
     }
 
     /**
-     * The submit button path uses the empty default; a location is passed only when a location
-     * result arrives.
+     * Called from the location result, with the address that LocationActivity found.
      */
     private fun submitRedeem(location: String = "") {
         val email = mBind.emailInput.text.toString()
@@ -132,8 +131,8 @@ class CashAvailableFragment : BaseCasinoFragment(), View.OnClickListener,
             }
 
             EventLogger.reportByName("click_submit_redeem_cash")
-            // Submits without a location.
-            submitRedeem()
+            // The redeem goes out from onActivityResult, once LocationActivity has the address.
+            startActivityForResult(Intent(requireContext(), LocationActivity::class.java), REQUEST_LOCATION_CODE)
         }
     }
 }

@@ -29,7 +29,7 @@ class GiftCardAdapter : RecyclerView.Adapter<DataBindingViewHolder<GiftCardItemB
         // Uses adapterPosition instead of the position argument, so the item matches the holder's
         // current place.
         val giftCard = getItem(holder.adapterPosition)
-        holder.binding.giftCard = giftCard
+        holder.binding.setGiftCard(giftCard)
         // Binds right away so a recycled row never shows the previous card for a frame.
         holder.binding.executePendingBindings()
     }

@@ -65,7 +65,7 @@ class RewardCashActivity : ActivityRef(), View.OnClickListener, DialogCallback {
     })
 
     viewModel.cashInfoLive.observe(this, { cash: GiftCashInfo? ->
-      mBind.giftCash = cash
+      mBind.setGiftCash(cash)
     })
 
     viewModel.redeemState.observe(this, {

@@ -149,8 +149,7 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener,
     }
 
     /**
-     * The email form path passes no address and uses the empty-string default. The location result
-     * path passes the address it got back.
+     * Called from the location result, with the address it got back.
      */
     private fun submitEmail(addressGson: String? = "") {
         val email = mBind.codeInput.text.toString()
@@ -193,8 +192,8 @@ class RewardDetailActivity : ActivityRef(), View.OnClickListener,
                         return
                     } else {
                         EventLogger.reportByName("click_submit_redeem_gift_card")
-                        // submit email
-                        submitEmail()
+                        // the e-mail is submitted from onActivityResult, with the user's location
+                        startActivityForResult(Intent(this, LocationActivity::class.java), locationRequestCode)
                     }
                 }
                 is EmptyCashState -> {

@@ -1,0 +1,54 @@
+package app.web
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.launch.LaunchPath
+import app.profile.edit.SettingFragment
+import com.symero.activity.base.KarmaWebActivity
+import games.money.free.rewards.lucky.dice.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import server.GameServer
+
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+
+    private lateinit var server: GameServer
+
+    @Before
+    fun startServer() {
+        server = GameServer.start().also { it.pointAppHere() }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun settingsPrivacyOpensThePageUnderTheToolbar() {
+        val home = LaunchPath.homeAsNewGuest()
+        // settings as the tokens hub's settings button shows it
+        val settings = SettingFragment.newInstance().also { it.show(home.supportFragmentManager, SettingFragment::class.java.name) }
+        assertTrue(LaunchPath.awaitMain { settings.dialog?.findViewById<View>(R.id.tv_privacy) != null })
+        // a tap a moment after the last one (the app ignores taps within a second of each other)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        settings.dialog!!.findViewById<View>(R.id.tv_privacy).performClick()
+
+        val web = LaunchPath.follow(LaunchPath.awaitStarted()!!, KarmaWebActivity::class.java).last()
+        val page = web.findViewById<WebView>(R.id.karmaWebView)
+        assertEquals("https://www.app-site.example/privacy.html", shadowOf(page).lastLoadedUrl)
+        // the toolbar above the page keeps to its bar (Robolectric's WebView itself measures nothing)
+        val toolbar = (page.parent as ViewGroup).getChildAt(0)
+        assertTrue(toolbar.isShown && toolbar.height in 1 until web.window.decorView.height / 4)
+    }
+}
