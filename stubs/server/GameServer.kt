@@ -38,6 +38,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var diceTimes = 10L
         var lottoNumbers: List<Int>? = null
         var lottoDay: String? = null
+        var scratchDay: String? = null
+        val scratches = mutableListOf<JsonObject>()
+        var moreScratches = 0
+        var scratchNames = 0
     }
 
     private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -50,6 +54,25 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     /** The request bodies of the calls to [path] so far. */
     fun requests(path: String): List<JsonObject> = synchronized(requests) { requests.filter { it.first == path }.map { it.second } }
+
+    /** Scratch cards a player gets each day, and how many more each of the day's grants adds. */
+    var scratchesPerDay = 3
+    var moreScratchesPerGrant = 2
+    var moreScratchGrantsPerDay = 1
+
+    /** The home data's own switches (HomeDataModel names them): the rating prompt and the ad banners. */
+    val homeSwitches = linkedMapOf(
+        "showFiveStars" to true, "showBottomBannerPlaque" to true, "showPopUpsBannerPlaque" to true,
+        "showCardPlaque" to false, "showTablePlaque" to false, "showDicePlaque" to false,
+    )
+
+    /** The conf values the app reads (ConfModel names them); a test may change them. */
+    val confValues = linkedMapOf<String, Long>(
+        "cashStarThreshold" to 100, "tokenStarThreshold" to 5000, "starShowMinIntervalMillionSeconds" to 86_400_000,
+        "cashViewMin" to 500, "tokenViewMin" to 100_000, "doubleOkDelayMillionSeconds" to 2000,
+        "noThanksDelayMilliseconds" to 2000, "cardPlaqueIntervalMillis" to 60_000, "tablePlaqueIntervalMillis" to 60_000,
+        "dicePlaqueIntervalMillis" to 60_000, "diceFreeIntervalMillis" to 3_600_000, "userWorthCheckMillionSeconds" to 900_000,
+    )
 
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
@@ -144,7 +167,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "user/bindFacebook" -> player().let { p ->
             val first = p.info.facebookId == null
             p.info.facebookId = req.get("facebookAccessToken")?.asString ?: "fb_${p.info.uid}"
-            val prize = reward("token", 1000)
+            val prize = facebookPrize()
             JsonObject().apply {
                 add("userBaseInfo", user(p))
                 add("reward", prize)
@@ -154,14 +177,24 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "user/worth" -> JsonObject().apply { addProperty("needReport", false) }
         "game/updateGameValue" -> player().let { p ->
             val action = req.getAsJsonObject("action") ?: throw Refusal(5003, "no action")
+            scratched(p, action)
             credit(p, action.getAsJsonObject("cost"), -1)
             credit(p, action.getAsJsonObject("income"), 1)
             user(p)
         }
         "game/today" -> todayModel()
         "game/tokensList" -> JsonObject().apply { add("games", JsonArray()) }
-        "scratch/hasMore" -> JsonObject().apply { addProperty("hasMore", true) }
-        "scratch/more" -> JsonObject().apply { add("scratches", JsonArray()) }
+        "scratch/hasMore" -> player().let { p ->
+            dayScratches(p)
+            JsonObject().apply { addProperty("hasMore", p.moreScratches > 0) }
+        }
+        "scratch/more" -> player().let { p ->
+            dayScratches(p)
+            if (p.moreScratches <= 0) throw Refusal(5003, "No more cards today, come back tomorrow.")
+            p.moreScratches -= 1
+            repeat(moreScratchesPerGrant) { p.scratches += newScratch(p) }
+            JsonObject().apply { add("scratches", dayScratches(p)) }
+        }
         "lotto/upload" -> player().let { p ->
             p.lottoNumbers = req.getAsJsonArray("numbers")?.map { it.asInt } ?: throw Refusal(5003, "no numbers")
             p.lottoDay = req.get("day")?.asString ?: today()
@@ -300,9 +333,57 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     private fun homeData(p: Player): JsonObject = todayModel().apply {
         add("userBaseInfo", user(p))
-        add("scratches", JsonArray())
-        add("conf", JsonObject())
+        add("scratches", dayScratches(p))
+        addProperty("showMoreScratches", p.scratches.isEmpty() && p.moreScratches > 0)
+        if (p.info.facebookId == null) add("fbScratch", facebookCard())
+        homeSwitches.forEach { (name, on) -> addProperty(name, on) }
+        add("conf", conf())
         add("lottoUserResult", null)
+    }
+
+    private fun conf() = JsonObject().apply {
+        confValues.forEach { (name, value) -> addProperty(name, value) }
+    }
+
+    /** The player's cards of today; a new day deals [scratchesPerDay] new ones. */
+    private fun dayScratches(p: Player): JsonArray {
+        if (p.scratchDay != today()) {
+            p.scratchDay = today()
+            p.scratches.clear()
+            repeat(scratchesPerDay) { p.scratches += newScratch(p) }
+            p.moreScratches = moreScratchGrantsPerDay
+        }
+        return JsonArray().apply { p.scratches.forEach { add(it) } }
+    }
+
+    /** A card of group 1..50 (the app's game_group_config); every third one pays cash. */
+    private fun newScratch(p: Player) = JsonObject().apply {
+        val n = p.scratchNames++
+        val prize = if (n % 3 == 2) reward("cash", 100L * (1 + random.nextInt(3))) else reward("token", 100L * (1 + random.nextInt(10)))
+        addProperty("name", (n % 50 + 1).toString())
+        addProperty("id", "No.${p.info.uid}-${n + 1}")
+        add("income", prize)
+        add("prize", prize)
+        addProperty("targetCount", 1 + random.nextInt(3))
+    }
+
+    /** A scratch card's income is taken once: the card leaves the day's list; one not in it is refused. */
+    private fun scratched(p: Player, action: JsonObject) {
+        if (action.get("type")?.asString != "scratch") return
+        val name = action.get("name")?.asString
+        val card = p.scratches.firstOrNull { it.get("name").asString == name } ?: throw Refusal(5003, "This card has been scratched already.")
+        p.scratches -= card
+    }
+
+    private fun facebookPrize() = reward("token", 1000)
+
+    /** The card that asks a player without a bound Facebook account to bind it. */
+    private fun facebookCard() = JsonObject().apply {
+        addProperty("name", "facebook")
+        addProperty("position", 1)
+        add("prize", facebookPrize())
+        addProperty("title", "Connect Facebook")
+        addProperty("content", "Connect your Facebook account to get 1,000 tokens.")
     }
 
     private fun todayModel() = JsonObject().apply {
