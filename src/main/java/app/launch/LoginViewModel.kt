@@ -130,6 +130,8 @@ class LoginViewModel : BaseViewModel() {
             homeData.adsConfig?.let { AppConfigs.getAdsConfigRepository().put(it) }
             homeData.rouletteInfo?.let { AppConfigs.getWheelInfoRepository().put(it) }
             homeData.lottoBaseInfo?.let { AppConfigs.getLottoBaseInfoRepository().put(it) }
+            // The bind-Facebook card of the scratch list; none (a bound account) clears it.
+            AppConfigs.getBindFacebookCardRepository().put(homeData.fbScratch)
             AppConfigs.getTodayRepository().put(
                 TodayModel(
                     today = homeData.today,

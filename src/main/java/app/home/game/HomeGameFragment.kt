@@ -16,11 +16,13 @@ import app.ui.binding.FragmentHomeGameBinding
 import com.symero.activity.gamelist.HomeGameViewModel
 import com.symero.activity.gamescratch.GameScratchFragment
 import com.symero.spi.model.AbsGameItem
+import com.symero.spi.model.GameItemFacebookModel
 import com.symero.spi.model.GameItemHeaderSpaceModel
 import com.symero.spi.model.GameItemModel
 import com.symero.spi.model.GameItemMoreScratchesModel
 import com.symero.spi.model.GameItemScratcheModel
 import games.money.free.rewards.lucky.dice.R
+import ui.dialog.BindFacebookDialog
 
 /**
  * The home screen's scratch tab: the list of today's scratch cards under the balance header.
@@ -44,6 +46,8 @@ class HomeGameFragment : BaseCasinoFragment() {
                 is GameItemScratcheModel ->
                     findNavController().navigate(R.id.gameScratchFragment, GameScratchFragment.createArgs(item))
                 is GameItemMoreScratchesModel -> viewModel.requestMoreScratch(requireActivity() as ActivityRef)
+                is GameItemFacebookModel ->
+                    BindFacebookDialog.newInstance("scratch").show(childFragmentManager, BindFacebookDialog::class.java.name)
             }
         }
         binding.mainRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -58,6 +62,8 @@ class HomeGameFragment : BaseCasinoFragment() {
         }
         viewModel.loginInfoLive.observe(viewLifecycleOwner) { binding.setLoginInfo(it) }
         viewModel.messageLive.observe(viewLifecycleOwner) { binding.tvCardsExpireValue.text = it }
+        // The last of the day's cards is gone: ask whether more can be had.
+        viewModel.noScratchesLive.observe(viewLifecycleOwner) { viewModel.checkMoreScratches(requireActivity() as ActivityRef) }
         // A card scratched on GameScratchFragment leaves the list.
         scratchViewModel.scratchEvents.observe(viewLifecycleOwner) {
             it.consume()?.let { item -> viewModel.removeScratch(item.scratcheModel.name) }
