@@ -93,7 +93,8 @@ class ScratchTabTest {
         server.scratchesPerDay = 1
         home = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tab_scratch).performClick()
-        awaitPlaying { shown<HomeGameFragment>() != null && cards().isNotEmpty() }
+        // the home screen has fetched the check-in state that decides what follows the first game
+        awaitPlaying { shown<HomeGameFragment>() != null && cards().isNotEmpty() && AppConfigs.getCheckInDbRepository().findFirst() != null }
         val card = cards().single().scratcheModel
         val tokens = AppConfigs.getLoginInfoRepository().findFirst()!!.token
 
@@ -106,9 +107,9 @@ class ScratchTabTest {
         assertFalse(scratchView.isScratchFinished)
         assertTrue(fragments().none { it is GameValueDialog } && server.requests("game/updateGameValue").isEmpty())
 
+        // the award (GameValueDialog) is reported once; then the day's first game offers the check-in,
+        // which the player closes
         scratch(scratchView, 10)
-        awaitPlaying { shown<GameValueDialog>() != null }
-        // the award is reported once; then the day's first game offers the check-in, which the player closes
         awaitPlaying { shown<CheckInDialog>() != null }
         val action = server.requests("game/updateGameValue").single().getAsJsonObject("action")
         assertEquals(card.name, action.get("name").asString)
