@@ -134,6 +134,8 @@ class LoginViewModel : BaseViewModel() {
             homeData.lottoBaseInfo?.let { AppConfigs.getLottoBaseInfoRepository().put(it) }
             // the reward for entering a friend's lucky code, which the friend code screen shows and reports
             homeData.inputLuckyCodeReward?.let { AppConfigs.getNodelInfoRepository().put(it) }
+            // The bind-Facebook card of the scratch list; none (a bound account) clears it.
+            AppConfigs.getBindFacebookCardRepository().put(homeData.fbScratch)
             AppConfigs.getTodayRepository().put(
                 TodayModel(
                     today = homeData.today,

@@ -50,8 +50,8 @@ class RedeemTest {
         AppConfigs.clearAll()
         server = GameServer.start().also { it.pointAppHere() }
         // the balances open the reward screens from any amount
-        server.conf.addProperty("cashViewMin", 0)
-        server.conf.addProperty("tokenViewMin", 0)
+        server.confValues["cashViewMin"] = 0
+        server.confValues["tokenViewMin"] = 0
     }
 
     @After
