@@ -85,7 +85,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "cashStarThreshold" to 100, "tokenStarThreshold" to 5000, "starShowMinIntervalMillionSeconds" to 86_400_000,
         "cashViewMin" to 500, "tokenViewMin" to 100_000, "doubleOkDelayMillionSeconds" to 2000,
         "noThanksDelayMilliseconds" to 2000, "cardPlaqueIntervalMillis" to 60_000, "tablePlaqueIntervalMillis" to 60_000,
-        "dicePlaqueIntervalMillis" to 60_000, "diceFreeIntervalMillis" to 3_600_000, "userWorthCheckMillionSeconds" to 900_000,
+        "dicePlaqueIntervalMillis" to 60_000, "diceFreeIntervalMillis" to 900_000, "userWorthCheckMillionSeconds" to 900_000,
     )
 
     /** The oldest app version this server serves; an older app is told to update (5004). */
