@@ -5,6 +5,7 @@
 // me.jessyan.retrofiturlmanager.RetrofitUrlManager), e.g. GameServer.start().also { it.pointAppHere() }.
 // A play call (dice, slots, wheel, check-in, lotto, a binding) answers what was won; the balance takes
 // it once, when the app reports that income through game/updateGameValue.
+// The images that upload/image takes are served back at the URL it answers (GET images/<name>).
 package server
 
 import app.network.CryptoUtils
@@ -16,6 +17,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.symero.spi.model.BaseRes
+import com.symero.spi.model.GiftCard
+import com.symero.spi.model.GiftCardsInfo
+import com.symero.spi.model.GiftCashInfo
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.NotificationModel
 import com.sun.net.httpserver.HttpExchange
@@ -37,10 +41,17 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var diceLevel = 1
         var dicePosition = 0
         var diceTimes = 10L
+        var diceBoard: JsonArray? = null
         var lottoNumbers: List<Int>? = null
         var lottoDay: String? = null
         var wheelFreeDay = ""
         var wheelFreeUsed = 0
+        var activeRedeemCash: String? = null
+        var activeRedeemGiftCard: String? = null
+        var scratchDay: String? = null
+        val scratches = mutableListOf<JsonObject>()
+        var moreScratches = 0
+        var scratchNames = 0
     }
 
     private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -54,6 +65,31 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     /** The request bodies of the calls to [path] so far. */
     fun requests(path: String): List<JsonObject> = synchronized(requests) { requests.filter { it.first == path }.map { it.second } }
 
+    /** Dice a new player starts with. */
+    var newPlayerDice = 10L
+
+    /** Points the next dice rolls take, in order, before random ones (a loaded die). */
+    val loadedRolls: ArrayDeque<Int> = ArrayDeque()
+
+    /** Scratch cards a player gets each day, and how many more each of the day's grants adds. */
+    var scratchesPerDay = 3
+    var moreScratchesPerGrant = 2
+    var moreScratchGrantsPerDay = 1
+
+    /** The home data's own switches (HomeDataModel names them): the rating prompt and the ad banners. */
+    val homeSwitches = linkedMapOf(
+        "showFiveStars" to true, "showBottomBannerPlaque" to true, "showPopUpsBannerPlaque" to true,
+        "showCardPlaque" to false, "showTablePlaque" to false, "showDicePlaque" to false,
+    )
+
+    /** The conf values the app reads (ConfModel names them); a test may change them. */
+    val confValues = linkedMapOf<String, Long>(
+        "cashStarThreshold" to 100, "tokenStarThreshold" to 5000, "starShowMinIntervalMillionSeconds" to 86_400_000,
+        "cashViewMin" to 500, "tokenViewMin" to 100_000, "doubleOkDelayMillionSeconds" to 2000,
+        "noThanksDelayMilliseconds" to 2000, "cardPlaqueIntervalMillis" to 60_000, "tablePlaqueIntervalMillis" to 60_000,
+        "dicePlaqueIntervalMillis" to 60_000, "diceFreeIntervalMillis" to 900_000, "userWorthCheckMillionSeconds" to 900_000,
+    )
+
     /** The oldest app version this server serves; an older app is told to update (5004). */
     var minAppVersion: String? = null
 
@@ -65,6 +101,17 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     /** The event that user/worth asks the app to report; null: nothing to report. */
     var worthEvent: String? = null
+
+    /** The cash (in cents) that a new player starts with. */
+    var startCash = 0L
+
+    /** The cash-out on offer (amount in cents), and the gift cards with their price and stock. */
+    private val cashOut = GiftCashInfo(1, 500, "PayPal \$5")
+    private val giftCards = listOf(
+        GiftCard("A \$5 store card", 1, "", 10, "Store \$5", 500, 5),
+        GiftCard("A \$10 game card", 2, "", 3, "Games \$10", 1000, 10),
+        GiftCard("A \$25 music card", 3, "", 0, "Music \$25", 2500, 25)
+    )
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -79,8 +126,11 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "GET") return serveImage(exchange, path)
         val plain = path.startsWith("push/") || path.startsWith("upload/")
-        val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = exchange.requestBody.readBytes()
+        if (path == "upload/image") uploaded = body
+        val raw = body.toString(Charsets.UTF_8)
         val answer = synchronized(this) {
             try {
                 val text = if (plain || raw.isBlank()) raw else CryptoUtils.decrypt(raw)
@@ -145,7 +195,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             user(p)
         }
         "user/bindFriendCode" -> player().let { p ->
-            val code = req.get("code")?.asString
+            val code = req.get("invitedLuckyCode")?.asString
             if (code == null || code == p.info.luckyCode || players.values.none { it.info.luckyCode == code }) {
                 throw Refusal(5003, "invalid lucky code")
             }
@@ -156,11 +206,13 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "user/bindFacebook" -> player().let { p ->
             val first = p.info.facebookId == null
             p.info.facebookId = req.get("facebookAccessToken")?.asString ?: "fb_${p.info.uid}"
-            val prize = reward("token", 1000)
+            val prize = facebookPrize()
             JsonObject().apply {
                 add("userBaseInfo", user(p))
                 add("reward", prize)
                 addProperty("showReward", first)
+                addProperty("title", "Facebook connected")
+                addProperty("content", "You get ${prize.get("number").asLong} tokens for connecting Facebook")
             }
         }
         "user/worth" -> JsonObject().apply {
@@ -169,6 +221,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         }
         "game/updateGameValue" -> player().let { p ->
             val action = req.getAsJsonObject("action") ?: throw Refusal(5003, "no action")
+            scratched(p, action)
             credit(p, action.getAsJsonObject("cost"), -1)
             credit(p, action.getAsJsonObject("income"), 1)
             user(p)
@@ -176,8 +229,17 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "game/today" -> todayModel()
         "game/tokensList" -> tokensList()
         "slots/play" -> slotsPlay(player(), req)
-        "scratch/hasMore" -> JsonObject().apply { addProperty("hasMore", true) }
-        "scratch/more" -> JsonObject().apply { add("scratches", JsonArray()) }
+        "scratch/hasMore" -> player().let { p ->
+            dayScratches(p)
+            JsonObject().apply { addProperty("hasMore", p.moreScratches > 0) }
+        }
+        "scratch/more" -> player().let { p ->
+            dayScratches(p)
+            if (p.moreScratches <= 0) throw Refusal(5003, "No more cards today, come back tomorrow.")
+            p.moreScratches -= 1
+            repeat(moreScratchesPerGrant) { p.scratches += newScratch(p) }
+            JsonObject().apply { add("scratches", dayScratches(p)) }
+        }
         "lotto/upload" -> player().let { p ->
             p.lottoNumbers = req.getAsJsonArray("numbers")?.map { it.asInt } ?: throw Refusal(5003, "no numbers")
             p.lottoDay = req.get("day")?.asString ?: today()
@@ -204,20 +266,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "dice/roll" -> player().let { p ->
             if (p.diceTimes <= 0) throw Refusal(5003, "no dice left")
             p.diceTimes -= 1
-            val point = random.nextInt(6) + 1
-            p.dicePosition = (p.dicePosition + point).coerceAtMost(25)
-            val prize = reward("token", squareValue(p.dicePosition))
-            if (p.dicePosition == 25) {
-                p.diceLevel += 1
-                p.dicePosition = 0
-            }
-            JsonObject().apply {
-                addProperty("point", point)
-                addProperty("diceNumber", point)
-                addProperty("currentId", p.dicePosition)
-                add("reward", prize)
-                add("userBaseInfo", user(p))
-            }
+            val point = loadedRolls.removeFirstOrNull() ?: (random.nextInt(6) + 1)
+            // the piece stops on the level's last cell, the wheel
+            p.dicePosition = (p.dicePosition + point).coerceAtMost(DICE_CELLS - 1)
+            JsonObject().apply { addProperty("point", point) }
         }
         "dice/watchVideoForHeart" -> player().let { p ->
             p.diceTimes += 5
@@ -230,16 +282,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 addProperty("remainingTimes", p.diceTimes)
             }
         }
-        "slots/prop", "slots/play" -> player().let { p ->
-            req.getAsJsonObject("preNodelInfo")?.let { credit(p, it, -1) }
-            val indices = JsonArray().apply { repeat(3) { add(random.nextInt(6)) } }
-            val prize = reward("token", (indices.map { it.asInt }.distinct().size.let { 4 - it }) * 100L)
-            JsonObject().apply {
-                addProperty("type", "token")
-                add("slotIndices", indices)
-                add("doubleReward", prize)
-            }
-        }
+        "slots/prop" -> propSlots(player())
         "rank/leaderboard" -> player().let { p ->
             val ranked = players.values.sortedByDescending { it.info.token }
             JsonObject().apply {
@@ -257,18 +300,11 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 })
             }
         }
-        "reward/cashInfo" -> JsonObject().apply {
-            addProperty("id", 1)
-            addProperty("amount", 5)
-            addProperty("name", "PayPal 5")
-        }
-        "reward/giftCards" -> JsonObject().apply { add("giftCards", JsonArray()) }
-        "reward/redeem" -> player().let { p ->
-            credit(p, reward("cash", 5), -1)
-            user(p)
-        }
+        "reward/cashInfo" -> gson.toJsonTree(cashOut.copy(activeRedeemCash = player().activeRedeemCash))
+        "reward/giftCards" -> gson.toJsonTree(GiftCardsInfo(player().activeRedeemGiftCard, giftCards))
+        "reward/redeem" -> redeem(player(), req)
         "feedback/submit", "track/installReferrer", "track/events", "push/token" -> null
-        "upload/image" -> JsonObject().apply { addProperty("imageUrl", "${baseUrl}images/${random.nextInt(100000)}.jpg") }
+        "upload/image" -> uploadImage(player())
         else -> throw Refusal(404, "no such call: $path")
     }
 
@@ -295,10 +331,65 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
                 accessToken = "token_$uid"
                 luckyCode = "LC$uid"
                 token = newPlayerTokens
-            })
+                cash = startCash
+            }).also { it.diceTimes = newPlayerDice }
         }
         current = p
         return p
+    }
+
+    /** The body of the last upload/image call: a multipart form. */
+    private var uploaded = ByteArray(0)
+
+    /** The images that upload/image took, by the file name of the URL that it answered. */
+    private val images = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** Keeps the form's "file" part as the player's next image and answers the URL that serves it. */
+    private fun uploadImage(p: Player): JsonObject {
+        val form = String(uploaded, Charsets.ISO_8859_1)
+        val boundary = form.substringBefore("\r\n")
+        val part = form.split(boundary).firstOrNull { it.contains("name=\"file\"") } ?: throw Refusal(5003, "no image")
+        val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        val name = "${p.info.uid}_${images.size + 1}.jpg"
+        images[name] = bytes
+        return JsonObject().apply {
+            addProperty("imageId", name)
+            addProperty("imageSize", bytes.size)
+            addProperty("imageUrl", "${baseUrl}images/$name")
+            addProperty("createTime", System.currentTimeMillis())
+        }
+    }
+
+    /** GET images/<name>: an uploaded image, or 404. */
+    private fun serveImage(exchange: HttpExchange, path: String) {
+        val bytes = images[path.removePrefix("images/")]
+        exchange.responseHeaders.add("Content-Type", "image/jpeg")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
+    /**
+     * A cash-out takes its amount from the cash, a gift card its price from the tokens and one from
+     * its stock; either then waits as the player's pending redeem.
+     */
+    private fun redeem(p: Player, req: JsonObject): JsonElement {
+        val id = req.get("targetId")?.asLong
+        when (req.get("targetType")?.asString) {
+            "cash" -> {
+                if (id != cashOut.id) throw Refusal(5003, "no such cash-out")
+                credit(p, reward("cash", cashOut.amount), -1)
+                p.activeRedeemCash = cashOut.name
+            }
+            "gift_card" -> {
+                val card = giftCards.firstOrNull { it.id == id } ?: throw Refusal(5003, "no such gift card")
+                if (card.leftCount <= 0) throw Refusal(5003, "out of stock")
+                credit(p, reward("token", card.priceToken), -1)
+                card.leftCount -= 1
+                p.activeRedeemGiftCard = card.name
+            }
+            else -> throw Refusal(5003, "nothing to redeem")
+        }
+        return user(p)
     }
 
     /** "2.0.4" as one comparable number, three digits a part. */
@@ -307,9 +398,59 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
 
     private fun homeData(p: Player): JsonObject = todayModel().apply {
         add("userBaseInfo", user(p))
-        add("scratches", JsonArray())
-        add("conf", JsonObject().apply { add("notifications", gson.toJsonTree(notifications)) })
+        add("scratches", dayScratches(p))
+        addProperty("showMoreScratches", p.scratches.isEmpty() && p.moreScratches > 0)
+        if (p.info.facebookId == null) add("fbScratch", facebookCard())
+        homeSwitches.forEach { (name, on) -> addProperty(name, on) }
+        add("conf", conf())
         add("lottoUserResult", null)
+        add("inputLuckyCodeReward", reward("token", 500))
+    }
+
+    private fun conf() = JsonObject().apply {
+        confValues.forEach { (name, value) -> addProperty(name, value) }
+        add("notifications", gson.toJsonTree(notifications))
+    }
+
+    /** The player's cards of today; a new day deals [scratchesPerDay] new ones. */
+    private fun dayScratches(p: Player): JsonArray {
+        if (p.scratchDay != today()) {
+            p.scratchDay = today()
+            p.scratches.clear()
+            repeat(scratchesPerDay) { p.scratches += newScratch(p) }
+            p.moreScratches = moreScratchGrantsPerDay
+        }
+        return JsonArray().apply { p.scratches.forEach { add(it) } }
+    }
+
+    /** A card of group 1..50 (the app's game_group_config); every third one pays cash. */
+    private fun newScratch(p: Player) = JsonObject().apply {
+        val n = p.scratchNames++
+        val prize = if (n % 3 == 2) reward("cash", 100L * (1 + random.nextInt(3))) else reward("token", 100L * (1 + random.nextInt(10)))
+        addProperty("name", (n % 50 + 1).toString())
+        addProperty("id", "No.${p.info.uid}-${n + 1}")
+        add("income", prize)
+        add("prize", prize)
+        addProperty("targetCount", 1 + random.nextInt(3))
+    }
+
+    /** A scratch card's income is taken once: the card leaves the day's list; one not in it is refused. */
+    private fun scratched(p: Player, action: JsonObject) {
+        if (action.get("type")?.asString != "scratch") return
+        val name = action.get("name")?.asString
+        val card = p.scratches.firstOrNull { it.get("name").asString == name } ?: throw Refusal(5003, "This card has been scratched already.")
+        p.scratches -= card
+    }
+
+    private fun facebookPrize() = reward("token", 1000)
+
+    /** The card that asks a player without a bound Facebook account to bind it. */
+    private fun facebookCard() = JsonObject().apply {
+        addProperty("name", "facebook")
+        addProperty("position", 1)
+        add("prize", facebookPrize())
+        addProperty("title", "Connect Facebook")
+        addProperty("content", "Connect your Facebook account to get 1,000 tokens.")
     }
 
     private fun todayModel() = JsonObject().apply {
@@ -317,6 +458,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("today", today())
         addProperty("timestamp", now)
         addProperty("todayLeftTime", 86_400_000L - now % 86_400_000L)
+        addProperty("videoHeartWorth", 3)
         add("rouletteInfo", wheelInfo(current))
         add("lottoBaseInfo", JsonObject().apply {
             addProperty("nextRevealTimestamp", now + 60_000)
@@ -449,25 +591,104 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("doubled", false)
     }
 
-    private fun squareValue(position: Int): Long = 10L * (position + 1)
-
+    /**
+     * The player's level: its 26 cells, the piece's cell and the dice. A piece standing on the wheel
+     * (the last cell, after its spin) starts the next level.
+     */
     private fun diceLevel(p: Player) = JsonObject().apply {
+        if (p.dicePosition == DICE_CELLS - 1) {
+            p.diceLevel += 1
+            p.dicePosition = 0
+            p.diceBoard = null
+        }
+        val board = p.diceBoard ?: diceBoard(p.diceLevel).also { p.diceBoard = it }
         addProperty("level", p.diceLevel)
         addProperty("currentId", p.dicePosition)
         addProperty("maxTimes", 50)
         addProperty("remainingTimes", p.diceTimes)
-        add("levelGifts", JsonArray().apply {
-            (0..25).forEach { i ->
-                add(JsonObject().apply {
-                    addProperty("type", "token")
-                    addProperty("name", "token")
-                    add("rewards", JsonArray().apply { add(reward("token", squareValue(i))) })
-                })
+        add("levelGifts", board)
+    }
+
+    /**
+     * A level's board: the start, 24 cells whose kinds run through [DICE_KINDS] (each level one
+     * further), and the wheel. Each cell carries what the app's handler of its kind reads: a token or
+     * cash cell its measure (cash cells offer a doubling for a video), a gift cell three rewards.
+     */
+    private fun diceBoard(level: Int) = JsonArray().apply {
+        (0 until DICE_CELLS).forEach { i ->
+            val type = when (i) {
+                0 -> "empty"
+                DICE_CELLS - 1 -> "wheel"
+                else -> DICE_KINDS[(i - 1 + level - 1) % DICE_KINDS.size]
             }
+            add(JsonObject().apply {
+                addProperty("type", type)
+                addProperty("name", "dice_${level}_$i")
+                when (type) {
+                    "token" -> add("measure", reward("token", 20L * level + 5L * i))
+                    "cash" -> {
+                        val measure = reward("cash", 5L * level + i)
+                        add("measure", measure)
+                        addProperty("viewAdsDouble", true)
+                        add("doubleReward", titled("cash", measure.get("number").asLong * 2))
+                    }
+                    "egg", "fist", "q_mark" -> add("rewards", JsonArray().apply {
+                        add(titled("token", 50L * level + 10L * i))
+                        add(titled("cash", 10L * level + i))
+                        add(titled("times", 1L + i % 2))
+                    })
+                }
+            })
+        }
+    }
+
+    /** A reward with the title a card or a picker shows. */
+    private fun titled(unit: String, number: Long) = reward(unit, number).apply {
+        addProperty("title", when (unit) {
+            "cash" -> String.format(Locale.US, "$%.2f", number / 100.0)
+            "times" -> "$number dice"
+            else -> "$number tokens"
         })
     }
 
+    /**
+     * A spin of the dice's slots: the rules (one "7", four token and three cash prizes, growing with
+     * the level), the three reels' stops (three equal stops win that rule), a doubling offer on a
+     * win and a second spin on a loss.
+     */
+    private fun propSlots(p: Player) = JsonObject().apply {
+        val rules = JsonArray().apply {
+            add(reward("7", 1))
+            listOf(50L, 100L, 200L, 500L).forEach { add(reward("token", it * p.diceLevel)) }
+            listOf(10L, 20L, 50L).forEach { add(reward("cash", it * p.diceLevel)) }
+        }
+        // a win on "7" pays nothing here, so the winning stop is a token or cash rule
+        fun stops(): JsonArray = JsonArray().apply {
+            if (random.nextBoolean()) repeat(3) { add(1 + random.nextInt(rules.size() - 1)) }
+            else (0 until rules.size()).shuffled(random).take(3).forEach { add(it) }
+        }
+        fun won(stops: JsonArray) = stops.map { it.asInt }.distinct().size == 1
+        fun doubled(stops: JsonArray) = rules[stops[0].asInt].asJsonObject.let { titled(it.get("unit").asString, it.get("number").asLong * 2) }
+        val first = stops()
+        val again = stops()
+        addProperty("name", "dice_slots_${p.diceLevel}")
+        addProperty("type", "dice_slots")
+        add("rules", rules)
+        add("slotIndices", first)
+        addProperty("doubleD", won(first))
+        if (won(first)) add("doubleReward", doubled(first))
+        addProperty("onceMore", !won(first))
+        add("slotAgainIndices", again)
+        addProperty("doubleAgain", won(again))
+        if (won(again)) add("doubleAgainReward", doubled(again))
+    }
+
     companion object {
+        private const val DICE_CELLS = 26
+
+        // every sixth cell is a token cell, the others each kind of gift once or twice
+        private val DICE_KINDS = listOf("token", "q_mark", "cash", "egg", "box", "token", "fist", "cash", "star", "wall", "cash", "token")
+
         /** Starts on loopback; port 0 takes any free port. */
         @JvmStatic
         @JvmOverloads
