@@ -52,6 +52,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         val scratches = mutableListOf<JsonObject>()
         var moreScratches = 0
         var scratchNames = 0
+        /** A reward for each friend who entered this player's code, sent once with the next home data. */
+        val invitedRewards = mutableListOf<JsonObject>()
     }
 
     private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -201,6 +203,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             }
             if (p.info.invitedLuckyCode != null) throw Refusal(5003, "already bound")
             p.info.invitedLuckyCode = code
+            players.values.first { it.info.luckyCode == code }.invitedRewards += JsonObject().apply {
+                add("income", luckyCodeReward())
+                add("userBaseInfo", user(p))
+            }
             user(p)
         }
         "user/bindFacebook" -> player().let { p ->
@@ -404,8 +410,13 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         homeSwitches.forEach { (name, on) -> addProperty(name, on) }
         add("conf", conf())
         add("lottoUserResult", null)
-        add("inputLuckyCodeReward", reward("token", 500))
+        add("inputLuckyCodeReward", luckyCodeReward())
+        add("invitedUserRewards", JsonArray().apply { p.invitedRewards.forEach { add(it) } })
+        p.invitedRewards.clear()
     }
+
+    /** What a friend code pays, to the one who enters it and to its owner. */
+    private fun luckyCodeReward() = reward("token", 500)
 
     private fun conf() = JsonObject().apply {
         confValues.forEach { (name, value) -> addProperty(name, value) }

@@ -124,7 +124,7 @@ class LoginViewModel : BaseViewModel() {
 
         /**
          * Stores what the rest of the app reads from the store: the user, the config, the ads
-         * config, the friend code's reward, today's model and the day's countdown.
+         * config, the friend code's rewards, today's model and the day's countdown.
          */
         fun saveHomeData(homeData: HomeDataModel): HomeDataModel {
             homeData.userBaseInfo?.let { AppConfigs.getLoginInfoRepository().put(it) }
@@ -134,6 +134,8 @@ class LoginViewModel : BaseViewModel() {
             homeData.lottoBaseInfo?.let { AppConfigs.getLottoBaseInfoRepository().put(it) }
             // the reward for entering a friend's lucky code, which the friend code screen shows and reports
             homeData.inputLuckyCodeReward?.let { AppConfigs.getNodelInfoRepository().put(it) }
+            // the rewards for the friends who entered the user's code, which the dice screen shows one by one
+            homeData.invitedUserRewards?.let { AppConfigs.getInvitedUserRewardRepository().getBox().put(it) }
             // The bind-Facebook card of the scratch list; none (a bound account) clears it.
             AppConfigs.getBindFacebookCardRepository().put(homeData.fbScratch)
             AppConfigs.getTodayRepository().put(

@@ -11,24 +11,26 @@ import app.dalsatra.propdialog.PropSlotsDialog
 import app.dao.meta.AppConfigs
 import app.launch.LaunchPath
 import app.stats.format.NumberFormatter
+import com.symero.activity.home.LuckyHomeActivity
 import app.ui.binding.FragmentCasinoDiceBinding
 import com.symero.spi.model.WelcomeBackModel
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
 import karma.app.LocalPrefs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.GameServer
+import server.ServerRule
+import server.bindFrom
 import ui.dialog.DiceDoubleDialog
 import ui.dialog.DiceVideoDialog
 import ui.dialog.DrawCardDialog
+import ui.dialog.InvitationCodeSucceedDialog
 import ui.dialog.RoadblockDialog
 import ui.dialog.WatchAdFirstPromptDialog
 import ui.dialog.WelcomeBackDialog
@@ -38,25 +40,15 @@ import ui.dialog.WelcomeBackDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiceBoardTest {
 
-    private lateinit var server: GameServer
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
     private lateinit var dice: CasinoDiceFragment
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.allChildren(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }
 
     /** Home as a new guest; the Dice tab is the default tab; waits for its board. */
     private fun openDiceTab() {
         val home = LaunchPath.homeAsNewGuest()
-        dice = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }.filterIsInstance<CasinoDiceFragment>().single()
+        dice = LaunchPath.fragments(home).filterIsInstance<CasinoDiceFragment>().single()
         assertTrue(play { level() != null && view<View>(R.id.iv_throw).isEnabled })
     }
 
@@ -194,5 +186,23 @@ class DiceBoardTest {
         assertTrue(LaunchPath.texts(welcome.requireView()).contains("2 dice left"))
         tap(welcome, R.id.cbtn)
         assertTrue(play { shown<WelcomeBackDialog>() == null })
+    }
+
+    @Test
+    fun aFriendWhoEntersTheUsersCodeBringsItsRewardOnTheNextStartPostedOnce() {
+        openDiceTab()
+        server.bindFrom("friend", AppConfigs.getLoginInfoRepository().findFirst()!!.luckyCode)
+        // the next start from the launcher logs the stored user in again and opens the dice tab
+        val home = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyHomeActivity::class.java).last() as LuckyHomeActivity
+        dice = LaunchPath.fragments(home).filterIsInstance<CasinoDiceFragment>().single()
+        val reward = awaitShown<InvitationCodeSucceedDialog>()
+        LaunchPath.show(reward.dialog!!.window!!.decorView, "invited-reward")
+        assertTrue(LaunchPath.texts(reward.requireView()).any { it.contains("Guest2") })
+        tap(reward, R.id.invited_ok_btn)
+        assertTrue(play { incomes().isNotEmpty() })
+        play(1_000) { false }
+        val action = server.requests("game/updateGameValue").single().getAsJsonObject("action")
+        assertEquals("inviteFriend" to 500L, action.get("type").asString to action.getAsJsonObject("income").get("number").asLong)
+        assertTrue(AppConfigs.getInvitedUserRewardRepository().getAll().isEmpty())
     }
 }
