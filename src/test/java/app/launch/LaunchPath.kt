@@ -12,6 +12,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.symero.activity.home.LuckyHomeActivity
@@ -106,6 +108,12 @@ object LaunchPath {
     }
 
     /** A new player from the launcher: the login screen's guest button, then home. */
+    /** Every fragment of [activity], each followed by its own child fragments. */
+    fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return activity.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
     fun homeAsNewGuest(): LuckyHomeActivity {
         val login = follow(launcherIntent(), LuckyLoginActivity::class.java).last()
         login.findViewById<View>(R.id.login_guest_btn).performClick()

@@ -4,20 +4,19 @@ import android.app.Activity
 import android.view.View
 import app.casino.dice.CasinoDiceFragment
 import app.dalsatra.propdialog.SlotsFragment
-import app.dao.meta.AppConfigs
 import app.home.game.HomeGameFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.activity.launch.StarMainActivity
 import games.money.free.rewards.lucky.dice.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.GameServer
+import server.ServerRule
 import ui.dialog.KarmaUpdateAppDialog
 import ui.dialog.LogBackDialog
 import ui.dialog.RetryDialog
@@ -25,19 +24,9 @@ import ui.dialog.RetryDialog
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        // the store's repositories outlive one test's application in the test JVM: start without a user
-        AppConfigs.clearAll()
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** A new player: the launcher opens the login screen, where the guest button leads home. */
     private fun loginAsNewGuest(): Activity {
@@ -73,7 +62,7 @@ class LaunchTest {
         loginAsNewGuest()
         // the server no longer knows the stored token (logged in on another device)
         server.stop()
-        server = GameServer.start().also { it.pointAppHere() }
+        running.server = GameServer.start().also { it.pointAppHere() }
         val login = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java).last()
         assertTrue(LaunchPath.awaitMain { (login as LuckyLoginActivity).supportFragmentManager.fragments.any { it is LogBackDialog } })
     }

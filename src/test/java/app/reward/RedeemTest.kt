@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.casino.dice.CasinoDiceFragment
 import app.dao.meta.AppConfigs
@@ -25,11 +24,11 @@ import com.symero.activity.reward.RewardTokenActivity
 import com.symero.business.location.LocationActivity
 import games.money.free.rewards.lucky.dice.R
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,35 +36,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.GameServer
+import server.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
 
-    private lateinit var server: GameServer
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
     private lateinit var home: LuckyHomeActivity
 
     @Before
-    fun startServer() {
-        AppConfigs.clearAll()
-        server = GameServer.start().also { it.pointAppHere() }
+    fun serverSettings() {
         // the balances open the reward screens from any amount
         server.confValues["cashViewMin"] = 0
         server.confValues["tokenViewMin"] = 0
     }
 
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.allChildren(): List<Fragment> =
-        childFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }
-
     /** A tap on one of the dice tab's balances (tvCash, tvToken) opens the screen [until]. */
     private fun <T : Activity> tapBalance(balance: (FragmentCasinoDiceBinding) -> View, until: Class<T>): T {
         if (!::home.isInitialized) home = LaunchPath.homeAsNewGuest()
-        val dice = { home.supportFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }.firstOrNull { it is CasinoDiceFragment && it.view != null } }
+        val dice = { LaunchPath.fragments(home).firstOrNull { it is CasinoDiceFragment && it.view != null } }
         assertTrue(LaunchPath.awaitMain { dice() != null })
         balance(DataBindingUtil.getBinding<FragmentCasinoDiceBinding>(dice()!!.requireView())!!).performClick()
         return until.cast(LaunchPath.follow(LaunchPath.awaitStarted()!!, until).last())

@@ -3,7 +3,6 @@ package app.roulette
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dao.meta.AppConfigs
 import app.friend.tokens.TokensFragment
@@ -15,31 +14,22 @@ import com.symero.spi.model.CherryStageModel
 import com.symero.spi.model.NodelInfo
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 import ui.dialog.CherryRewardDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LuckyWheelTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** Runs the main looper's clock on (the wheel turns on it), letting the app's threads answer in between. */
     private fun runFor(ms: Long) = repeat((ms / 50).toInt()) {
@@ -51,8 +41,7 @@ class LuckyWheelTest {
     private fun openWheel(): RouletteFragment {
         val home = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tv_shop).performClick()
-        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-        val hub = { home.supportFragmentManager.fragments.flatMap { it.all() }.firstOrNull { it is TokensFragment } }
+        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
         assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_1)?.isShown == true })
         hub()!!.requireView().findViewById<View>(R.id.list_item_1).performClick()
         assertTrue(LaunchPath.awaitMain { hub()!!.childFragmentManager.fragments.any { it is RouletteFragment && it.view != null } })

@@ -3,47 +3,35 @@ package app.web
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
 import app.profile.edit.SettingFragment
 import com.symero.activity.base.KarmaWebActivity
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import server.GameServer
+import server.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     @Test
     fun settingsPrivacyOpensThePageUnderTheToolbar() {
         val home = LaunchPath.homeAsNewGuest()
         // settings from the tokens hub's settings button (the hub from the dice tab's shop button)
         home.findViewById<View>(R.id.tv_shop).performClick()
-        val hub = { home.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<TokensFragment>().singleOrNull() }
+        val hub = { LaunchPath.fragments(home).filterIsInstance<TokensFragment>().singleOrNull() }
         assertTrue(LaunchPath.awaitMain { hub()?.view != null })
         hub()!!.requireView().findViewById<View>(R.id.iv_settings).performClick()
         val settings = { hub()!!.childFragmentManager.fragments.filterIsInstance<SettingFragment>().singleOrNull() }

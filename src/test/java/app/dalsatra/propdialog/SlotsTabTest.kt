@@ -3,7 +3,6 @@ package app.dalsatra.propdialog
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import app.dao.meta.AppConfigs
 import app.launch.LaunchPath
 import app.ui.binding.DialogDiceDoubleBinding
@@ -11,31 +10,27 @@ import app.ui.binding.FragmentCasinoSlotsNewBinding
 import com.symero.ui.widget.PropSlotsView
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 import ui.dialog.DiceDoubleDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SlotsTabTest {
 
-    private lateinit var server: GameServer
+    @get:Rule
+    val running = ServerRule(seed = 18)
+    private val server get() = running.server
 
     @Before
-    fun startServer() {
-        server = GameServer.start(seed = 18).also { it.pointAppHere() }
+    fun serverSettings() {
         server.newPlayerTokens = 10_000
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     /** Runs the main looper's clock on (the reels and the reward fly on it), letting the app's threads answer in between. */
@@ -51,8 +46,7 @@ class SlotsTabTest {
         val reels = home.findViewById<PropSlotsView>(R.id.view_prop_slots)
         assertTrue(LaunchPath.awaitMain { reels.isShown && reels.dataOne != null })
 
-        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-        val fragments = { home.supportFragmentManager.fragments.flatMap { it.all() } }
+        val fragments = { LaunchPath.fragments(home) }
         val slots = DataBindingUtil.getBinding<FragmentCasinoSlotsNewBinding>(fragments().single { it is SlotsFragment }.requireView())!!
         assertEquals("10,000", slots.tvToken.text.toString())
         home.findViewById<View>(R.id.btn_token).performClick()

@@ -4,31 +4,22 @@ import android.os.Looper
 import app.dao.meta.ReportEventRepository
 import app.launch.LaunchPath
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 
 /** The app's event report: batches of 20 to the server, the rest stored when the app goes to the background. */
 @RunWith(RobolectricTestRunner::class)
 class EventReportTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     private fun sentEvents() = server.requests("track/events").map { batch -> batch.getAsJsonArray("events").map { it.asJsonObject.get("eventType").asString } }
 

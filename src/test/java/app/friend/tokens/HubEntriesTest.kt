@@ -18,18 +18,17 @@ import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.GameServer
+import server.ServerRule
 import server.guestFrom
 import ui.dialog.LogoutAskDialog
 import ui.dialog.SpecialRewardDialog
@@ -38,33 +37,23 @@ import ui.dialog.SpecialRewardDialog
 @RunWith(RobolectricTestRunner::class)
 class HubEntriesTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** The hub of a new guest, once its rows are listed; [row] of them tapped. */
     private fun hubRow(row: Int): TokensFragment {
         val home: LuckyHomeActivity = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tv_shop).performClick()
-        val hub = { home.supportFragmentManager.fragments.flatMap { it.all() }.firstOrNull { it is TokensFragment } as TokensFragment? }
+        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } as TokensFragment? }
         assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_5)?.isShown == true })
         hub()!!.requireView().findViewById<View>(row).performClick()
         return hub()!!
     }
 
     private inline fun <reified T : Fragment> TokensFragment.opened(): T {
-        assertTrue(LaunchPath.awaitMain { all().any { it is T && it.view != null } })
-        return all().first { it is T } as T
+        assertTrue(LaunchPath.awaitMain { LaunchPath.fragments(requireActivity()).any { it is T && it.view != null } })
+        return LaunchPath.fragments(requireActivity()).first { it is T } as T
     }
 
     private fun updates() = server.requests("game/updateGameValue").map { it.getAsJsonObject("action") }

@@ -1,7 +1,6 @@
 package app.friend.tokens
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.dao.meta.AppConfigs
 import app.launch.LaunchPath
 import app.profile.edit.SettingFragment
@@ -14,42 +13,29 @@ import com.symero.activity.gamelotto.GameLottoActivity
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.ui.dialog.CheckInDialog
 import games.money.free.rewards.lucky.dice.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 import ui.dialog.BindFacebookDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TokensHubTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-
-    private fun LuckyHomeActivity.fragments() = supportFragmentManager.fragments.flatMap { it.all() }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** The hub from the dice tab's shop button, once its entries are listed. */
     private fun openHub(home: LuckyHomeActivity): TokensFragment {
         home.findViewById<View>(R.id.tv_shop).performClick()
-        assertTrue(LaunchPath.awaitMain { home.fragments().any { it is TokensFragment && it.view?.findViewById<View>(R.id.list_item_5)?.isShown == true } })
-        return home.fragments().single { it is TokensFragment } as TokensFragment
+        assertTrue(LaunchPath.awaitMain { LaunchPath.fragments(home).any { it is TokensFragment && it.view?.findViewById<View>(R.id.list_item_5)?.isShown == true } })
+        return LaunchPath.fragments(home).single { it is TokensFragment } as TokensFragment
     }
 
     private fun row(hub: TokensFragment, id: Int) = DataBindingUtil.getBinding<ItemTokensBinding>(hub.requireView().findViewById(id))!!

@@ -21,17 +21,16 @@ import com.symero.ui.dialog.CheckInDialog
 import com.symero.ui.widget.LuckScratchView
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.GameServer
+import server.ServerRule
 import ui.dialog.BindFacebookDialog
 import ui.dialog.GameValueDialog
 
@@ -40,24 +39,12 @@ import ui.dialog.GameValueDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScratchTabTest {
 
-    private lateinit var server: GameServer
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
     private lateinit var home: LuckyHomeActivity
 
-    @Before
-    fun startServer() {
-        AppConfigs.clearAll()
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun fragments(): List<Fragment> {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        return home.supportFragmentManager.fragments.flatMap { all(it) }
-    }
+    private fun fragments() = LaunchPath.fragments(home)
 
     private inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull { it.view != null }
 

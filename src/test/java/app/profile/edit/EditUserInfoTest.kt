@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import app.casino.dice.CasinoDiceFragment
 import app.dao.meta.AppConfigs
 import app.friend.tokens.TokensFragment
@@ -16,45 +15,33 @@ import app.launch.LaunchPath
 import app.ui.binding.ActivityEditUserInfoBinding
 import com.symero.activity.settings.EditUserInfoActivity
 import games.money.free.rewards.lucky.dice.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.GameServer
 import java.io.File
+import server.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditUserInfoTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun Fragment.allChildren(): List<Fragment> =
-        childFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** Profile editing from the hub's camera button on the dice tab; also whether the dice tab still holds. */
     private fun openProfile(): Pair<EditUserInfoActivity, () -> Boolean> {
         val home = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tv_shop).performClick()
-        val dice = { home.supportFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() } }
+        val dice = { LaunchPath.fragments(home) }
         assertTrue(LaunchPath.awaitMain { dice().any { it is TokensFragment && it.view != null } })
         val hub = dice().first { it is TokensFragment } as TokensFragment
         hub.dialog!!.findViewById<View>(R.id.btn_head_camera).performClick()

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import app.base.keeplive.notification.NotificationBuilder
 import app.launch.LaunchPath
 import app.roulette.RouletteFragment
@@ -13,37 +12,33 @@ import com.symero.keeplive.service.HideForegroundService
 import com.symero.spi.model.NotificationModel
 import java.time.Duration
 import karma.app.LocalPrefs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 
 /** The app's sticky notification: the server's messages in turn, a tap opens the message's entry. */
 @RunWith(RobolectricTestRunner::class)
 class KeepAliveNotificationTest {
 
-    private lateinit var server: GameServer
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
+    fun serverSettings() {
         server.notifications = listOf(
             NotificationModel(title = "Free spin", body = "The wheel is waiting", action = NotificationModel.ACTION_ROULETTE),
             NotificationModel(title = "Lotto day", body = "Pick your numbers", action = NotificationModel.ACTION_LOTTO),
             NotificationModel(title = "Welcome back", body = "Your rewards are here", action = NotificationModel.ACTION_HOME),
         )
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun shown(): Notification {
@@ -52,8 +47,6 @@ class KeepAliveNotificationTest {
     }
 
     private fun Notification.texts() = listOf(extras.getString(Notification.EXTRA_TITLE), extras.getString(Notification.EXTRA_TEXT))
-
-    private fun Fragment.allChildren(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() }
 
     @Test
     fun showsTheMessagesInTurnAndATapOpensTheShownMessagesEntry() {
@@ -85,7 +78,7 @@ class KeepAliveNotificationTest {
         assertEquals(LuckyHomeActivity::class.java.name, intent.component!!.className)
         // as the system delivers a new intent to the screen on top: paused, the intent, resumed
         LaunchPath.controllers.getValue(home).pause().newIntent(intent).resume()
-        val fragments = { home.supportFragmentManager.fragments.flatMap { listOf(it) + it.allChildren() } }
+        val fragments = { LaunchPath.fragments(home) }
         assertTrue(LaunchPath.awaitMain { fragments().any { it is RouletteFragment } })
     }
 }

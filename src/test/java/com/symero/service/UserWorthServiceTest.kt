@@ -4,33 +4,24 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.Context
 import app.launch.LaunchPath
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
-import server.GameServer
+import server.ServerRule
 
 /** The user-worth job that home schedules: it reports the event that the server names. */
 @RunWith(RobolectricTestRunner::class)
 class UserWorthServiceTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** Runs the pending job as the system does, until it has scheduled its next run. */
     private fun runWorthJob() {

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.meta.AppConfigs
 import app.friend.tokens.TokensFragment
@@ -18,32 +17,23 @@ import app.ui.binding.TextStateBinding
 import com.symero.ui.dialog.CheckInDialog
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import server.ServerRule
 import ui.dialog.LottoInstructionsDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LottoDayTest {
 
-    private lateinit var server: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start().also { it.pointAppHere() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val running = ServerRule()
+    private val server get() = running.server
 
     /** Runs the main looper's clock on (the countdown and the balls run on it), letting the app's threads answer in between. */
     private fun runFor(ms: Long, step: Long = 50) = repeat((ms / step).toInt()) {
@@ -65,8 +55,7 @@ class LottoDayTest {
     fun fivePicksAndTheLuckyOneAreHeldForTheDayAndAfterTheCountdownTheDrawIsShownBallByBallWithItsMatchesAndTheIncomePostedOnce() {
         val home = LaunchPath.homeAsNewGuest()
         home.findViewById<View>(R.id.tv_shop).performClick()
-        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-        val hub = { home.supportFragmentManager.fragments.flatMap { it.all() }.firstOrNull { it is TokensFragment } }
+        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
         assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_2)?.isShown == true })
         hub()!!.requireView().findViewById<View>(R.id.list_item_2).performClick()
         val pick = LaunchPath.follow(LaunchPath.awaitStarted()!!, GameLottoActivity::class.java).last() as GameLottoActivity
