@@ -198,12 +198,11 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         }
         "user/bindFriendCode" -> player().let { p ->
             val code = req.get("invitedLuckyCode")?.asString
-            if (code == null || code == p.info.luckyCode || players.values.none { it.info.luckyCode == code }) {
-                throw Refusal(5003, "invalid lucky code")
-            }
+            val owner = players.values.firstOrNull { it.info.luckyCode == code }
+            if (owner == null || owner === p) throw Refusal(5003, "invalid lucky code")
             if (p.info.invitedLuckyCode != null) throw Refusal(5003, "already bound")
             p.info.invitedLuckyCode = code
-            players.values.first { it.info.luckyCode == code }.invitedRewards += JsonObject().apply {
+            owner.invitedRewards += JsonObject().apply {
                 add("income", luckyCodeReward())
                 add("userBaseInfo", user(p))
             }

@@ -200,6 +200,7 @@ class DiceBoardTest {
         assertTrue(LaunchPath.texts(reward.requireView()).any { it.contains("Guest2") })
         tap(reward, R.id.invited_ok_btn)
         assertTrue(play { incomes().isNotEmpty() })
+        // time for a second post, were there one
         play(1_000) { false }
         val action = server.requests("game/updateGameValue").single().getAsJsonObject("action")
         assertEquals("inviteFriend" to 500L, action.get("type").asString to action.getAsJsonObject("income").get("number").asLong)
