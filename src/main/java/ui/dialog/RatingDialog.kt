@@ -45,7 +45,7 @@ class RatingDialog : BaseDialogFragment() {
         // The locked flag is true for any rating above zero and false again if the bar returns to
         // zero.
         mBinding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
-            mBinding.locked = rating > 0
+            mBinding.setLocked(rating > 0)
         }
         mBinding.titleText.setOnClickListener {
             // Child 0 is the star-rating page and child 1 the free-text feedback page. Other

@@ -142,7 +142,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     private fun refreshBalance() {
         val loginInfo = AppConfigs.getLoginInfoRepository().findFirst()
         // A null login value keeps the last balance shown.
-        if (loginInfo!=null) mBinding.loginInfo = loginInfo
+        if (loginInfo!=null) mBinding.setLoginInfo(loginInfo)
     }
 
     private fun applyBalanceFonts() {
@@ -335,7 +335,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 // If loginInfo is null, the balance is left unset. The reward-collected callback
                 // still fires.
                 loginInfo?.cash = currentDollarNumber + infos.number
-                mBinding.loginInfo = loginInfo
+                mBinding.setLoginInfo(loginInfo)
                 val listener = parentFragment as? SmashEggDialogListener ?: activity as? SmashEggDialogListener
                 listener?.onRewardCollected(requestCode,index)
             }
@@ -361,7 +361,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                     // the amount counted so far. It is not added to the current value, so repeated
                     // steps never add the reward twice.
                     loginInfo?.token = currentCoinNumber + addNumber
-                    mBinding.loginInfo = loginInfo
+                    mBinding.setLoginInfo(loginInfo)
                 }
             )
         }

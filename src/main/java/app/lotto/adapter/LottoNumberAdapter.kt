@@ -51,7 +51,7 @@ class LottoNumberAdapter : RecyclerView.Adapter<DataBindingViewHolder<TextStateB
     override fun onBindViewHolder(holder: DataBindingViewHolder<TextStateBinding>, position: Int) {
         if (holder.isAviable()) {
             val binding = holder.binding
-            binding.text = holder.adapterPosition.toString()
+            binding.setText(holder.adapterPosition.toString())
             // Only the cell whose position equals selectedPosition renders selected, so at most
             // one cell shows as chosen.
             binding.setSelected(holder.adapterPosition == selectedPosition)

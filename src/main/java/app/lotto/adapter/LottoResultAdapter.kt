@@ -81,7 +81,7 @@ class LottoResultAdapter : RecyclerView.Adapter<DataBindingViewHolder<LottoResul
         val number = selectedNumbers[adapterPosition, -1]
 
         binding.setIsRed(adapterPosition == 5)
-        binding.text = number.toString()
+        binding.setText(number.toString())
         binding.setIsRevealed(number != -1)
 
         binding.executePendingBindings()

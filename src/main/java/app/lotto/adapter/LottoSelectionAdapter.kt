@@ -77,7 +77,7 @@ class LottoSelectionAdapter(private val selectionMode: Int = 5) : RecyclerView.A
         if (holder.isAviable()) {
             val pos = holder.adapterPosition
             val binding = holder.binding
-            binding.text = pos.toString()
+            binding.setText(pos.toString())
             binding.setSelected(isSelected(position))
             binding.setHighlighted(selectionMode == 1)
             binding.executePendingBindings()

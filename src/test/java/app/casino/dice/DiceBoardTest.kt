@@ -13,6 +13,7 @@ import app.launch.LaunchPath
 import app.stats.format.NumberFormatter
 import com.symero.activity.home.LuckyHomeActivity
 import app.ui.binding.FragmentCasinoDiceBinding
+import app.ui.binding.SmashEggBinding
 import com.symero.spi.model.WelcomeBackModel
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
@@ -32,6 +33,7 @@ import ui.dialog.DiceVideoDialog
 import ui.dialog.DrawCardDialog
 import ui.dialog.InvitationCodeSucceedDialog
 import ui.dialog.RoadblockDialog
+import ui.dialog.SmashEggDialog
 import ui.dialog.WatchAdFirstPromptDialog
 import ui.dialog.WelcomeBackDialog
 
@@ -121,6 +123,20 @@ class DiceBoardTest {
         tap(cards, R.id.iv_card_1_cover)
         assertTrue(play { incomes().size == 2 })
         assertEquals(level()!!.levelGifts!![2].rewards!![0].number, incomes()[1])
+    }
+
+    @Test
+    fun anEggCellsSmashedEggPaysItsPrizeOnceAndTheEggsBalanceShowsIt() {
+        // cell 4 is an egg cell
+        server.loadedRolls += 4
+        openDiceTab()
+        roll()
+        val eggs = DataBindingUtil.getBinding<SmashEggBinding>(awaitShown<SmashEggDialog>().requireView())!!
+        eggs.firstEgg.performClick()
+        assertTrue(play { incomes().isNotEmpty() })
+        assertEquals(listOf(level()!!.levelGifts!![4].rewards!![0].number), incomes())
+        val token = NumberFormatter.formatToken(AppConfigs.getLoginInfoRepository().findFirst()!!.token)
+        assertTrue(play(5_000) { eggs.tvToken.text == token })
     }
 
     @Test

@@ -47,6 +47,7 @@ class LottoDayTest {
         val child = getChildAt(it)
         when (val binding = DataBindingUtil.getBinding<ViewDataBinding>(child)) {
             is NumberBallBaseBinding -> binding.numberText
+            is TextStateBinding -> binding.label
             else -> (binding as LottoResultNumberBinding).numberText
         }.text.toString()
     }
@@ -78,6 +79,13 @@ class LottoDayTest {
         LaunchPath.awaitMain(500) { false }
         assertFalse(DataBindingUtil.getBinding<TextStateBinding>(normal.findViewHolderForAdapterPosition(sixth)!!.itemView)!!.selected)
         assertEquals(picks.map { "$it" }, pick.findViewById<RecyclerView>(R.id.lotto_recycler_result).texts())
+        // each cell of the grid keeps its own number after picks, an un-pick and a pick again
+        assertEquals((0..59).map { "$it" }, normal.texts())
+        repeat(2) {
+            normal.tap(picks[0])
+            LaunchPath.awaitMain(500) { false }
+            assertEquals((0..59).map { "$it" }, normal.texts())
+        }
         assertEquals("CONTINUE", submit.text.toString())
         submit.performClick()
         val lucky = pick.findViewById<RecyclerView>(R.id.lotto_recycler_luck)
