@@ -7,12 +7,15 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.casino.dice.CasinoDiceFragment
 import app.dao.meta.AppConfigs
+import app.friend.profile.EditProfileDialog
 import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
 import app.ui.binding.ActivityEditUserInfoBinding
+import app.ui.binding.FragmentTokensBinding
 import com.symero.activity.settings.EditUserInfoActivity
 import games.money.free.rewards.lucky.dice.R
 import org.junit.Assert.assertEquals
@@ -93,5 +96,28 @@ class EditUserInfoTest {
         assertEquals(listOf("Ann", "ann@example.com", "5550100", url), listOf("name", "email", "phoneNumber", "avatar").map { sent.get(it).asString })
         val stored = AppConfigs.getLoginInfoRepository().findFirst()!!
         assertEquals(listOf("Ann", "ann@example.com", "5550100", url), listOf(stored.name, stored.email, stored.phoneNumber, stored.avatar))
+    }
+
+    @Test
+    fun theHubHeadersPencilSavesANewNameThatTheHeaderShows() {
+        val home = LaunchPath.homeAsNewGuest()
+        home.findViewById<View>(R.id.tv_shop).performClick()
+        assertTrue(LaunchPath.awaitMain { LaunchPath.fragments(home).any { it is TokensFragment && it.view != null } })
+        val hub = LaunchPath.fragments(home).first { it is TokensFragment } as TokensFragment
+        val header = DataBindingUtil.getBinding<FragmentTokensBinding>(hub.requireView())!!.tvSettings
+        assertTrue(LaunchPath.awaitMain { header.text.toString() == "Guest1" })
+        hub.requireView().findViewById<View>(R.id.btn_head_edit_entrance).performClick()
+        assertTrue(LaunchPath.awaitMain { hub.childFragmentManager.fragments.any { it is EditProfileDialog && it.view != null } })
+        val dialog = hub.childFragmentManager.fragments.single { it is EditProfileDialog } as EditProfileDialog
+        val name = dialog.requireView().findViewById<EditText>(R.id.name_input)
+        assertTrue(LaunchPath.awaitMain { name.isEnabled })
+        assertEquals("Guest1", name.text.toString())
+        LaunchPath.show(dialog.requireDialog().window!!.decorView, "edit_profile_dialog")
+
+        name.setText("Ann")
+        dialog.requireView().findViewById<View>(R.id.save_btn).performClick()
+        assertTrue(LaunchPath.awaitMain { !dialog.isAdded })
+        assertEquals("Ann", server.requests("user/editProfile").single().get("name").asString)
+        assertTrue(LaunchPath.awaitMain { header.text.toString() == "Ann" })
     }
 }
