@@ -17,10 +17,13 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.symero.spi.model.BaseRes
+import com.symero.spi.model.CherryMilesModel
+import com.symero.spi.model.CherryStageModel
 import com.symero.spi.model.GiftCard
 import com.symero.spi.model.GiftCardsInfo
 import com.symero.spi.model.GiftCashInfo
 import com.symero.spi.model.LoginInfo
+import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.NotificationModel
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -46,6 +49,9 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         var lottoDay: String? = null
         var wheelFreeDay = ""
         var wheelFreeUsed = 0
+        /** The cherries that the wheel's cherry prizes gave, and the cherry miles' stages received. */
+        var cherries = 0L
+        val cherryStagesReceived = mutableSetOf<String>()
         var activeRedeemCash: String? = null
         var activeRedeemGiftCard: String? = null
         var scratchDay: String? = null
@@ -169,12 +175,13 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         addProperty("number", number)
     }
 
-    /** Adds (or, negative, takes) a value in the player's balance: token, cash. */
+    /** Adds (or, negative, takes) a value in the player's balance: token, cash, cherry. */
     private fun credit(p: Player, value: JsonObject?, sign: Int) {
         if (value == null || !value.has("number")) return
         val number = value.get("number").asLong * sign
         when (value.get("unit")?.asString ?: "token") {
             "cash" -> p.info.cash += number
+            "cherry" -> p.cherries += number
             else -> p.info.token += number
         }
         if (p.info.token < 0 || p.info.cash < 0) {
@@ -227,6 +234,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         "game/updateGameValue" -> player().let { p ->
             val action = req.getAsJsonObject("action") ?: throw Refusal(5003, "no action")
             scratched(p, action)
+            cherryStageReceived(p, action)
             credit(p, action.getAsJsonObject("cost"), -1)
             credit(p, action.getAsJsonObject("income"), 1)
             user(p)
@@ -258,6 +266,7 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             lottoResult(p, drawn, lottoMeasures[matches])
         }
         "wheel/play" -> wheelPlay(player(), req)
+        "wheel/cherryMiles" -> cherryMiles(player())
         "checkIn/info" -> checkInModel(player())
         "checkIn/claim" -> player().let { p ->
             if (p.info.lastCheckInDay == today()) throw Refusal(5003, "already checked in today")
@@ -487,8 +496,8 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     /** The wheel draws from its own stream of the seed, so other games' draws don't change the spins. */
     private val wheelRandom = Random(seed)
 
-    /** The wheel's sectors, clockwise from the pointer: token and cash (cents) prizes. */
-    private val wheelRules = listOf("token" to 100L, "cash" to 10L, "token" to 200L, "token" to 500L,
+    /** The wheel's sectors, clockwise from the pointer: cherry, token and cash (cents) prizes. */
+    private val wheelRules = listOf("cherry" to 10L, "cash" to 10L, "cherry" to 5L, "token" to 500L,
         "cash" to 50L, "token" to 1000L, "token" to 50L, "cash" to 100L)
     private val wheelFreeTimes = 1
     private val wheelCost = 100L
@@ -521,6 +530,26 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             addProperty("resultDouble", false)
             add("resultMeasure", reward(unit, number))
         }
+    }
+
+    /** The cherry miles' stages: the cherries that each needs and what it pays, once. */
+    private val cherryStages = listOf(10 to NodelInfo(unit = "token", number = 500), 30 to NodelInfo(unit = "cash", number = 50),
+        60 to NodelInfo(unit = "token", number = 2000))
+
+    /** The player's cherries and each stage, received or not; the bar runs to the last stage's cherries. */
+    private fun cherryMiles(p: Player) = gson.toJsonTree(CherryMilesModel(p.cherries.toInt(), cherryStages.last().first,
+        cherryStages.mapIndexed { i, (cherry, income) ->
+            CherryStageModel(NodelInfo(), income, cherry, name = "cherry_stage_${i + 1}", received = "cherry_stage_${i + 1}" in p.cherryStagesReceived,
+                timestamp = System.currentTimeMillis(), today = today(), type = "cherryMiles")
+        }.toMutableList()))
+
+    /** A stage's income is taken once, when its cherries are reached: the stage is then received. */
+    private fun cherryStageReceived(p: Player, action: JsonObject) {
+        if (action.get("type")?.asString != "cherryMiles") return
+        val name = action.get("name")?.asString
+        val stage = cherryStages.indices.firstOrNull { "cherry_stage_${it + 1}" == name } ?: throw Refusal(5003, "no such stage")
+        if (p.cherries < cherryStages[stage].first) throw Refusal(5003, "Win more cherries to open this chest.")
+        if (!p.cherryStagesReceived.add(name!!)) throw Refusal(5003, "This chest has been opened already.")
     }
 
     private fun lottoResult(p: Player, drawn: List<Int>?, income: Long) = JsonObject().apply {

@@ -10,6 +10,7 @@ import com.symero.spi.model.BindFacebookReq
 import com.symero.spi.model.BindFriendCodeReq
 import com.symero.spi.model.CheckInDbModel
 import com.symero.spi.model.CheckinReq
+import com.symero.spi.model.CherryMilesModel
 import com.symero.spi.model.DiceCurrentLevelModel
 import com.symero.spi.model.DiceRollModel
 import com.symero.spi.model.EditProfileReq
@@ -95,6 +96,10 @@ interface UserService {
 
     @POST("wheel/play")
     fun wheelPlay(@Body req: WheelPlayReq): Call<BaseRes<WheelPlayResultInfo>>
+
+    /** The player's cherry miles: the cherries won on the wheel and the stages with their chests. */
+    @POST("wheel/cherryMiles")
+    fun cherryMiles(): Call<BaseRes<CherryMilesModel>>
 
     @POST("checkIn/info")
     fun getCheckInInfo(): Call<BaseRes<CheckInDbModel>>

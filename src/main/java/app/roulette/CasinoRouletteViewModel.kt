@@ -77,6 +77,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
         }
 
     fun refresh() {
+        refreshCherryMiles()
         launchWithTryCatch {
             val info = AppConfigs.getWheelInfoRepository().findFirst()
             if (info == null) {
@@ -128,6 +129,22 @@ class CasinoRouletteViewModel : BaseViewModel() {
     }
 
     /**
+     * 获取樱桃里程: the player's cherries and stages, as the server counts them
+     */
+    fun refreshCherryMiles() {
+        launchWithTryCatch {
+            try {
+                cherryMilesData.setValue(ioAsync {
+                    ApiCallHelper.execute(ApiGateway.userService.cherryMiles()) as CherryMilesModel
+                }.await())
+            } catch (e: Exception) {
+                e.printStackTrace()
+                errorEvents.setValue(e)
+            }
+        }
+    }
+
+    /**
      * 根据获取cherry money 的关卡信息，上报数据
      */
     fun reportCherryStage(model: CherryStageModel) {
@@ -170,6 +187,7 @@ class CasinoRouletteViewModel : BaseViewModel() {
                 AppConfigs.getLoginInfoRepository().put(loginInfo)
                 //通知玩家信息有更新
                 org.greenrobot.eventbus.EventBus.getDefault().post(LoginInfoChangedEvent())
+                refreshCherryMiles()
             } catch (e: Exception) {
                 e.printStackTrace()
                 errorEvents.setValue(e)

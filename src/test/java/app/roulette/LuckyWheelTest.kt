@@ -3,15 +3,13 @@ package app.roulette
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import app.dao.meta.AppConfigs
 import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
+import app.stats.format.NumberFormatter
 import app.ui.binding.CherryStageBinding
 import app.ui.binding.CherryWheelBinding
-import com.symero.spi.model.CherryMilesModel
-import com.symero.spi.model.CherryStageModel
-import com.symero.spi.model.NodelInfo
+import com.symero.activity.home.LuckyHomeActivity
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -21,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.ServerRule
 import ui.dialog.CherryRewardDialog
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LuckyWheelTest {
 
     @get:Rule
@@ -37,10 +37,8 @@ class LuckyWheelTest {
         Thread.sleep(5)
     }
 
-    /** The wheel from the hub's row, as a new player reaches it from the dice tab's shop button. */
-    private fun openWheel(): RouletteFragment {
-        val home = LaunchPath.homeAsNewGuest()
-        home.findViewById<View>(R.id.tv_shop).performClick()
+    /** The wheel from the hub's row, as a new player reaches it from the dice tab's shop button (or again from the open hub). */
+    private fun openWheel(home: LuckyHomeActivity = LaunchPath.homeAsNewGuest().also { it.findViewById<View>(R.id.tv_shop).performClick() }): RouletteFragment {
         val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
         assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_1)?.isShown == true })
         hub()!!.requireView().findViewById<View>(R.id.list_item_1).performClick()
@@ -83,18 +81,47 @@ class LuckyWheelTest {
     }
 
     @Test
-    fun aReachedStageOfTheCherryMilesOpensItsChestAndItsRewardIsPostedOnce() {
-        val wheel = openWheel()
-        val stage = CherryStageModel(NodelInfo(), NodelInfo(unit = "token", number = 500), cherry = 10,
-            name = "cherryMiles", type = "cherryMiles", today = AppConfigs.getTodayRepository().findFirst()!!.today)
-        ViewModelProvider(wheel).get(CasinoRouletteViewModel::class.java).cherryMilesData.value = CherryMilesModel(10, 30, mutableListOf(stage))
-        assertTrue(LaunchPath.awaitMain { wheel.childFragmentManager.fragments.any { it is CherryRewardDialog && it.view != null } })
-        val chest = wheel.childFragmentManager.fragments.single { it is CherryRewardDialog } as CherryRewardDialog
-        DataBindingUtil.getBinding<CherryStageBinding>(chest.requireView())!!.rootLayout.performClick()
+    fun wheelCherriesMoveTheBarAndAReachedStageOpensItsChestOnceWhoseIncomeIsPostedOnceAndStaysReceived() {
+        var wheel = openWheel()
+        val home = wheel.requireActivity() as LuckyHomeActivity
+        val binding = DataBindingUtil.getBinding<CherryWheelBinding>(wheel.requireView())!!
+        assertTrue(LaunchPath.awaitMain { binding.cherryMiles != null })
+        val max = binding.cherryMiles!!.maxCherry
+        val stage = binding.cherryMiles!!.rewards!![0]
+        val posts = { server.requests("game/updateGameValue").map(::income) }
+        val cherries = { posts().filter { it.first == "cherry" }.sumOf { it.second }.toInt() }
+        val chests = { wheel.childFragmentManager.fragments.filterIsInstance<CherryRewardDialog>() }
+        var spins = 0
+        while (cherries() < stage.cherry) {
+            binding.badgeIcon.performClick()
+            runFor(5_000)
+            spins++
+            // after each reported prize the miles are asked again: the bar shows the cherries won so far
+            assertTrue(LaunchPath.awaitMain { posts().size == spins && server.requests("wheel/cherryMiles").size == spins + 1 })
+            assertTrue(LaunchPath.awaitMain { binding.progressBar.progress == cherries() && binding.labelFive.text == "${cherries()}/$max" })
+        }
+        assertTrue(cherries() > 0 && LaunchPath.awaitMain { chests().singleOrNull()?.view != null })
+        LaunchPath.show(wheel.dialog!!.window!!.decorView, "wheel-cherry-miles")
+        val chest = DataBindingUtil.getBinding<CherryStageBinding>(chests().single().requireView())!!
+        assertEquals(NumberFormatter.formatNodeInfo(stage.income), chest.labelSubtitle.text.toString())
+        chest.rootLayout.performClick()
         runFor(3_500)
-        assertTrue(LaunchPath.awaitMain { !chest.isAdded && server.requests("game/updateGameValue").isNotEmpty() })
+        assertTrue(LaunchPath.awaitMain { chests().isEmpty() && server.requests("wheel/cherryMiles").size == spins + 2 })
         LaunchPath.awaitMain(1_000) { false }
-        assertEquals("token" to 500L, income(server.requests("game/updateGameValue").single()))
-        assertEquals(1_500L, AppConfigs.getLoginInfoRepository().findFirst()!!.token)
+        assertTrue(chests().isEmpty() && binding.cherryMiles!!.rewards!![0].received)
+        assertEquals(listOf(stage.income.unit to stage.income.number), posts().drop(spins))
+        val stored = AppConfigs.getLoginInfoRepository().findFirst()!!
+        assertEquals(1_000L - 100L * (spins - 1) + posts().filter { it.first == "token" }.sumOf { it.second }, stored.token)
+        assertEquals(NumberFormatter.formatToken(stored.token), binding.caption.text.toString())
+
+        // opened again, the wheel shows the stage received and opens no chest
+        binding.iconFive.performClick()
+        assertTrue(LaunchPath.awaitMain { !wheel.isAdded })
+        wheel = openWheel(home)
+        val again = DataBindingUtil.getBinding<CherryWheelBinding>(wheel.requireView())!!
+        assertTrue(LaunchPath.awaitMain { again.cherryMiles != null })
+        LaunchPath.awaitMain(1_000) { false }
+        assertTrue(again.cherryMiles!!.rewards!![0].received && chests().isEmpty())
+        assertEquals("${cherries()}/$max", again.labelFive.text.toString())
     }
 }
