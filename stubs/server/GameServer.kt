@@ -433,7 +433,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         return JsonArray().apply { p.scratches.forEach { add(it) } }
     }
 
-    /** A card of group 1..50 (the app's game_group_config); every third one pays cash. */
+    /**
+     * A card of group 1..50 (the app's game_group_config); every third one pays cash, and every second
+     * one offers a video that adds to its income one of its added rewards (the app draws which).
+     */
     private fun newScratch(p: Player) = JsonObject().apply {
         val n = p.scratchNames++
         val prize = if (n % 3 == 2) reward("cash", 100L * (1 + random.nextInt(3))) else reward("token", 100L * (1 + random.nextInt(10)))
@@ -442,6 +445,16 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
         add("income", prize)
         add("prize", prize)
         addProperty("targetCount", 1 + random.nextInt(3))
+        if (n % 2 == 1) {
+            addProperty("viewAdsDouble", true)
+            add("addRewards", addedRewards(prize))
+        }
+    }
+
+    /** What a scratch card's video may add to its income (the app needs three): enough to make it x2, x3 or x5. */
+    private fun addedRewards(prize: JsonObject) = JsonArray().apply {
+        val (unit, number) = prize.get("unit").asString to prize.get("number").asLong
+        listOf(2, 3, 5).forEach { times -> add(reward(unit, number * (times - 1)).apply { addProperty("title", "x$times") }) }
     }
 
     /** A scratch card's income is taken once: the card leaves the day's list; one not in it is refused. */

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ServerRule
 import ui.dialog.BindFacebookDialog
+import ui.dialog.DiceDoubleDialog
 import ui.dialog.GameValueDialog
 
 // native graphics: the card's mask is a real bitmap that the finger clears
@@ -114,5 +115,34 @@ class ScratchTabTest {
 
         tap { it is GameItemFacebookModel }
         awaitPlaying { shown<BindFacebookDialog>() != null }
+    }
+
+    @Test
+    fun aCardDealtWithADoubleIsScratchedItsVideoWatchedAndTheDoubledIncomePostedOnce() {
+        // the stand-in deals every second card with the offer of a video that adds to its income
+        server.scratchesPerDay = 2
+        home = LaunchPath.homeAsNewGuest()
+        home.findViewById<View>(R.id.tab_scratch).performClick()
+        awaitPlaying { shown<HomeGameFragment>() != null && cards().size == 2 && AppConfigs.getCheckInDbRepository().findFirst() != null }
+        val card = cards().single { it.scratcheModel.viewAdsDouble }.scratcheModel
+        val tokens = AppConfigs.getLoginInfoRepository().findFirst()!!.token
+
+        tap { it is GameItemScratcheModel && it.scratcheModel.viewAdsDouble }
+        awaitPlaying { shown<GameScratchFragment>() != null && home.findViewById<LuckScratchView>(R.id.luck_scratch_view).mask != null }
+        scratch(home.findViewById(R.id.luck_scratch_view), 10)
+        awaitPlaying { shown<DiceDoubleDialog>() != null }
+        val double = shown<DiceDoubleDialog>()!!
+        LaunchPath.show(double.dialog!!.window!!.decorView, "scratch-double")
+        assertTrue(server.requests("game/updateGameValue").isEmpty())
+
+        // a tap within 3 s of the last one is ignored; the ad stand-in shows the video and rewards at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        double.requireView().findViewById<View>(R.id.container_video).performClick()
+        awaitPlaying { server.requests("game/updateGameValue").isNotEmpty() }
+        // time for a second post, were there one
+        LaunchPath.awaitMain(1_000) { false }
+        val income = server.requests("game/updateGameValue").single().getAsJsonObject("action").getAsJsonObject("income").get("number").asLong
+        assertTrue(income - card.income!!.number in card.addRewards!!.map { it.number })
+        awaitPlaying { AppConfigs.getLoginInfoRepository().findFirst()!!.token == tokens + income }
     }
 }
