@@ -685,9 +685,10 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
             listOf(50L, 100L, 200L, 500L).forEach { add(reward("token", it * p.diceLevel)) }
             listOf(10L, 20L, 50L).forEach { add(reward("cash", it * p.diceLevel)) }
         }
-        // a win on "7" pays nothing here, so the winning stop is a token or cash rule
+        // half the spins win: one stop, drawn once, for all three reels; a win on "7" pays nothing
+        // here, so the winning stop is a token or cash rule
         fun stops(): JsonArray = JsonArray().apply {
-            if (random.nextBoolean()) repeat(3) { add(1 + random.nextInt(rules.size() - 1)) }
+            if (random.nextBoolean()) (1 + random.nextInt(rules.size() - 1)).let { stop -> repeat(3) { add(stop) } }
             else (0 until rules.size()).shuffled(random).take(3).forEach { add(it) }
         }
         fun won(stops: JsonArray) = stops.map { it.asInt }.distinct().size == 1

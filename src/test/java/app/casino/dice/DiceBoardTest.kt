@@ -13,7 +13,9 @@ import app.launch.LaunchPath
 import app.stats.format.NumberFormatter
 import com.symero.activity.home.LuckyHomeActivity
 import app.ui.binding.FragmentCasinoDiceBinding
+import com.symero.spi.model.PropSlotsModel
 import com.symero.spi.model.WelcomeBackModel
+import com.symero.ui.widget.PropSlotsView
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
 import karma.app.LocalPrefs
@@ -155,6 +157,30 @@ class DiceBoardTest {
         shown<DiceDoubleDialog>(slots)?.let { tap(it, R.id.tv_no_thanks) } ?: tap(slots, R.id.hint_no)
         assertTrue(play { level()?.level == 2 })
         assertEquals(R.id.iv_board_0, markCell())
+    }
+
+    @Test
+    fun aBoxCellsSlotsLandAWinThatIsPaidOnce() {
+        // cell 5 is a box; seed 7: the stand-in's first slots of the day are a win
+        server.loadedRolls += 5
+        openDiceTab()
+        roll()
+        assertEquals(R.id.iv_board_5, markCell())
+        val slots = awaitShown<PropSlotsDialog>()
+        tap(slots, R.id.iv_spin)
+        // the three reels stop on the answer's one rule, and a doubling is offered: declined, the rule is paid
+        val double = awaitShown<DiceDoubleDialog>(slots)
+        LaunchPath.show(slots.dialog!!.window!!.decorView, "prop-slots-won")
+        val model = slots.requireArguments().getParcelable<PropSlotsModel>("key_prop_slots_model")!!
+        val reels = slots.requireView().findViewById<PropSlotsView>(R.id.view_prop_slots)
+        val stops = listOf(reels.slotOne to reels.dataOne, reels.slotTwo to reels.dataTwo, reels.slotThree to reels.dataThree)
+            .map { (picker, items) -> items[picker.selectedPosition].value }
+        assertEquals(List(3) { model.slotIndices!![0] }, stops)
+        tap(double, R.id.tv_no_thanks)
+        awaitPaid(1)
+        // time for a second post, were there one
+        play(1_000) { false }
+        assertEquals(listOf(model.rules!![stops[0]].number), incomes())
     }
 
     @Test
