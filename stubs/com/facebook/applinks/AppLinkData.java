@@ -1,11 +1,14 @@
-// Stand-in for the Facebook SDK's deferred app links (Facebook's servers can't be reached here):
-// no install here came through an ad with a deferred link, so the fetch answers null at once.
+// Stand-in for the Facebook SDK's deferred app links (Facebook's servers can't be reached here): the
+// fetch answers at once with the deferred link that the run names in the system property
+// "facebook.deferred.app.link" (as "api.base.url" names the server), or null when none is named.
 package com.facebook.applinks;
 
 import android.content.Context;
 import android.net.Uri;
 
 public class AppLinkData {
+    public static final String DEFERRED_LINK_PROPERTY = "facebook.deferred.app.link";
+
     public interface CompletionHandler {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }
@@ -21,6 +24,7 @@ public class AppLinkData {
     }
 
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        completionHandler.onDeferredAppLinkDataFetched(null);
+        String link = System.getProperty(DEFERRED_LINK_PROPERTY);
+        completionHandler.onDeferredAppLinkDataFetched(link == null || link.isEmpty() ? null : new AppLinkData(Uri.parse(link)));
     }
 }

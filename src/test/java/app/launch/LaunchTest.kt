@@ -5,10 +5,12 @@ import android.view.View
 import app.casino.dice.CasinoDiceFragment
 import app.dalsatra.propdialog.SlotsFragment
 import app.home.game.HomeGameFragment
+import com.facebook.applinks.AppLinkData
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.activity.launch.StarMainActivity
 import games.money.free.rewards.lucky.dice.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,5 +79,30 @@ class LaunchTest {
         server.stop()
         login.findViewById<View>(R.id.login_guest_btn).performClick()
         assertTrue(LaunchPath.awaitMain { login.supportFragmentManager.fragments.any { it is RetryDialog } })
+    }
+
+    @After
+    fun noDeferredLink() {
+        System.clearProperty(AppLinkData.DEFERRED_LINK_PROPERTY)
+    }
+
+    /** Starts from the launcher with [link] as the install's deferred app link; the posted install sources. */
+    private fun installSourcesOnLaunchWith(link: String): List<String> {
+        System.setProperty(AppLinkData.DEFERRED_LINK_PROPERTY, link)
+        LaunchPath.follow(LaunchPath.launcherIntent(), LuckyLoginActivity::class.java)
+        LaunchPath.awaitMain(2_000) { server.requests("track/installReferrer").isNotEmpty() }
+        // time for a second post, were there one
+        LaunchPath.awaitMain(1_000) { false }
+        return server.requests("track/installReferrer").map { it.get("installSource").asString }
+    }
+
+    @Test
+    fun aDeferredKarmaLinkPostsItsInstallSourceOnLaunch() {
+        assertEquals(listOf("fb_ad_42"), installSourcesOnLaunchWith("karma://open?install_source=fb_ad_42"))
+    }
+
+    @Test
+    fun aDeferredLinkOfAnotherSchemePostsNothing() {
+        assertEquals(emptyList<String>(), installSourcesOnLaunchWith("https://example.com/open?install_source=fb_ad_42"))
     }
 }
