@@ -1,6 +1,5 @@
 package app.friend.profile
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,12 +9,12 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.error.NotLoggedInException
+import app.launch.LoginLauncher
 import app.marker.LoginInfoChangedEvent
 import app.profile.edit.EditUserInfoViewModel
 import app.ui.base.BaseDialogFragment
 import app.util.showToast
 import com.symero.SymeRoApplication
-import com.symero.activity.launch.LuckyLoginActivity
 import games.money.free.rewards.lucky.dice.R
 import org.greenrobot.eventbus.EventBus
 
@@ -52,9 +51,7 @@ class EditProfileDialog : BaseDialogFragment() {
         viewModel.errorEvents.observe(viewLifecycleOwner, Observer { error ->
             if (error is NotLoggedInException) {
                 SymeRoApplication.instance.logout()
-                val intent = Intent(requireContext(), LuckyLoginActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
+                startActivity(LoginLauncher.loginIntentWithFlags(requireContext()))
                 activity?.finish()
             }
             showToast(error.message, Toast.LENGTH_LONG)
