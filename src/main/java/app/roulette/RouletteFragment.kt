@@ -79,7 +79,7 @@ class RouletteFragment : BaseDialogFragment(), CherryRewardDialog.CherryRewardDi
     }
 
     private fun fanOf(index: Int, rule: NodelInfo) = LuckyWheelFan(
-        icon = if (rule.isCahsh()) R.drawable.icon_dollar_small else R.drawable.icon_gold_small,
+        icon = if (rule.isCherry()) R.drawable.icon_cherry else if (rule.isCahsh()) R.drawable.icon_dollar_small else R.drawable.icon_gold_small,
         txt = rule.getValueString(),
         fanId = index
     )

@@ -56,6 +56,9 @@ class LuckyWheelTest {
         val rules = binding.wheelInfo!!.rules
         assertEquals(8, binding.roulette.fans.size)
         assertEquals(rules.map { it.getValueString() }, binding.roulette.fans.map { it.element.txt })
+        // the stand-in's two cherry sectors, and only they, carry the cherry icon
+        assertEquals(2, rules.count { it.isCherry() })
+        assertEquals(rules.map { it.isCherry() }, binding.roulette.fans.map { it.element.icon == R.drawable.icon_cherry })
         assertEquals("Free 1/1", binding.valueOne.text.toString())
 
         val prizes = (1..2).map { spin ->
