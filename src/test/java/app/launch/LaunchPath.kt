@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.friend.tokens.TokensFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import games.money.free.rewards.lucky.dice.R
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,17 +109,30 @@ object LaunchPath {
         return screens
     }
 
-    /** A new player from the launcher: the login screen's guest button, then home. */
     /** Every fragment of [activity], each followed by its own child fragments. */
     fun fragments(activity: FragmentActivity): List<Fragment> {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
         return activity.supportFragmentManager.fragments.flatMap { all(it) }
     }
 
+    /** A new player from the launcher: the login screen's guest button, then home. */
     fun homeAsNewGuest(): LuckyHomeActivity {
         val login = follow(launcherIntent(), LuckyLoginActivity::class.java).last()
         login.findViewById<View>(R.id.login_guest_btn).performClick()
         return follow(awaitStarted()!!, LuckyHomeActivity::class.java).last() as LuckyHomeActivity
+    }
+
+    /**
+     * [home]'s hub (its shop button opens it, unless it is open), once its rows are listed and its view
+     * [id] shows; [id] then tapped.
+     */
+    fun tapInHub(home: LuckyHomeActivity, id: Int): TokensFragment {
+        val hub = { fragments(home).firstOrNull { it is TokensFragment } as TokensFragment? }
+        if (hub() == null) home.findViewById<View>(R.id.tv_shop).performClick()
+        val shown = { view: Int -> hub()?.view?.findViewById<View>(view)?.isShown == true }
+        assertTrue(awaitMain { shown(R.id.list_item_5) && shown(id) })
+        hub()!!.requireView().findViewById<View>(id).performClick()
+        return hub()!!
     }
 
     /**

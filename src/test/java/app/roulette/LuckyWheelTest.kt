@@ -1,10 +1,8 @@
 package app.roulette
 
 import android.os.Looper
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.dao.meta.AppConfigs
-import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
 import app.stats.format.NumberFormatter
 import app.ui.binding.CherryStageBinding
@@ -38,12 +36,10 @@ class LuckyWheelTest {
     }
 
     /** The wheel from the hub's row, as a new player reaches it from the dice tab's shop button (or again from the open hub). */
-    private fun openWheel(home: LuckyHomeActivity = LaunchPath.homeAsNewGuest().also { it.findViewById<View>(R.id.tv_shop).performClick() }): RouletteFragment {
-        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
-        assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_1)?.isShown == true })
-        hub()!!.requireView().findViewById<View>(R.id.list_item_1).performClick()
-        assertTrue(LaunchPath.awaitMain { hub()!!.childFragmentManager.fragments.any { it is RouletteFragment && it.view != null } })
-        return hub()!!.childFragmentManager.fragments.single { it is RouletteFragment } as RouletteFragment
+    private fun openWheel(home: LuckyHomeActivity = LaunchPath.homeAsNewGuest()): RouletteFragment {
+        val hub = LaunchPath.tapInHub(home, R.id.list_item_1)
+        assertTrue(LaunchPath.awaitMain { hub.childFragmentManager.fragments.any { it is RouletteFragment && it.view != null } })
+        return hub.childFragmentManager.fragments.single { it is RouletteFragment } as RouletteFragment
     }
 
     private fun income(post: com.google.gson.JsonObject) = post.getAsJsonObject("action").getAsJsonObject("income")

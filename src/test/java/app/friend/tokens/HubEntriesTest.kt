@@ -14,7 +14,6 @@ import app.profile.edit.SettingFragment
 import app.rankings.RankingsFragment
 import app.ui.binding.RankListBinding
 import app.ui.binding.UserRankBinding
-import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
@@ -42,14 +41,7 @@ class HubEntriesTest {
     private val server get() = running.server
 
     /** The hub of a new guest, once its rows are listed; [row] of them tapped. */
-    private fun hubRow(row: Int): TokensFragment {
-        val home: LuckyHomeActivity = LaunchPath.homeAsNewGuest()
-        home.findViewById<View>(R.id.tv_shop).performClick()
-        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } as TokensFragment? }
-        assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_5)?.isShown == true })
-        hub()!!.requireView().findViewById<View>(row).performClick()
-        return hub()!!
-    }
+    private fun hubRow(row: Int): TokensFragment = LaunchPath.tapInHub(LaunchPath.homeAsNewGuest(), row)
 
     private inline fun <reified T : Fragment> TokensFragment.opened(): T {
         assertTrue(LaunchPath.awaitMain { LaunchPath.fragments(requireActivity()).any { it is T && it.view != null } })

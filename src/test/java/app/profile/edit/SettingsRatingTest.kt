@@ -1,9 +1,7 @@
 package app.profile.edit
 
 import android.os.Looper
-import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
 import app.ui.binding.LoginBinding
 import app.ui.binding.RatingFormBinding
@@ -33,10 +31,7 @@ class SettingsRatingTest {
     @Test
     fun aRatingFromSettingsCanBeSubmittedOnceStarsAreGivenAndIsPostedOnce() {
         val home = LaunchPath.homeAsNewGuest()
-        home.findViewById<View>(R.id.tv_shop).performClick()
-        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
-        assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.iv_settings)?.isShown == true })
-        hub()!!.requireView().findViewById<View>(R.id.iv_settings).performClick()
+        LaunchPath.tapInHub(home, R.id.iv_settings)
         assertTrue(LaunchPath.awaitMain { LaunchPath.fragments(home).any { it is SettingFragment && it.view != null } })
         // the settings' buttons take no tap within a second of the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.meta.AppConfigs
-import app.friend.tokens.TokensFragment
 import app.launch.LaunchPath
 import app.ui.binding.DialogCheckinBinding
 import app.ui.binding.LottoResultNumberBinding
@@ -55,10 +54,7 @@ class LottoDayTest {
     @Test
     fun fivePicksAndTheLuckyOneAreHeldForTheDayAndAfterTheCountdownTheDrawIsShownBallByBallWithItsMatchesAndTheIncomePostedOnce() {
         val home = LaunchPath.homeAsNewGuest()
-        home.findViewById<View>(R.id.tv_shop).performClick()
-        val hub = { LaunchPath.fragments(home).firstOrNull { it is TokensFragment } }
-        assertTrue(LaunchPath.awaitMain { hub()?.view?.findViewById<View>(R.id.list_item_2)?.isShown == true })
-        hub()!!.requireView().findViewById<View>(R.id.list_item_2).performClick()
+        LaunchPath.tapInHub(home, R.id.list_item_2)
         val pick = LaunchPath.follow(LaunchPath.awaitStarted()!!, GameLottoActivity::class.java).last() as GameLottoActivity
         // a first visit shows the rules: what each number of matches pays
         assertTrue(LaunchPath.awaitMain { pick.supportFragmentManager.fragments.any { it is LottoInstructionsDialog && it.view != null } })
