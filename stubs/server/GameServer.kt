@@ -552,15 +552,17 @@ class GameServer private constructor(private val http: HttpServer, seed: Long) {
     /** The player's cherries and each stage, received or not; the bar runs to the last stage's cherries. */
     private fun cherryMiles(p: Player) = gson.toJsonTree(CherryMilesModel(p.cherries.toInt(), cherryStages.last().first,
         cherryStages.mapIndexed { i, (cherry, income) ->
-            CherryStageModel(NodelInfo(), income, cherry, name = "cherry_stage_${i + 1}", received = "cherry_stage_${i + 1}" in p.cherryStagesReceived,
+            CherryStageModel(NodelInfo(), income, cherry, name = cherryStageName(i), received = cherryStageName(i) in p.cherryStagesReceived,
                 timestamp = System.currentTimeMillis(), today = today(), type = "cherryMiles")
         }.toMutableList()))
+
+    private fun cherryStageName(index: Int) = "cherry_stage_${index + 1}"
 
     /** A stage's income is taken once, when its cherries are reached: the stage is then received. */
     private fun cherryStageReceived(p: Player, action: JsonObject) {
         if (action.get("type")?.asString != "cherryMiles") return
         val name = action.get("name")?.asString
-        val stage = cherryStages.indices.firstOrNull { "cherry_stage_${it + 1}" == name } ?: throw Refusal(5003, "no such stage")
+        val stage = cherryStages.indices.firstOrNull { cherryStageName(it) == name } ?: throw Refusal(5003, "no such stage")
         if (p.cherries < cherryStages[stage].first) throw Refusal(5003, "Win more cherries to open this chest.")
         if (!p.cherryStagesReceived.add(name!!)) throw Refusal(5003, "This chest has been opened already.")
     }
