@@ -160,7 +160,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                     // Set before didDismissRewardedVideo reads it, so observers learn whether the
                     // reward was earned.
                     worker.rewarded = true
-                    (eventPost as RewardedAdEventPost).reportRewardedCompleted(
+                    (eventPost as? RewardedAdEventPost)?.reportRewardedCompleted(
                         "chartboost",
                         placementId
                     )
@@ -188,6 +188,7 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                         "ChartboostPlacementAdLoadWorker (rewardCloseActionAdLive as AdMutableLiveData).setValue(LiveDataEvent(${worker.rewarded}),true)->ad = $this",
                         "studio_ad"
                     )
+                    worker.rewarded = false
                 }
             }
         }
