@@ -87,8 +87,8 @@ class ApplovinMaxAdLoadWorker : AdLoader {
         private val callback: AdLoadCallback
     ) : MaxRewardedAdListener {
         /**
-         * Set by onRewardedVideoCompleted and never reset. Once true, later showings through this
-         * listener also publish true.
+         * Set by onRewardedVideoCompleted and reset once published in onAdHidden, so each showing
+         * reports only its own completion.
          */
         private var rewarded = false
 
@@ -147,6 +147,7 @@ class ApplovinMaxAdLoadWorker : AdLoader {
             // then prepares the next showing.
             callback.onAdLoaded(activityRef, applovinAd)
             applovinAd.rewardLiveData.value = AdLiveDataEvent(rewarded)
+            rewarded = false
             rewardedAd.loadAd()
         }
 
