@@ -30,6 +30,10 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
 
   var rewardLiveData = MutableLiveData<AdLiveDataEvent<Boolean>>()
 
+  private var videoFullyWatched = false
+
+  private var rewardRejected = false
+
   override val info: AbstractAdInfo
     get() = adInfo
 
@@ -43,10 +47,11 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
 
   override fun userRewardRejected(ad: AppLovinAd?, response: MutableMap<String, String>?) {
     Analytics.logDebug("userRewardRejected(${ad.toDebugString()},$response)",  "karma_ad")
+    rewardRejected = true
   }
 
   /**
-   * Verification results are only logged; no path in this class depends on them.
+   * Successful verification is only logged; a rejection withholds the reward on hide.
    */
   override fun userRewardVerified(ad: AppLovinAd?, response: MutableMap<String, String>?) {
     Analytics.logDebug("userRewardVerified(${ad.toDebugString()},$response)",  "karma_ad")
@@ -69,8 +74,9 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
    * fullyWatched //是否全部观看
    */
   override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {
-    // Only logged; watch percentage and fullyWatched do not affect the reward reported on hide.
+    // fullyWatched decides whether the reward is reported on hide.
     Analytics.logDebug("videoPlaybackEnded(${ad.toDebugString()},$percentViewed,$fullyWatched)",  "karma_ad")
+    videoFullyWatched = fullyWatched
   }
 
   override fun adClicked(ad: AppLovinAd?) {
@@ -89,16 +95,21 @@ class ApplovinRewardedAd(val adShowEventPost: AdEventPost, val abstractAdHelper:
 
     //finished 会给出这个完成通知，在这里进行奖励
     val rewardedAdPost = adShowEventPost as? RewardedAdEventPost
-    // Reward completion is reported on every hide, and only when the poster is a
-    // RewardedAdEventPost.
-    rewardedAdPost?.reportRewardedCompleted(info.adPlatform, ad?.zoneId)
+    // Reward completion is reported only for a fully watched, non-rejected video, and only
+    // when the poster is a RewardedAdEventPost.
+    val earned = videoFullyWatched && !rewardRejected
+    videoFullyWatched = false
+    rewardRejected = false
+    if (earned) {
+      rewardedAdPost?.reportRewardedCompleted(info.adPlatform, ad?.zoneId)
+    }
 
     // No activity is available here, so null is passed to the callback.
     abstractAdHelper.onAdLoaded(null, this)
 
 
-    // Observers see true after the reward report and the callback have run.
-    rewardLiveData.value = AdLiveDataEvent(true)
+    // Observers see whether the reward was earned after the reward report and the callback have run.
+    rewardLiveData.value = AdLiveDataEvent(earned)
 
   }
 
