@@ -97,7 +97,7 @@ object UnityAdLoader : AdLoader {
                             // The event carries true only for COMPLETED. SKIPPED, ERROR and a null
                             // state all carry false.
                             unfilled = true
-                            (adParamsReward as RewardedAdEventPost).reportRewardedCompleted(
+                            (adParamsReward as? RewardedAdEventPost)?.reportRewardedCompleted(
                                 "unityads",
                                 targetPlacementId
                             )
