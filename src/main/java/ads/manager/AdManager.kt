@@ -40,12 +40,12 @@ class AdManager : AdLoadCallback {
     }
 
     fun onStart(activity: ActivityRef) {
-        eventHub.resumeAds(activity)
+        eventHub.pauseAds(activity)
     }
 
 
     fun onResume(activity: ActivityRef) {
-        eventHub.pauseAds(activity)
+        eventHub.resumeAds(activity)
     }
 
     fun onPause(activity: ActivityRef) {
