@@ -4,8 +4,7 @@ import app.event.report.EventLogger
 import com.symero.business.eventmanager.ReportEvent
 
 /**
- * Implements both interfaces, so it satisfies the RewardedAdEventPost cast AdColonyAdLoader makes
- * when an ad closes.
+ * Implements both interfaces, so the loaders also report rewards and cancellations through it.
  */
 class AdEventPost2 : AdEventPost, RewardedAdEventPost {
 

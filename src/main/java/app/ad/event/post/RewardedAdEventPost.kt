@@ -1,7 +1,7 @@
 package app.ad.event.post
 
 /**
- * Kept separate from AdEventPost; AdColonyAdLoader casts its AdEventPost listener to this type.
+ * Kept separate from AdEventPost; the loaders report rewards only to a listener of this type.
  */
 interface RewardedAdEventPost {
 	fun reportRewardedCompleted(platform: String, placementId: String?)

@@ -98,8 +98,8 @@ internal class AdColonyAdLoader: AdLoader {
 					// Emits true only if onReward ran before this close.
 					ad.rewardLiveData.value = AdLiveDataEvent(reward != null)
 					if (reward == null) {
-						// the ad event post is expected to handle rewarded events too
-						(adEventPost as RewardedAdEventPost).reportRewardedCancel("adcolony", interstitial?.zoneID)
+						// the rewarded event post, when present, reports the cancellation
+						rewardedEventPost?.reportRewardedCancel("adcolony", interstitial?.zoneID)
 					}
 				}
 
