@@ -49,7 +49,7 @@ class FacebookBannerAd : AdLoader, InterstitialAd {
         info.adPlacementId = placementId
         info.adObj = suspendCancellableCoroutine<AdView> { cont ->
             val adView = AdView(activity, placementId, AdSize.BANNER_HEIGHT_50).apply {
-                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 50)
+                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (50 * resources.displayMetrics.density + 0.5f).toInt())
             }
             adView.setAdListener(object : AdListener {
                 override fun onAdLoaded(ad: Ad) {
