@@ -428,6 +428,7 @@ class AdHelperImpl : AdLoadCallback {
     fun updateConfigs(configs: List<AdItemConfig>?) {
         parallelConfigs.clear()
         ungroupedConfigs.clear()
+        groupedConfigs.clear()
         this.configs.clear()
         if (configs.isNullOrEmpty()) {
             return
