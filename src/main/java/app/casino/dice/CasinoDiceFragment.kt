@@ -279,6 +279,7 @@ class CasinoDiceFragment :
         } finally {
             currentDiceRoll?.let(viewModel::removeDiceRoll)
             viewModel.setCurrentDiceRoll(null)
+            currentDiceRoll = null
         }
     }
 
@@ -641,7 +642,7 @@ class CasinoDiceFragment :
                 0L
             }
             quitRemainingMillis = if (quitMillis > 0L) {
-                (quitMillis + freeIntervalMillis - now) % freeIntervalMillis
+                (quitMillis + freeIntervalMillis - now).mod(freeIntervalMillis)
             } else {
                 0L
             }
