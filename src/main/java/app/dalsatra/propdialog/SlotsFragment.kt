@@ -369,9 +369,9 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
     }
 
     private fun observeLiveData() {
-        // The error and UI-state observers are tied to the fragment lifecycle, not the view
-        // lifecycle, so they stay active while the view is recreated.
-        viewModel.errorEvents.observe(this, object : Observer<Exception> {
+        // The error and UI-state observers are tied to the view lifecycle, so each recreated view
+        // registers them once.
+        viewModel.errorEvents.observe(viewLifecycleOwner, object : Observer<Exception> {
             override fun onChanged(t: Exception) {
                 // An expired session closes the whole activity rather than showing a message.
                 if (t is NotLoggedInException) {
@@ -381,7 +381,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                 }
             }
         })
-        viewModel.getActions().observe(this, object : Observer<UiState> {
+        viewModel.getActions().observe(viewLifecycleOwner, object : Observer<UiState> {
             override fun onChanged(t: UiState) {
                 if (t is NeedsAdState) {
                     showLoadingWithTxtDialog(this@SlotsFragment)
@@ -401,8 +401,8 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
             }
         })
         // A new spin result drives the reels to the first three stored indices, and then reports
-        // the result. The unit and number are copied into the shared zeroIncome object before it
-        // is reported.
+        // the result. The unit and number are copied into a new income object before it is
+        // reported.
         viewModel.getLivedAmount().observe(viewLifecycleOwner, object : Observer<NodelInfo> {
             override fun onChanged(t: NodelInfo) {
                 val model = viewModel.getLoginInfo1().value
@@ -417,9 +417,7 @@ class SlotsFragment : BaseCasinoFragment(), View.OnClickListener, DialogCallback
                     indices[1],
                     indices[2]
                 )
-                zeroIncome.unit = t.unit
-                zeroIncome.number = t.number
-                viewModel.cacheSlots2(zeroIncome, false, false)
+                viewModel.cacheSlots2(NodelInfo(unit = t.unit, number = t.number), false, false)
             }
         })
     }
