@@ -29,7 +29,7 @@ object ReportEventRepository :
     }
 
     override fun put(entity: ReportEvent?) {
-        arrayBox.put(entity)
+        entity?.let { getBox().put(it) }
     }
 
     override fun getAll(): List<ReportEvent> {
