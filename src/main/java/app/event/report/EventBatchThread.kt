@@ -50,8 +50,10 @@ class EventBatchThread : Thread("PollEventThread") {
         // The request runs on another thread, so it gets its own copy before the buffer is
         // cleared.
         val eventsCache = mutableListOf<ReportEvent>()
-        eventsCache.addAll(pendingEvents)
-        pendingEvents.clear()
+        synchronized(pendingEvents) {
+            eventsCache.addAll(pendingEvents)
+            pendingEvents.clear()
+        }
 
         BackgroundExecutor.runOnWorkThreadLock({
             try {
@@ -76,8 +78,11 @@ class EventBatchThread : Thread("PollEventThread") {
                 // After 30 s with no event, a partial batch is flushed.
                 val reportEvent = ReportEventQueue.getPendingQueue().poll(30000, TimeUnit.MILLISECONDS)
                 if (reportEvent != null) {
-                    pendingEvents.add(reportEvent)
-                    if (pendingEvents.size >= 20) {
+                    val pendingCount = synchronized(pendingEvents) {
+                        pendingEvents.add(reportEvent)
+                        pendingEvents.size
+                    }
+                    if (pendingCount >= 20) {
                         flushEvents()
                     }
                 } else {
