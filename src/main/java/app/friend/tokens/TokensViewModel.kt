@@ -28,10 +28,10 @@ import games.money.free.rewards.lucky.dice.R
 class TokensViewModel : BaseViewModel() {
 
     private val loadingTracker: EventHub = EventHub()
-
-    init {
-        val context = SymeRoApplication.instance
-        context.lottoTimer.observeForever(object : Observer<String> {
+    private val toastLiveData by lazy {
+        MutableLiveData<String>()
+    }
+    private val lottoTimerObserver = object : Observer<String> {
             override fun onChanged(value: String) {
                 // During reveal time the fixed reveal text replaces the timer value sent to the
                 // toast channel.
@@ -43,7 +43,16 @@ class TokensViewModel : BaseViewModel() {
                     toastMessages.setValue(value)
                 }
             }
-        })
+        }
+
+    init {
+        val context = SymeRoApplication.instance
+        context.lottoTimer.observeForever(lottoTimerObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        SymeRoApplication.instance.lottoTimer.removeObserver(lottoTimerObserver)
     }
 
 
@@ -277,9 +286,6 @@ class TokensViewModel : BaseViewModel() {
     }
     private val updateValueLiveData by lazy {
         LoginInfoLiveData<UpdateGameValueInfo>()
-    }
-    private val toastLiveData by lazy {
-        MutableLiveData<String>()
     }
     private val loginInfoLiveData by lazy {
         MutableLiveData<LoginInfo>()
