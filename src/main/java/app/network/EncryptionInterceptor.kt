@@ -49,8 +49,9 @@ class EncryptionInterceptor : Interceptor {
                 val newResponseBody = ResponseBody.create(contentType, deCodeResBodyStr)
                 return response.newBuilder().body(newResponseBody).build()
             }
+            return response.newBuilder().body(ResponseBody.create(body.contentType(), responseStr)).build()
         }
-        // No usable response body: the original request is sent again.
-        return chain.proceed(request)
+        // No response body: the original response is returned.
+        return response
     }
 }
