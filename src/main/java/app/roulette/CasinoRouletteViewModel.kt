@@ -217,9 +217,11 @@ class CasinoRouletteViewModel : BaseViewModel() {
                             if (balance < number) throw BalanceException()
                             currentLoginInfo.token = balance - number
                         }
-                        AppConfigs.getLoginInfoRepository().put(currentLoginInfo)
                         return@ioAsync currentLoginInfo
                     }
+                // The login result is awaited first so a balance failure stops the spin before it is
+                // requested.
+                val loginInfo = loginInfoAsync?.await()
                 //获取结果
                 val resultAsync = ioAsync {
                     ApiCallHelper.execute(
@@ -232,12 +234,10 @@ class CasinoRouletteViewModel : BaseViewModel() {
                     ) as WheelPlayResultInfo
                 }
 
-                // The login result is awaited first so a balance failure surfaces before the spin
-                // result is shown.
-                val loginInfo = loginInfoAsync?.await()
                 val result = resultAsync.await()
                 // This is null for a zero or negative cost, or when no login info is stored.
                 if (loginInfo != null) {
+                    AppConfigs.getLoginInfoRepository().put(loginInfo)
                     loginInfoData.setValue(loginInfo)
                 }
                 playResultData.setValue(WheelPlayResultModel(result, costInfo))
