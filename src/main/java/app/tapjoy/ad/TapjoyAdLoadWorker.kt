@@ -180,7 +180,7 @@ class TapjoyAdLoadWorker : AdLoader {
                                     "rewardCloseActionAdLive->ad = $ad",
                             "karma_ad"
                         )
-                        (eventPost as RewardedAdEventPost).reportRewardedCompleted(
+                        (eventPost as? RewardedAdEventPost)?.reportRewardedCompleted(
                             "tapjoy",
                             placementIdentity
                         )
