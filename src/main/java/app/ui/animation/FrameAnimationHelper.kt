@@ -88,11 +88,15 @@ abstract class FrameAnimationHelper(initialImageView: ImageView?) : CoroutineSco
         if (cacheIndex >= 0) {
             bitmap = bitmapCache[cacheIndex]?.await()
         }
-        decodeOptions.inBitmap = bitmap
+        val options = BitmapFactory.Options().apply {
+            inPreferredConfig = decodeOptions.inPreferredConfig
+            inMutable = decodeOptions.inMutable
+            inBitmap = bitmap
+        }
 
         val data = frameData[frameIndex]
 
-        return  BitmapFactory.decodeByteArray(data, 0, data?.size ?: 0, decodeOptions)
+        return  BitmapFactory.decodeByteArray(data, 0, data?.size ?: 0, options)
     }
 
     fun decodeAsync(frameIndex: Int, cacheIndex: Int): Deferred<Bitmap?> {
