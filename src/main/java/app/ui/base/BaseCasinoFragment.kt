@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.game.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -29,6 +30,11 @@ open class BaseCasinoFragment : Fragment(), CoroutineScope {
         super.onCreate(savedInstanceState)
         // Reset to true on every creation, including recreation after a configuration change.
         backPressEnabled = true
+    }
+    
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
     
     /**
