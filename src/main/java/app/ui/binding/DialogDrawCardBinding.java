@@ -125,7 +125,7 @@ public class DialogDrawCardBinding extends QuestionRewardBinding {
         this.stepZeroView = (ConstraintLayout) bindings[13];
         this.stepTwoView = (AppCompatTextView) bindings[14];
         this.ivIcon = (AppCompatImageView) bindings[15];
-        this.tvCongrats = (AppCompatTextView) bindings[17];
+        this.tvCongrats = (AppCompatTextView) bindings[9];
         // All bits are set only until invalidateAll below replaces them with 0x40.
         this.dirtyFlags = -1L;
         // Tags are cleared once mapBindings has located the views, so the tag slot is free for
