@@ -92,7 +92,7 @@ fun Any.toSimpleMap(alwaysToString: Boolean = true): Map<String, Any> {
                                     str2
                                 }
                             } else {
-                                null
+                                value2?.toString()
                             }
                         }
                     } catch (e: Exception) {
