@@ -9,7 +9,7 @@ data class WelcomeInfo(
     var lottoCount: Int
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readLong(),
             parcel.readInt()
     )
