@@ -264,9 +264,9 @@ class GameScratchFragment : BaseCasinoFragment(),
 
             override fun onBannerAdLoadFailed(error: IronSourceError) {
                 val activity = activity
-                // This may run off the main thread. removeAllViews clears every child of the
-                // container, not only the banner.
-                activity?.runOnUiThread { binding.container.removeAllViews() }
+                // This may run off the main thread. Only the banner is removed from the
+                // container.
+                activity?.runOnUiThread { binding.container.removeView(bannerAd) }
                 Analytics.logDebug("${GameScratchFragment::class.java.simpleName}#onBannerAdLoadFailed", "karma_ad")
             }
 
@@ -342,8 +342,7 @@ class GameScratchFragment : BaseCasinoFragment(),
                 AdStateHolder.deleteObservers()
                 AdStateHolder.addObserver(this@GameScratchFragment)
                 IronSource.showRewardedVideo()
-            }
-            if (CheckInTracker.needsCheckIn()) {
+            } else if (CheckInTracker.needsCheckIn()) {
                 val guideDialog = CheckInDialog.newInstance()
                 guideDialog.show(childFragmentManager, CheckInDialog::class.java.name)
             } else {
