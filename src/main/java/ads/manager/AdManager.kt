@@ -35,11 +35,11 @@ class AdManager : AdLoadCallback {
         isRewardedVideo
     ) ?: emptyList()
 
-    fun onCreate(activity: ActivityRef) {
+    fun onDestroy(activity: ActivityRef) {
         eventHub.destroyRewardedAds(activity)
     }
 
-    fun onStart(activity: ActivityRef) {
+    fun onPause(activity: ActivityRef) {
         eventHub.pauseAds(activity)
     }
 
@@ -48,7 +48,7 @@ class AdManager : AdLoadCallback {
         eventHub.resumeAds(activity)
     }
 
-    fun onPause(activity: ActivityRef) {
+    fun onCreate(activity: ActivityRef) {
         eventHub.preloadNextAd(activity)
     }
 

@@ -28,7 +28,7 @@ class OfferWallManager : AdLoadCallback {
     }
 
 
-    fun onPause(activity: ActivityRef) {
+    fun onCreate(activity: ActivityRef) {
         eventHub.preloadNextAd(activity)
     }
 

@@ -65,7 +65,7 @@ class RewardedAdTest {
         val manager = AdManager()
         manager.init()
         manager.setupConfig(configs.toList())
-        manager.onPause(host)
+        manager.onCreate(host)
         idle()
         return manager.getPlatformNames(host, true)
     }
@@ -81,7 +81,7 @@ class RewardedAdTest {
     fun rewardedVideoLoadsThroughThePreloadPathAndItsRewardDoublesInTheDialog() {
         AppConfigs.getAdsConfigRepository().put(AdsConfigModel(all = listOf(ad("ironsource", "rv_double", false))))
         AdManager.instance.init()
-        AdManager.instance.onPause(host)
+        AdManager.instance.onCreate(host)
         idle()
         assertEquals(listOf("rv_double"), AdManager.instance.getPlatformNames(host, true))
 

@@ -70,12 +70,12 @@ class LuckyHomeActivity : ActivityRef() {
     private fun initSdks() {
         AdManager.instance.let {
             it.init()
-            it.onPause(this)
+            it.onCreate(this)
         }
 
         OfferWallManager.instance.let {
             it.init()
-            it.onPause(this)
+            it.onCreate(this)
         }
         bannerManager.bindActivity(this)
     }
@@ -110,7 +110,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     override fun onDestroy() {
-        AdManager.instance.onCreate(this)
+        AdManager.instance.onDestroy(this)
         super.onDestroy()
     }
 
@@ -129,7 +129,7 @@ class LuckyHomeActivity : ActivityRef() {
     }
 
     override fun onPause() {
-        AdManager.instance.onStart(this)
+        AdManager.instance.onPause(this)
         super.onPause()
     }
 
