@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.symero.spi.dao.TodayModel
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.objectbox.annotation.Entity
 
 @Entity
@@ -95,10 +96,9 @@ data class ReportEvent(
             parcel.writeInt(0)
         }
         parcel.writeString(placementId)
-        // writeValue records the value's type with it, so readValue needs a class loader that can
-        // resolve that type.
-        parcel.writeValue(dataObject)
-        parcel.writeValue(abParam)
+        // JSON objects are written as their JSON text, and null stays null.
+        parcel.writeString(dataObject?.toString())
+        parcel.writeString(abParam?.toString())
     }
 
     override fun describeContents(): Int = 0
@@ -127,8 +127,8 @@ data class ReportEvent(
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 parcel.readString(),
-                parcel.readValue(JsonObject::class.java.classLoader) as JsonObject?,
-                parcel.readValue(JsonObject::class.java.classLoader) as JsonObject?
+                parcel.readString()?.let { JsonParser().parse(it).asJsonObject },
+                parcel.readString()?.let { JsonParser().parse(it).asJsonObject }
             )
         }
 
