@@ -219,6 +219,7 @@ class LocationActivity : ActivityRef(), DialogCallback {
                         finish()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        finish()
                     } finally {
                         // Runs on success and on failure, so the loading dialog is never left
                         // showing.
@@ -233,13 +234,14 @@ class LocationActivity : ActivityRef(), DialogCallback {
         return suspendCancellableCoroutine { cont ->
             val client = LocationServices.getFusedLocationProviderClient(this@LocationActivity)
             val callback = LocationUpdateCallback(client, cont)
+            cont.invokeOnCancellation { client.removeLocationUpdates(callback) }
             client.requestLocationUpdates(createLocationRequest(), callback, Looper.getMainLooper())
         }
     }
 
     private fun lookupAddress(location: Location): String {
         // Asks for at most one result; the non-null assertion throws if the call returns null,
-        // which the caller's catch only logs, leaving the activity open without a result.
+        // which the caller's catch logs before closing the activity without a result.
         val addresses = getGeocoder().getFromLocation(location.latitude, location.longitude, 1)!!
         val latestAddresses = addresses.mapNotNull {
             val jsonTree = ApiGateway.gson.toJsonTree(it)
