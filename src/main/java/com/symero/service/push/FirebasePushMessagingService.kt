@@ -52,11 +52,11 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
                     channelId = notification.channelId,
                 )
 
-                // Request code 0 with FLAG_ONE_SHOT means every notification shares one
-                // PendingIntent slot, and it can be sent only once.
+                // Each notification gets its own request code, so each has its own
+                // FLAG_ONE_SHOT PendingIntent that can be sent once.
                 val pendingIntent = PendingIntent.getService(
                     SymeRoApplication.instance,
-                    0,
+                    System.currentTimeMillis().toInt(),
                     Intent(SymeRoApplication.instance, LuckyTimePushClickService::class.java),
                     PendingIntent.FLAG_ONE_SHOT
                 )
