@@ -6,6 +6,7 @@ import app.dao.meta.BaseEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -26,9 +27,8 @@ data class AbParamInfo(
                 val size = parcel.readInt()
                 ArrayList<JsonObject>(size).apply {
                     repeat(size) {
-                        // Each item is read with readValue and cast, so JsonObject values must be types
-                        // Parcel.writeValue can write.
-                        add(parcel.readValue(JsonObject::class.java.classLoader) as JsonObject)
+                        // Each item is written as its JSON text and parsed back into a JsonObject.
+                        add(JsonParser().parse(parcel.readString()).asJsonObject)
                     }
                 }
             } else null
@@ -41,7 +41,7 @@ data class AbParamInfo(
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach {
-                parcel.writeValue(it)
+                parcel.writeString(it.toString())
             }
         } ?: parcel.writeInt(0)
     }
