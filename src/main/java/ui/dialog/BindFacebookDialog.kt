@@ -152,8 +152,8 @@ class BindFacebookDialog : BaseDialogFragment() {
         binding.btnNotNow.setOnClickListener {
             dismiss()
             EventLogger.sendOrCreate(
-                "bind_facebook_click_continue",
-                ReportEvent(eventType = "bind_facebook_click_continue", dataObject = dataObject)
+                "bind_facebook_click_not_now",
+                ReportEvent(eventType = "bind_facebook_click_not_now", dataObject = dataObject)
             )
         }
         loadBanner()
