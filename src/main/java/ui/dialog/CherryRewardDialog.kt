@@ -82,7 +82,8 @@ class CherryRewardDialog : BaseDialogFragment() {
         mBinding.iconEnd.startAnimation(rotateAnimation)
         mBinding.rootLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Every tap on the root posts the full three-step sequence again.
+                // The first tap on the root posts the three-step sequence; later taps are ignored.
+                mBinding.rootLayout.setOnClickListener(null)
                 mBinding.setProgress(1)
                 onRewardTapped()
             }
