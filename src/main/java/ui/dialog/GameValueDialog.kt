@@ -88,7 +88,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
         mIncome = mUpdateGameValueInfo.income
 
         // With no positive income there is nothing to animate or send, so the listener is told at
-        // once with request code 0.
+        // once with the given request code.
         if (mIncome.number <= 0) {
             val listener = when {
                 parentFragment is GameValueListener -> parentFragment as GameValueListener
@@ -96,7 +96,7 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
                 else -> null
             }
             if (listener != null) {
-                listener.onGameFinished(0, mUpdateGameValueInfo)
+                listener.onGameFinished(requestCode, mUpdateGameValueInfo)
             }
             dismiss()
         }
@@ -384,6 +384,8 @@ class GameValueDialog : BaseDialogFragment(), CoroutineScope {
                 EventBus.getDefault().post(LoginInfoChangedEvent())
             } catch (e: Exception) {
                 e.printStackTrace()
+                // Releases any share of the latch still held so the waiting IO thread ends.
+                while (countDownLatch.count > 0) countDownLatch.countDown()
                 val listener = when {
                     parentFragment is GameValueListener -> parentFragment as GameValueListener
                     activity is GameValueListener -> activity as GameValueListener
