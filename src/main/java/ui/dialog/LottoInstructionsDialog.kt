@@ -71,15 +71,13 @@ class LottoInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         binding.closeButton.setOnClickListener(this)
         val ruleNodes = arguments?.getParcelableArrayList<NodelInfo>(KEY_RULE_NODES)
-        // A null or empty list dismisses and returns before removeAt(0), which would throw on an
-        // empty list.
+        // A null or empty list dismisses and returns, since it has no first node to drop.
         if (ruleNodes.isNullOrEmpty()) {
             dismiss()
             return
         }
         // The first node is dropped. With four nodes, three rule lines are shown.
-        ruleNodes.removeAt(0)
-        ruleAdapter.setItems(ruleNodes)
+        ruleAdapter.setItems(ruleNodes.drop(1))
         val recyclerView = binding.playRulesRecycler
         val layoutManager = FixLinearLayoutManager(recyclerView.context)
         layoutManager.setScrollEnabled(false)
