@@ -45,6 +45,7 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     private var requestCode: Int = 0
     private lateinit var mList: ArrayList<QuestionRewardModel>
     private val eggOpened = mutableListOf(false, false, false)
+    private val eggSmashing = mutableListOf(false, false, false)
     private val spinAnimation = RotateAnimation(0f, 360f,
         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
         duration = 2000
@@ -153,6 +154,8 @@ class SmashEggDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun smashEgg(eggView: View, index: Int) {
+        if (eggOpened[index] || eggSmashing[index]) return
+        eggSmashing[index] = true
 
         // Anchor the hammer to the tapped egg
         val params = mBinding.ivHammer.layoutParams as ConstraintLayout.LayoutParams
