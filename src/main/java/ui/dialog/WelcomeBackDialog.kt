@@ -52,8 +52,10 @@ class WelcomeBackDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val todayModel = AppConfigs.getTodayRepository().findFirst()
-        AppConfigs.getWelcomeBackRepository()
-            .put(WelcomeBackModel(showWelcomeLastDay = todayModel?.today!!))
+        if (todayModel != null) {
+            AppConfigs.getWelcomeBackRepository()
+                .put(WelcomeBackModel(showWelcomeLastDay = todayModel.today!!))
+        }
         mBinding.welcomeInfo = mWelcomeInfo
         mBinding.titleText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
