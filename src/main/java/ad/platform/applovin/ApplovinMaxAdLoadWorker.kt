@@ -181,10 +181,10 @@ class ApplovinMaxAdLoadWorker : AdLoader {
                 "ApplovinMaxAdLoadWorker onRewardedVideoCompleted( ${ad?.adUnitId})",
                 "karma_ad"
             )
-            // The cast throws ClassCastException if eventPost is not a RewardedAdEventPost. The
-            // rewarded flag is set before the cast.
+            // Only a RewardedAdEventPost reports the completion. The rewarded flag is set either
+            // way.
             rewarded = true
-            (eventPost as RewardedAdEventPost).reportRewardedCompleted(
+            (eventPost as? RewardedAdEventPost)?.reportRewardedCompleted(
                 "max", ad?.adUnitId
             )
         }

@@ -52,9 +52,9 @@ class RewardedVideoListener(
         // Only a completion that lists this placement grants the reward. A completion for other
         // ids resets the flag to false.
         rewarded = adUnitIds.contains(placementId)
-        // A granted reward requires eventPost to be a RewardedAdEventPost.
+        // A granted reward is reported only when eventPost is a RewardedAdEventPost.
         if(rewarded){
-            (eventPost as RewardedAdEventPost).reportRewardedCompleted("mopub",placementId)
+            (eventPost as? RewardedAdEventPost)?.reportRewardedCompleted("mopub",placementId)
         }
     }
 
