@@ -32,6 +32,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.logger.IronSourceError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class CheckInDialog : BaseDialogFragment(), CoroutineScope,
     GameValueDialog.GameValueListener,
@@ -62,6 +63,11 @@ class CheckInDialog : BaseDialogFragment(), CoroutineScope,
         // nothing is cached, the list stays empty until the refresh succeeds.
         checkInModel = AppConfigs.getCheckInDbRepository().findFirst()
         EventLogger.reportByName("check_in_show")
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
