@@ -80,6 +80,22 @@ class LuckyWheelTest {
     }
 
     @Test
+    fun aPaidSpinWithTooFewTokensIsRefusedBeforeTheWheelIsAskedAndChargesNothing() {
+        val binding = DataBindingUtil.getBinding<CherryWheelBinding>(openWheel().requireView())!!
+        binding.badgeIcon.performClick()
+        runFor(5_000)
+        assertTrue(LaunchPath.awaitMain { server.requests("game/updateGameValue").size == 1 })
+        LaunchPath.awaitMain(1_000) { false }
+        // the stored balance falls under the wheel's 100-token cost
+        val repository = AppConfigs.getLoginInfoRepository()
+        repository.put(repository.findFirst()!!.also { it.token = 50L })
+        binding.badgeIcon.performClick()
+        runFor(5_000)
+        assertEquals(1, server.requests("wheel/play").size)
+        assertEquals(50L, repository.findFirst()!!.token)
+    }
+
+    @Test
     fun wheelCherriesMoveTheBarAndAReachedStageOpensItsChestOnceWhoseIncomeIsPostedOnceAndStaysReceived() {
         var wheel = openWheel()
         val home = wheel.requireActivity() as LuckyHomeActivity
@@ -103,6 +119,8 @@ class LuckyWheelTest {
         LaunchPath.show(wheel.dialog!!.window!!.decorView, "wheel-cherry-miles")
         val chest = DataBindingUtil.getBinding<CherryStageBinding>(chests().single().requireView())!!
         assertEquals(NumberFormatter.formatNodeInfo(stage.income), chest.labelSubtitle.text.toString())
+        chest.rootLayout.performClick()
+        // a second tap claims nothing more
         chest.rootLayout.performClick()
         runFor(3_500)
         assertTrue(LaunchPath.awaitMain { chests().isEmpty() && server.requests("wheel/cherryMiles").size == spins + 2 })

@@ -135,7 +135,10 @@ class DiceBoardTest {
         roll()
         val eggs = DataBindingUtil.getBinding<SmashEggBinding>(awaitShown<SmashEggDialog>().requireView())!!
         eggs.firstEgg.performClick()
+        // a second tap on the smashed egg pays nothing more
+        eggs.firstEgg.performClick()
         assertTrue(play { incomes().isNotEmpty() })
+        play(3_000) { false }
         assertEquals(listOf(level()!!.levelGifts!![4].rewards!![0].number), incomes())
         val token = NumberFormatter.formatToken(AppConfigs.getLoginInfoRepository().findFirst()!!.token)
         assertTrue(play(5_000) { eggs.tvToken.text == token })
@@ -226,6 +229,9 @@ class DiceBoardTest {
         val welcome = awaitShown<WelcomeBackDialog>()
         assertEquals(2, server.requests("dice/addTimes").single().get("times").asInt)
         assertTrue(LaunchPath.texts(welcome.requireView()).contains("2 dice left"))
+        // 31 minutes away at 15 a die: the next one comes in the 14 minutes left of the third
+        val countdown = view<TextView>(R.id.tv_countdown).text.toString()
+        assertTrue(countdown, countdown.matches(Regex("Next dice in 00:1(3:\\d\\d|4:00)")))
         tap(welcome, R.id.cbtn)
         assertTrue(play { shown<WelcomeBackDialog>() == null })
     }
