@@ -19,11 +19,11 @@ class EventHub : LoadingHandler {
             return events!!
         }
 
-    override fun sendDismiss() {
+    override fun startLoading() {
         getEvents.setValue(NeedsAdState)
     }
 
-    override fun sendRetry() {
+    override fun stopLoading() {
         getEvents.setValue(RetryEvent)
     }
 }

@@ -1,13 +1,13 @@
 package app.event
 
 /**
- * Loading state of a view model, delegated to EventHub: sendDismiss marks loading (NeedsAdState),
- * sendRetry marks it done.
+ * Loading state of a view model, delegated to EventHub: startLoading marks loading (NeedsAdState),
+ * stopLoading marks it done.
  */
 interface LoadingHandler {
     val getEvents: LoginInfoLiveData<UiState>
 
-    fun sendDismiss()
+    fun startLoading()
 
-    fun sendRetry()
+    fun stopLoading()
 }

@@ -1,6 +1,6 @@
 package app.event
 
 /**
- * Sent by EventHub.sendDismiss; a singleton, so every send carries the same instance.
+ * Sent by EventHub.startLoading; a singleton, so every send carries the same instance.
  */
 object NeedsAdState : UiState()

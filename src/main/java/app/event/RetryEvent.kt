@@ -1,6 +1,6 @@
 package app.event
 
 /**
- * Sent by EventHub.sendRetry; a singleton, so every send carries the same instance.
+ * Sent by EventHub.stopLoading; a singleton, so every send carries the same instance.
  */
 object RetryEvent : UiState()

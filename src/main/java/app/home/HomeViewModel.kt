@@ -119,10 +119,10 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun showLoading() {
-        loader.sendDismiss()
+        loader.startLoading()
     }
 
     fun hideLoading() {
-        loader.sendRetry()
+        loader.stopLoading()
     }
 }

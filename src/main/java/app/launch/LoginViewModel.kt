@@ -86,7 +86,7 @@ class LoginViewModel : BaseViewModel() {
      */
     private fun login(req: LoginReq, requestCode: Int) {
         launchWithTryCatch {
-            loader.sendDismiss()
+            loader.startLoading()
             loginResultLiveData.value = true
             retryLiveData.value = 40
             try {
@@ -108,7 +108,7 @@ class LoginViewModel : BaseViewModel() {
                 loginResultLiveData.value = false
                 retryState.value = AdLiveDataEvent(RetryInfo(requestCode))
             } finally {
-                loader.sendRetry()
+                loader.stopLoading()
             }
         }
     }

@@ -104,10 +104,10 @@ class RankingsViewModel : BaseViewModel() {
     }
 
     fun beginLoading() {
-        eventHub.sendDismiss()
+        eventHub.startLoading()
     }
 
     fun endLoading() {
-        eventHub.sendRetry()
+        eventHub.stopLoading()
     }
 }

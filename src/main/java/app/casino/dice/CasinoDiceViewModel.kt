@@ -390,11 +390,11 @@ class CasinoDiceViewModel : BaseViewModel() {
     }
 
     fun startLoading() {
-        progressTracker.sendDismiss()
+        progressTracker.startLoading()
     }
 
     fun stopLoading() {
-        progressTracker.sendRetry()
+        progressTracker.stopLoading()
     }
 
     fun progressState(): LoginInfoLiveData<UiState> {

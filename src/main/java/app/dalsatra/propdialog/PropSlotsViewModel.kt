@@ -149,10 +149,10 @@ class PropSlotsViewModel : BaseViewModel() {
     fun getLoginInfo1(): LoginInfoLiveData<Slots2PlayModel> = slots2Model
 
     fun startLoading() {
-        actions.sendDismiss()
+        actions.startLoading()
     }
 
     fun stopLoading() {
-        actions.sendRetry()
+        actions.stopLoading()
     }
 }

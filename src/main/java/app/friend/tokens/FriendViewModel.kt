@@ -95,11 +95,11 @@ class FriendViewModel : BaseViewModel() {
     }
 
     fun showLoading() {
-        loadingController.sendDismiss()
+        loadingController.startLoading()
     }
 
     fun hideLoading() {
-        loadingController.sendRetry()
+        loadingController.stopLoading()
     }
 
     fun getEvents(): LoginInfoLiveData<UiState> {

@@ -266,11 +266,11 @@ class TokensViewModel : BaseViewModel() {
     }
 
     fun showLoading() {
-        loadingTracker.sendDismiss()
+        loadingTracker.startLoading()
     }
 
     fun hideLoading() {
-        loadingTracker.sendRetry()
+        loadingTracker.stopLoading()
     }
 
     /**

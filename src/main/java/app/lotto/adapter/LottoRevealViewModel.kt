@@ -94,10 +94,10 @@ class LottoRevealViewModel : BaseViewModel() {
     }
 
     fun withLoading() {
-        events.sendDismiss()
+        events.startLoading()
     }
 
     fun dismissLoading() {
-        events.sendRetry()
+        events.stopLoading()
     }
 }

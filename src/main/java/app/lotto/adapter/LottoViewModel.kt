@@ -98,10 +98,10 @@ class LottoViewModel : BaseViewModel() {
     }
 
     fun withLoadingStart() {
-        resultSource.sendDismiss()
+        resultSource.startLoading()
     }
 
     fun withLoadingEnd() {
-        resultSource.sendRetry()
+        resultSource.stopLoading()
     }
 }

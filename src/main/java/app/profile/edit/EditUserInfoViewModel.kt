@@ -48,9 +48,9 @@ class EditUserInfoViewModel : BaseViewModel() {
 
     fun getLoadingStatus(): LoginInfoLiveData<UiState> = loadingState.getEvents
 
-    fun beginLoading() = loadingState.sendDismiss()
+    fun beginLoading() = loadingState.startLoading()
 
-    fun endLoading() = loadingState.sendRetry()
+    fun endLoading() = loadingState.stopLoading()
 
     fun refresh() {
         launchWithTryCatch {

@@ -62,10 +62,10 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun startLoading() {
-        resultHolder.sendDismiss()
+        resultHolder.startLoading()
     }
 
     fun stopLoading() {
-        resultHolder.sendRetry()
+        resultHolder.stopLoading()
     }
 }

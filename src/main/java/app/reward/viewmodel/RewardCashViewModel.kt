@@ -23,7 +23,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
 
     fun refresh() {
         launchWithTryCatch {
-            sendDismiss()
+            startLoading()
             val def = ioAsync {
                 ApiGateway.userService.getCashInfo().executeData()
             }
@@ -46,7 +46,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
             }finally {
                 // In finally so every startLoading is paired with a stop, even when the request or
                 // the await throws.
-                sendRetry()
+                stopLoading()
             }
         }
     }
@@ -56,7 +56,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // is sent.
         val cashInfo = cashInfoLive.value?:return
         launchWithTryCatch {
-            sendDismiss()
+            startLoading()
             val def = ioAsync {
                 ApiGateway.userService.redeem(
                     RedeemRequestReq(
@@ -84,7 +84,7 @@ class RewardCashViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 e.printStackTrace()
                 errorEvents.value = e
             }finally {
-                sendRetry()
+                stopLoading()
             }
         }
     }

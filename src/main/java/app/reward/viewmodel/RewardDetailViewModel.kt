@@ -50,7 +50,7 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
         // Returns silently until prepareRedeem has set a card.
         val cardInfo = cardInfoLive.value?:return
         launchWithTryCatch {
-            sendDismiss()
+            startLoading()
             val def = ioAsync {
                 ApiGateway.userService.redeem(
                     RedeemRequestReq(
@@ -74,7 +74,7 @@ class RewardDetailViewModel : BaseViewModel(), LoadingHandler by EventHub() {
                 e.printStackTrace()
                 errorEvents.value = e
             }finally {
-                sendRetry()
+                stopLoading()
             }
         }
     }

@@ -53,11 +53,11 @@ class RewardViewModel : BaseViewModel() {
     }
 
     fun onStart() {
-        stateHolder.sendDismiss()
+        stateHolder.startLoading()
     }
 
     fun onStop() {
-        stateHolder.sendRetry()
+        stateHolder.stopLoading()
     }
 
 }

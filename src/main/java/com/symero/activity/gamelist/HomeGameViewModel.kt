@@ -229,11 +229,11 @@ class HomeGameViewModel : BaseViewModel() {
     val stateLive: LoginInfoLiveData<UiState> get() = loader.getEvents
 
     fun beginLoading() {
-        loader.sendDismiss()
+        loader.startLoading()
     }
 
     fun endLoading() {
-        loader.sendRetry()
+        loader.stopLoading()
     }
 
     fun clearFbScratch() {
