@@ -304,8 +304,6 @@ class TokensFragment : BaseDialogFragment(), BindFacebookDialog.BindFacebookList
   }
 
   private fun observeViewModel() {
-    val viewModel = viewModel
-
     viewModel.apply {
       errorEvents.observe(this@TokensFragment, Observer { e ->
         if (e is NotLoggedInException) {

@@ -257,13 +257,11 @@ class GameScratchFragment : BaseCasinoFragment(),
             override fun onBannerAdLoaded() {
                 // The load callback can arrive after the fragment is detached.
                 if (!isAdded) return
-                val banner = banner
                 banner?.visibility = View.VISIBLE
                 Analytics.logDebug("${GameScratchFragment::class.java.simpleName}#onBannerAdLoaded", "karma_ad")
             }
 
             override fun onBannerAdLoadFailed(error: IronSourceError) {
-                val activity = activity
                 // This may run off the main thread. Only the banner is removed from the
                 // container.
                 activity?.runOnUiThread { binding.container.removeView(bannerAd) }
@@ -409,7 +407,6 @@ class GameScratchFragment : BaseCasinoFragment(),
         if (!isAdded) {
             return
         }
-        val activity = activity
         activity?.runOnUiThread {
             if (o == AdStateHolder) {
                 if (CheckInTracker.needsCheckIn()) {
