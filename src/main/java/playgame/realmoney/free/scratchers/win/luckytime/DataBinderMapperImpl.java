@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.binding.ViewCheckerboard2Binding;
 import app.ui.binding.ActivityEditUserInfoBinding;
-import app.ui.binding.DialogPropSlotsBinding2;
+import app.ui.binding.DialogPropSlotsBindingImpl;
 import app.ui.binding.FragmentCasinoRouletteBinding;
 import app.ui.binding.DialogDiceDoubleBinding;
 import app.ui.binding.ItemGameScratchBinding;
@@ -73,7 +73,7 @@ import app.ui.binding.FragmentCashDisavailableNotEnoughBinding;
 import app.ui.binding.ItemCheckinBinding;
 import app.ui.binding.ViewCashHeadBinding;
 import app.ui.binding.DialogDeleteBinding;
-import app.ui.binding.FragmentCasinoDiceBinding2;
+import app.ui.binding.FragmentCasinoDiceBindingImpl;
 import app.ui.binding.ItemDiversionBinding;
 
 /**
@@ -319,9 +319,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dialog_invitation_code_succeed is invalid. Received: " + tag);
             case 22:
                 if ("layout/dialog_prop_slots_0".equals(tag)) {
-                    // This case builds DialogPropSlotsBinding2, whose class name differs from its
-                    // layout name.
-                    return new DialogPropSlotsBinding2(bindingComponent, view);
+                    // This case builds DialogPropSlotsBindingImpl, the implementation of the abstract
+                    // DialogPropSlotsBinding.
+                    return new DialogPropSlotsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_prop_slots is invalid. Received: " + tag);
             case 23:
@@ -371,9 +371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_cash_disavailable_not_enough is invalid. Received: " + tag);
             case 32:
                 if ("layout/fragment_casino_dice_0".equals(tag)) {
-                    // This case builds FragmentCasinoDiceBinding2, whose class name differs from
-                    // its layout name.
-                    return new FragmentCasinoDiceBinding2(bindingComponent, view);
+                    // This case builds FragmentCasinoDiceBindingImpl, the implementation of the abstract
+                    // FragmentCasinoDiceBinding.
+                    return new FragmentCasinoDiceBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_casino_dice is invalid. Received: " + tag);
             case 33:

@@ -22,7 +22,7 @@ import games.money.free.rewards.lucky.dice.R;
  * Shows LoginInfo's token and cash as formatted text, and maps three booleans to enabled and
  * visibility state.
  */
-public class DialogPropSlotsBinding2 extends DialogPropSlotsBinding  {
+public class DialogPropSlotsBindingImpl extends DialogPropSlotsBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class DialogPropSlotsBinding2 extends DialogPropSlotsBinding  {
     // Dirty bits: 0x1 loginInfo, 0x2 mCountdownVisible, 0x4 mDetailsVisible, 0x8 mHintVisible, 0x10 full rebind.
     public long mDirtyFlags = -1L;
 
-    public DialogPropSlotsBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogPropSlotsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public DialogPropSlotsBinding2(DataBindingComponent bindingComponent, View root,
+    public DialogPropSlotsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The local field count is 0, so no observable field is watched; only the setters trigger
         // rebinds.

@@ -26,7 +26,7 @@ import java.util.List;
  * on view_anim) and the included board (view_checkerboard_2), which gets the level and the marks.
  * Bits: 1 login info, 2 current level, 4 state list, 8 full refresh.
  */
-public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
+public class FragmentCasinoDiceBindingImpl extends FragmentCasinoDiceBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class FragmentCasinoDiceBinding2 extends FragmentCasinoDiceBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public FragmentCasinoDiceBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCasinoDiceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    public FragmentCasinoDiceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentCasinoDiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Guideline) bindings[7], (AppCompatImageView) bindings[8],
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[3],
