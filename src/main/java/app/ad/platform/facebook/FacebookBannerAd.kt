@@ -8,6 +8,7 @@ import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
 import app.ad.preload.InterstitialAd
+import app.common.DimenUtils
 import app.game.Analytics
 import app.ui.base.ActivityRef
 import com.facebook.ads.Ad
@@ -49,7 +50,7 @@ class FacebookBannerAd : AdLoader, InterstitialAd {
         info.adPlacementId = placementId
         info.adObj = suspendCancellableCoroutine<AdView> { cont ->
             val adView = AdView(activity, placementId, AdSize.BANNER_HEIGHT_50).apply {
-                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (50 * resources.displayMetrics.density + 0.5f).toInt())
+                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPxInt(50f, context))
             }
             adView.setAdListener(object : AdListener {
                 override fun onAdLoaded(ad: Ad) {
