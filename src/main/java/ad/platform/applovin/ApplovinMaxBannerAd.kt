@@ -20,8 +20,7 @@ class ApplovinMaxBannerAd : InterstitialAd {
 
   override fun hasRewardedVideo(): Boolean {
     try {
-      // Stays false until the load worker stores the view, and is false if reading the view
-      // throws.
+      // Stays false until the load worker stores the view.
       return bannerView != null
     } catch (e: Exception) {
       Analytics.logError("banner_，跳过此次布局填充->thread = ${e.localizedMessage}","karma_bannerad")
