@@ -455,8 +455,8 @@ public class FragmentCasinoSlotsBinding extends SlotMachineBinding {
             this.spinButton.setEnabled(spinEnabled);
         }
         if ((0x180L & dirtyFlags) != 0L) {
-            this.progressBar.setProgress(remainingTimes);
             this.progressBar.setMax(maxTimes);
+            this.progressBar.setProgress(remainingTimes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adsWorthText, adsWorthString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.plusSpinText, plusSpinString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timesRateText, timesRateString);

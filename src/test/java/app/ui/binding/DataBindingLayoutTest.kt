@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import app.game.ToolbarModel
+import com.symero.spi.model.SlotsTimesModel
 import games.money.free.rewards.lucky.dice.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,6 +39,18 @@ class DataBindingLayoutTest {
         binding.setTitle(null)
         binding.executePendingBindings()
         assertEquals(inflater.context.getString(R.string.get_reward_by_ending_all_games), binding.messageText.text.toString())
+    }
+
+    @Test
+    fun slotsTimesBarShowsARemainingCountAboveTheBarsDefaultMaximum() {
+        val binding: FragmentCasinoSlotsBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_casino_slots, FrameLayout(inflater.context), false)
+
+        binding.mTimesModel = SlotsTimesModel(maxTimes = 200, remainingTimes = 150)
+        binding.invalidateAll()
+        binding.executePendingBindings()
+        assertEquals(200, binding.progressBar.max)
+        assertEquals(150, binding.progressBar.progress)
     }
 
     @Test
