@@ -59,8 +59,11 @@ class UserWorthService : JobService(), CoroutineScope by MainScope() {
                 } finally {
                     // The next check is scheduled whatever the outcome
                     scheduleTimer()
+                    jobFinished(params, false)
                 }
             }
+            // The request runs on after this returns; the job ends at jobFinished.
+            return true
         }
         return false
     }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import server.ServerRule
 
@@ -28,8 +29,10 @@ class UserWorthServiceTest {
         val scheduler = RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         val job = scheduler.getPendingJob(2)!!
         val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
-        service.onStartJob(null)
+        // the job runs on while its request is out, and says when it is done
+        assertTrue(service.onStartJob(null))
         assertTrue(LaunchPath.awaitMain { scheduler.getPendingJob(2) !== job })
+        assertTrue(shadowOf(service).isJobFinished)
     }
 
     private fun reported(event: String) = ShadowLog.getLogsForTag("AppEventsLogger").count { it.msg.startsWith("$event ") }
