@@ -49,6 +49,11 @@ class HomeViewModel : BaseViewModel() {
         application.session.observeForever(reloadObserver)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        SymeRoApplication.instance.session.removeObserver(reloadObserver)
+    }
+
     fun reloadHomeData() {
         launchWithTryCatch {
             showLoading()

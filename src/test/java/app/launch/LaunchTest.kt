@@ -6,12 +6,14 @@ import app.casino.dice.CasinoDiceFragment
 import app.dalsatra.propdialog.SlotsFragment
 import app.home.game.HomeGameFragment
 import com.facebook.applinks.AppLinkData
+import com.symero.SymeRoApplication
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.activity.launch.StarMainActivity
 import games.money.free.rewards.lucky.dice.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +59,14 @@ class LaunchTest {
         val again = LaunchPath.follow(LaunchPath.launcherIntent(), LuckyHomeActivity::class.java)
         assertEquals(LuckyHomeActivity::class.java, again.last().javaClass)
         assertEquals(1L, LuckyHomeActivity.parseHomeData(again.last().intent).userBaseInfo!!.uid)
+    }
+
+    @Test
+    fun aClosedHomeLeavesTheSessionTimerUnobserved() {
+        val home = loginAsNewGuest()
+        assertTrue(SymeRoApplication.instance.session.hasObservers())
+        LaunchPath.controllers[home]!!.pause().stop().destroy()
+        assertFalse(SymeRoApplication.instance.session.hasObservers())
     }
 
     @Test
