@@ -3,6 +3,7 @@ package ad.platform.applovin
 import android.os.Handler
 import app.ad.event.post.AdEventPost
 import app.ad.event.post.RewardedAdEventPost
+import app.ad.preload.AdErrorCode
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.AdLoader
 import app.ad.preload.AdResult
@@ -18,6 +19,7 @@ import com.symero.spi.model.AdItemConfig
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Loads a MAX rewarded ad. The listener stays attached after loading to report clicks and plays,
@@ -49,8 +51,7 @@ class ApplovinMaxAdLoadWorker : AdLoader {
         // after the coroutine resumes.
         val applovinAd = ApplovinMaxRewardedAd()
         applovinAd.info.adPlacementId = adItemId
-        // Only onAdLoaded resumes this. Load failures retry without resuming, so a unit that never
-        // loads waits until the caller is cancelled.
+        // onAdLoaded resumes this with the ad; a failure of this first load ends it with the error.
         val ad = suspendCancellableCoroutine<MaxRewardedAd> { cont ->
             Analytics.logDebug("ApplovinMaxAdLoadWorker suspendCoroutine 1", "karma_ad")
             val interstitial = MaxRewardedAd.getInstance(adItemId, activityRef)
@@ -93,14 +94,20 @@ class ApplovinMaxAdLoadWorker : AdLoader {
         private var rewarded = false
 
         /**
-         * Every failure schedules another loadAd after 3000 ms, so retries continue for as long as
-         * loads keep failing. Handler() uses the looper of the thread delivering this callback.
+         * A failure of the first load reaches the caller of load as a thrown AdErrorCode. A failed
+         * reload after a showing schedules another loadAd after 3000 ms, unless load was cancelled.
+         * Handler() uses the looper of the thread delivering this callback.
          */
         override fun onAdLoadFailed(adUnitId: String, errorCode: Int) {
             Analytics.logInfo(
                 "ApplovinMaxAdLoadWorker failedToReceiveAd($adUnitId,$errorCode)->ad = $applovinAd",
                 "karma_ad"
             )
+            if (cont.isActive) {
+                cont.resumeWithException(AdErrorCode(errorCode))
+                return
+            }
+            if (cont.isCancelled) return
             // Rewarded ad failed to load; retry in 3 seconds.
             Handler().postDelayed(
                 { rewardedAd.loadAd() }, 3000
