@@ -60,9 +60,10 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                 ad, placementId, eventPost,
                 callback, activity
             )
-            // The delegate is set on the static Chartboost entry point, so it can receive
-            // callbacks for other locations; every handler filters through dispatchLocationCheck.
-            Chartboost.setDelegate(listener)
+            // Chartboost takes one delegate for all locations: the dispatcher hands each callback
+            // to the delegate of its location's latest load, so loads of other placements keep theirs.
+            delegates[placementId] = listener
+            Chartboost.setDelegate(dispatcher)
             // If a video is already cached, the function resumes at once and skips
             // cacheRewardedVideo.
             if (ad.hasRewardedVideo()) {
@@ -251,6 +252,36 @@ class ChartboostPlacementAdLoadWorker : AdLoader {
                 "ChartboostPlacementAdLoadWorker willDisplayVideo($location)->ad = $rewardedAd,listener = $this",
                 "studio_ad"
             )
+        }
+    }
+
+    companion object {
+        private val delegates = HashMap<String, ChartboostDelegate>()
+
+        private val dispatcher = object : ChartboostDelegate() {
+            override fun didCacheRewardedVideo(location: String?) {
+                delegates[location]?.didCacheRewardedVideo(location)
+            }
+
+            override fun didClickRewardedVideo(location: String?) {
+                delegates[location]?.didClickRewardedVideo(location)
+            }
+
+            override fun didCloseRewardedVideo(location: String?) {
+                delegates[location]?.didCloseRewardedVideo(location)
+            }
+
+            override fun didCompleteRewardedVideo(location: String?, reward: Int) {
+                delegates[location]?.didCompleteRewardedVideo(location, reward)
+            }
+
+            override fun didDismissRewardedVideo(location: String?) {
+                delegates[location]?.didDismissRewardedVideo(location)
+            }
+
+            override fun didFailToLoadRewardedVideo(location: String?, error: CBError.CBImpressionError?) {
+                delegates[location]?.didFailToLoadRewardedVideo(location, error)
+            }
         }
     }
 
