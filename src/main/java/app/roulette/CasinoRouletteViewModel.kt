@@ -270,9 +270,14 @@ class CasinoRouletteViewModel : BaseViewModel() {
             errorEvents.setValue(NetworkException())
             return
         }
-        // This requires wheel info with a cost to be loaded; the !! throws outside the coroutine's
-        // catch.
-        requestResultTarget(wheelInfoData.value!!.cost!!)
+        // Without loaded wheel info, or with no cost in it, the spin is refused through errorEvents,
+        // as refresh reports missing wheel info.
+        val cost = wheelInfoData.value?.cost
+        if (cost == null) {
+            errorEvents.setValue(NotLoggedInException())
+            return
+        }
+        requestResultTarget(cost)
     }
 
 }

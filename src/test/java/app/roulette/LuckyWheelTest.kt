@@ -11,6 +11,7 @@ import com.symero.activity.home.LuckyHomeActivity
 import games.money.free.rewards.lucky.dice.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import server.ServerRule
 import ui.dialog.CherryRewardDialog
 
@@ -93,6 +95,19 @@ class LuckyWheelTest {
         runFor(5_000)
         assertEquals(1, server.requests("wheel/play").size)
         assertEquals(50L, repository.findFirst()!!.token)
+    }
+
+    @Test
+    fun aPaidSpinOnAWheelWhoseInfoHasNoCostIsRefusedAndTheWheelTakesTapsAgain() {
+        val home = LaunchPath.homeAsNewGuest()
+        val repository = AppConfigs.getWheelInfoRepository()
+        repository.put(repository.findFirst()!!.also { it.cost = null; it.freeTimesLeft = 0 })
+        val binding = DataBindingUtil.getBinding<CherryWheelBinding>(openWheel(home).requireView())!!
+        binding.badgeIcon.performClick()
+        LaunchPath.awaitMain(1_000) { false }
+        assertEquals("user not login", ShadowToast.getTextOfLatestToast())
+        assertFalse(binding.busy)
+        assertEquals(0, server.requests("wheel/play").size)
     }
 
     @Test
